@@ -1,0 +1,118 @@
+package uni.ddzw123.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import bind.support.ViewBindingUtils;
+import bind.support.ViewClickListener;
+
+import uni.ddzw123.utils.view.ViewPagerCompat;
+
+/**
+ * Binds the views of MainActivity's layout and routes clicks on the four tab layouts to
+ * MainActivity.onClick; unbind() undoes both.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+
+    public MainActivity target;
+
+    /**
+     * The clickable views are kept here so unbind() can still remove their listeners after the
+     * target's fields are set to null.
+     */
+    public View homeLayoutView;
+    public View groupLayoutView;
+    public View serviceLayoutView;
+    public View mineLayoutView;
+
+    public MainActivity_ViewBinding(final MainActivity target, View source) {
+        this.target = target;
+        target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, 2131231226, "field 'mViewPager'", ViewPagerCompat.class);
+        View view;
+        // One lookup serves both the field and the click listener, so the message names both.
+        view = ViewBindingUtils.findRequiredView(source, 2131231223, "field 'mLlHome' and method 'onClick'");
+        target.mLlHome = ViewBindingUtils.castView(view, 2131231223, "field 'mLlHome'", LinearLayout.class);
+        homeLayoutView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                // Every tab layout forwards to the same onClick, which switches on the view id.
+                target.onClick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131231222, "field 'mLlGroup' and method 'onClick'");
+        target.mLlGroup =  ViewBindingUtils.castView(view, 2131231222, "field 'mLlGroup'", LinearLayout.class);
+        groupLayoutView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131231225, "field 'mLlService' and method 'onClick'");
+        target.mLlService =  ViewBindingUtils.castView(view, 2131231225, "field 'mLlService'", LinearLayout.class);
+        serviceLayoutView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131231224, "field 'mLlMine' and method 'onClick'");
+        target.mLlMine =  ViewBindingUtils.castView(view, 2131231224, "field 'mLlMine'", LinearLayout.class);
+        mineLayoutView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.mTvHome =  ViewBindingUtils.findRequiredViewAsType(source, 2131231228, "field 'mTvHome'", TextView.class);
+        target.mTvGroup =  ViewBindingUtils.findRequiredViewAsType(source, 2131231227, "field 'mTvGroup'", TextView.class);
+        target.mTvService =  ViewBindingUtils.findRequiredViewAsType(source, 2131231230, "field 'mTvService'", TextView.class);
+        target.mTvMine =  ViewBindingUtils.findRequiredViewAsType(source, 2131231229, "field 'mTvMine'", TextView.class);
+        target.mIvHome =  ViewBindingUtils.findRequiredViewAsType(source, 2131231219, "field 'mIvHome'", ImageView.class);
+        target.mIvGroup =  ViewBindingUtils.findRequiredViewAsType(source, 2131231218, "field 'mIvGroup'", ImageView.class);
+        target.mIvService =  ViewBindingUtils.findRequiredViewAsType(source, 2131231221, "field 'mIvService'", ImageView.class);
+        target.mIvMine =  ViewBindingUtils.findRequiredViewAsType(source, 2131231220, "field 'mIvMine'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        // A second unbind() fails here, because the first one set target to null.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared before the fields, so even a partial unbind makes a repeat call fail
+        // the check above.
+        this.target = null;
+        target.mViewPager = null;
+        target.mLlHome = null;
+        target.mLlGroup = null;
+        target.mLlService = null;
+        target.mLlMine = null;
+        target.mTvHome = null;
+        target.mTvGroup = null;
+        target.mTvService = null;
+        target.mTvMine = null;
+        target.mIvHome = null;
+        target.mIvGroup = null;
+        target.mIvService = null;
+        target.mIvMine = null;
+        // Listeners are removed through the saved views, since the target's fields are already
+        // null.
+        homeLayoutView.setOnClickListener(null);
+        homeLayoutView = null;
+        groupLayoutView.setOnClickListener(null);
+        groupLayoutView = null;
+        serviceLayoutView.setOnClickListener(null);
+        serviceLayoutView = null;
+        mineLayoutView.setOnClickListener(null);
+        mineLayoutView = null;
+    }
+}

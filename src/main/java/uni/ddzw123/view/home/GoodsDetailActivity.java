@@ -1,0 +1,605 @@
+package uni.ddzw123.view.home;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.efs.sdk.launch.LaunchManager;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.umeng.analytics.MobclickAgent;
+import com.youth.banner.Banner;
+
+import core.app.adapter.BannerAdapter;
+import core.app.adapter.DetailImageAdapter;
+import core.app.adapter.FormatAdapter;
+import core.app.adapter.ServiceAdapter2;
+import core.app.adapter.TagAdapter;
+import core.app.adapter.decoration.SpaceItemDecoration;
+import core.app.contract.GoodsDetailCallback;
+import core.app.presenter.GoodsDetailPresenter;
+import core.app.util.AppUtils;
+import core.app.util.ConfirmDialog;
+import core.app.util.StringUtils;
+import core.app.util.params.CommonParams;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import uni.ddzw123.R;
+import uni.ddzw123.base.BaseActivity;
+import uni.ddzw123.bean.AssureBean;
+import uni.ddzw123.bean.GoodsDetailBean;
+import uni.ddzw123.bean.OrderDetailBean;
+import uni.ddzw123.bean.SkuBean;
+import uni.ddzw123.utils.DepositSkuDialog;
+import uni.ddzw123.utils.view.CustomMoneyView;
+import uni.ddzw123.utils.view.NoTouchRecyclerView;
+import uni.ddzw123.utils.view.NumIndicator;
+import uni.ddzw123.view.MainActivity;
+
+/**
+ * Goods detail page. It loads one product by the "id" extra and fills the banner, price, tags,
+ * merchant card, service and parameter sheets and detail images. The deposit button leads to sku
+ * choice and an order request.
+ */
+@SuppressLint("NewApi")
+public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, GoodsDetailCallback> implements NestedScrollView.OnScrollChangeListener {
+    @BindView(R.id.mIvBack)
+    public ImageView mIvBack;
+    @BindView(R.id.mIvBackTop)
+    public ImageView mIvBackTop;
+    @BindView(R.id.mIvCredit)
+    public ImageView mIvCredit;
+    @BindView(R.id.mIvDeposit)
+    public ImageView mIvDeposit;
+    @BindView(R.id.mIvMerLogo)
+    public ImageView mIvMerLogo;
+    @BindView(R.id.mIvSelf)
+    public ImageView mIvSelf;
+    @BindView(R.id.mIvTop)
+    public ImageView mIvTop;
+    @BindView(R.id.mLayoutBottom)
+    public RelativeLayout mLayoutBottom;
+    @BindView(R.id.mLayoutBottomHome)
+    public LinearLayout mLayoutBottomHome;
+    @BindView(R.id.mLayoutBottomService)
+    public LinearLayout mLayoutBottomService;
+    @BindView(R.id.mLayoutMer)
+    public LinearLayout mLayoutMer;
+    @BindView(R.id.mLayoutNoData)
+    public LinearLayout mLayoutNoData;
+    @BindView(R.id.mLayoutParam)
+    public RelativeLayout mLayoutParam;
+    @BindView(R.id.mLayoutSelf)
+    public LinearLayout mLayoutSelf;
+    @BindView(R.id.mLayoutService)
+    public RelativeLayout mLayoutService;
+    @BindView(R.id.mLayoutTitle)
+    public RelativeLayout mLayoutTitle;
+    @BindView(R.id.mPageBanner)
+    public Banner mPageBanner;
+    @BindView(R.id.mRvDetail)
+    public RecyclerView mRvDetail;
+    @BindView(R.id.mRvTips)
+    public NoTouchRecyclerView mRvTips;
+    @BindView(R.id.mScContent)
+    public NestedScrollView mScContent;
+    @BindView(R.id.mTvDeliver)
+    public TextView mTvDeliver;
+    @BindView(R.id.mTvExpress)
+    public TextView mTvExpress;
+    @BindView(R.id.mTvLease)
+    public TextView mTvLease;
+    @BindView(R.id.mTvMerDesc)
+    public TextView mTvMerDesc;
+    @BindView(R.id.mTvName)
+    public TextView mTvName;
+    @BindView(R.id.mTvNoData)
+    public TextView mTvNoData;
+    @BindView(R.id.mTvParamContent)
+    public TextView mTvParamContent;
+    @BindView(R.id.mTvPrice)
+    public CustomMoneyView mTvPrice;
+    @BindView(R.id.mTvSales)
+    public TextView mTvSales;
+    @BindView(R.id.mTvServiceContent)
+    public TextView mTvServiceContent;
+    @BindView(R.id.mTvTagAbrasion)
+    public TextView mTvTagAbrasion;
+    @BindView(R.id.mTvTitle)
+    public TextView mTvTitle;
+    /**
+     * Null until the first successful detail result.
+     */
+    public GoodsDetailBean goodsDetail;
+    public DetailImageAdapter detailAdapter;
+    public FormatAdapter formatAdapter;
+    public BannerAdapter bannerAdapter;
+    public DepositSkuDialog skuDialog;
+    public ServiceAdapter2 serviceAdapter;
+    public Dialog paramDialog;
+    public Dialog serviceDialog;
+    
+    /**
+     * -1 marks an intent without an "id" extra.
+     */
+    public int goodsId = -1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_new_service;
+    }
+
+    @Override
+    public GoodsDetailPresenter createPresenter() {
+        return new GoodsDetailPresenter();
+    }
+
+    @Override
+    public void releaseResources() {
+    }
+
+    @Override
+    public void initViews() {
+        this.mTvTitle.setText("商品详情");
+        // Visibility ints used throughout: 0 is View.VISIBLE, 8 is View.GONE.
+        this.mTvTitle.setVisibility(8);
+        setupDetailList();
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.goodsId = intent.getIntExtra("id", -1);
+            if (this.goodsId == -1) {
+                toast("页面不存在");
+                this.mLayoutNoData.setVisibility(0);
+                this.mScContent.setVisibility(8);
+                this.mLayoutBottom.setVisibility(8);
+            }
+            // The request is sent even when goodsId is -1. onDetailResult or onRequestFailed then
+            // decides which views stay visible.
+            createDetailCallback().requestDetail(this, this.goodsId);
+        }
+        this.mScContent.setOnScrollChangeListener(this);
+    }
+
+    /**
+     * These lists are handed to adapters, so they are mutated in place rather than reassigned,
+     * except skus and assures.
+     */
+    public List<GoodsDetailBean.DataBean.ServiceBean> services = new ArrayList<>();
+    public List<GoodsDetailBean.DataBean.GoodsFormatBean> formats = new ArrayList<>();
+    public List<String> bannerUrls = new ArrayList<>();
+    public List<String> detailImages = new ArrayList<>();
+    public List<SkuBean> skus = new ArrayList<>();
+    public List<AssureBean> assures = new ArrayList<>();
+
+    public GoodsDetailCallback createDetailCallback() {
+        return new GoodsDetailCallback() {
+            @Override
+            public void onDetailResult(GoodsDetailBean model) {
+                // On a failed state or empty data, the server message fills the no-data view.
+                // goodsDetail keeps any earlier value.
+                if (model.state != 0 || model.data == null) {
+                    GoodsDetailActivity.this.mLayoutNoData.setVisibility(0);
+                    GoodsDetailActivity.this.mTvNoData.setText(model.msg);
+                    GoodsDetailActivity.this.mScContent.setVisibility(8);
+                    GoodsDetailActivity.this.mLayoutBottom.setVisibility(8);
+                    return;
+                }
+                GoodsDetailActivity.this.goodsDetail = model;
+                GoodsDetailActivity.this.mLayoutNoData.setVisibility(8);
+                GoodsDetailActivity.this.mScContent.setVisibility(0);
+                GoodsDetailActivity.this.bannerUrls.clear();
+                GoodsDetailActivity.this.bannerUrls.addAll(GoodsDetailActivity.this.goodsDetail.data.goods_carousel_imgs);
+                GoodsDetailActivity.this.refreshBanner();
+                if (GoodsDetailActivity.this.goodsDetail.data.credit == null || StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.credit.img)) {
+                    GoodsDetailActivity.this.mIvCredit.setVisibility(8);
+                } else {
+                    GoodsDetailActivity.this.mIvCredit.setVisibility(0);
+                    Glide.with(GoodsDetailActivity.this).load(GoodsDetailActivity.this.goodsDetail.data.credit.img).into(GoodsDetailActivity.this.mIvCredit);
+                }
+                if (!StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.lease_rent)) {
+                    GoodsDetailActivity.this.mTvPrice.setMoneyText(GoodsDetailActivity.this.goodsDetail.data.lease_rent);
+                } else {
+                    GoodsDetailActivity.this.mTvPrice.setMoneyText("0.00");
+                }
+                if (!StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.quality)) {
+                    GoodsDetailActivity.this.mTvTagAbrasion.setVisibility(0);
+                    GoodsDetailActivity.this.mTvTagAbrasion.setText(GoodsDetailActivity.this.goodsDetail.data.quality);
+                } else {
+                    GoodsDetailActivity.this.mTvTagAbrasion.setVisibility(8);
+                }
+                List<String> tags = GoodsDetailActivity.this.goodsDetail.data.tags;
+                if (tags.size() > 0) {
+                    GoodsDetailActivity.this.mRvTips.setVisibility(0);
+                    // Flexbox constants: direction 0 is row and wrap 1 is wrap, so tags flow onto
+                    // new lines. Vertical scrolling is off so the list sizes to its content inside
+                    // the scroll view.
+                    FlexboxLayoutManager manager = new FlexboxLayoutManager(GoodsDetailActivity.this, 0, 1) {
+                        @Override
+                        public boolean canScrollVertically() {
+                            return false;
+                        }
+                    };
+                    GoodsDetailActivity.this.mRvTips.setLayoutManager(manager);
+                    TagAdapter tagAdapter1 = new TagAdapter(tags);
+                    GoodsDetailActivity.this.mRvTips.setAdapter(tagAdapter1);
+                } else {
+                    GoodsDetailActivity.this.mRvTips.setVisibility(8);
+                }
+                GoodsDetailActivity.this.mTvName.setText(GoodsDetailActivity.this.goodsDetail.data.goods_name);
+                GoodsDetailActivity.this.mTvLease.setText(GoodsDetailActivity.this.goodsDetail.data.lease_term + "天起租");
+                GoodsDetailActivity.this.mTvSales.setText("月销：" + GoodsDetailActivity.this.goodsDetail.data.month_sales);
+                if (GoodsDetailActivity.this.goodsDetail.data.merchant_card == null || StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.merchant_card.desc)) {
+                    GoodsDetailActivity.this.mLayoutMer.setVisibility(8);
+                } else {
+                    GoodsDetailActivity.this.mLayoutMer.setVisibility(0);
+                    // mer_type 1 shows the self-run badge instead of a logo; any other value loads
+                    // mer_logo with 5dp rounded corners.
+                    if (GoodsDetailActivity.this.goodsDetail.data.merchant_card.mer_type == 1) {
+                        GoodsDetailActivity.this.mLayoutSelf.setVisibility(0);
+                        GoodsDetailActivity.this.mIvMerLogo.setVisibility(8);
+                    } else {
+                        GoodsDetailActivity.this.mLayoutSelf.setVisibility(8);
+                        GoodsDetailActivity.this.mIvMerLogo.setVisibility(0);
+                        new RequestOptions().T(R.mipmap.ic_logo);
+                        RequestOptions options = RequestOptions.d().g0(new RoundedCorners(AppUtils.dp2px(GoodsDetailActivity.this, 5.0f)));
+                        RequestBuilder<Drawable> logoRequest = Glide.with(GoodsDetailActivity.this).load(GoodsDetailActivity.this.goodsDetail.data.merchant_card.mer_logo.trim());
+                        logoRequest.apply(options);
+                        logoRequest.into(GoodsDetailActivity.this.mIvMerLogo);
+                    }
+                    GoodsDetailActivity.this.mTvMerDesc.setText(GoodsDetailActivity.this.goodsDetail.data.merchant_card.desc);
+                    // The merchant card background is a layout, not an ImageView, so a target sets
+                    // the loaded drawable as its background.
+                    SimpleTarget<Drawable> draw = new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            GoodsDetailActivity.this.mLayoutMer.setBackground(resource);
+                        }
+                    };
+                    Glide.with(GoodsDetailActivity.this).load(GoodsDetailActivity.this.goodsDetail.data.merchant_card.bg_img.trim()).into(draw);
+                }
+                GoodsDetailActivity.this.mTvDeliver.setText(GoodsDetailActivity.this.goodsDetail.data.address);
+                // delivery 0 means free shipping; any other value means not free.
+                GoodsDetailActivity.this.mTvExpress.setText(GoodsDetailActivity.this.goodsDetail.data.delivery == 0 ? "包邮" : "不包邮");
+                if (GoodsDetailActivity.this.goodsDetail.data.service.size() > 0) {
+                    // Names are joined with "." and the trailing dot is cut. Example: A, B gives
+                    // "A.B." and then "A.B". The size check keeps the cut from running on an empty
+                    // string.
+                    String content = "";
+                    for (GoodsDetailBean.DataBean.ServiceBean item : GoodsDetailActivity.this.goodsDetail.data.service) {
+                        content = content + item.service_name + ".";
+                    }
+                    GoodsDetailActivity.this.mTvServiceContent.setText(content.substring(0, content.length() - 1));
+                    GoodsDetailActivity.this.services.clear();
+                    GoodsDetailActivity.this.services.addAll(GoodsDetailActivity.this.goodsDetail.data.service);
+                    // A new service dialog is built on every successful result with entries and
+                    // replaces the field. It is only shown when mLayoutService is tapped.
+                    GoodsDetailActivity.this.showServiceDialog();
+                } else {
+                    GoodsDetailActivity.this.mTvServiceContent.setText("");
+                }
+                if (GoodsDetailActivity.this.goodsDetail.data.goods_format.size() > 0) {
+                    // The separator " | " is three characters, hence length - 3. Example: X, Y
+                    // gives "X | Y | " and then "X | Y".
+                    String content2 = "";
+                    for (GoodsDetailBean.DataBean.GoodsFormatBean item2 : GoodsDetailActivity.this.goodsDetail.data.goods_format) {
+                        content2 = content2 + item2.format_name + " | ";
+                    }
+                    GoodsDetailActivity.this.mTvParamContent.setText(content2.substring(0, content2.length() - 3));
+                    GoodsDetailActivity.this.formats.clear();
+                    GoodsDetailActivity.this.formats.addAll(GoodsDetailActivity.this.goodsDetail.data.goods_format);
+                    GoodsDetailActivity.this.showParamDialog();
+                } else {
+                    GoodsDetailActivity.this.mTvParamContent.setText("");
+                }
+                // detailAdapter was built over this same list in setupDetailList, so the list is
+                // refilled in place rather than replaced; assigning a new list here would leave
+                // the adapter showing the old images.
+                GoodsDetailActivity.this.detailImages.clear();
+                GoodsDetailActivity.this.detailImages.addAll(GoodsDetailActivity.this.goodsDetail.data.goods_detail_img);
+                GoodsDetailActivity.this.detailAdapter.notifyDataSetChanged();
+                GoodsDetailActivity.this.skus.clear();
+                // Unlike the lists above, skus and assures are swapped for the bean's own lists
+                // after the old ones are emptied. A DepositSkuDialog that already exists keeps
+                // what it was given at its first show and is not rebuilt.
+                GoodsDetailActivity.this.skus = GoodsDetailActivity.this.goodsDetail.data.sku;
+                GoodsDetailActivity.this.assures.clear();
+                GoodsDetailActivity.this.assures = GoodsDetailActivity.this.goodsDetail.data.assure;
+            }
+
+            @Override
+            public void requestDetail(Context context, int id) {
+                GoodsDetailActivity.this.presenter.getContract().requestDetail(context, id);
+            }
+
+            @Override
+            public void requestOrder(Context context, int id, int skuID, String assureId) {
+                GoodsDetailActivity.this.presenter.getContract().requestOrder(context, id, skuID, assureId);
+            }
+
+            @Override
+            public void onRequestFailed() {
+                GoodsDetailActivity.this.mLayoutNoData.setVisibility(0);
+                GoodsDetailActivity.this.mScContent.setVisibility(8);
+                GoodsDetailActivity.this.mLayoutBottom.setVisibility(8);
+            }
+
+            @Override
+            public void onOrderResult(OrderDetailBean model) {
+                if (model.state != 0 || model.data == null) {
+                    GoodsDetailActivity.this.toast(model.msg);
+                } else {
+                    AppUtils.openUrl(GoodsDetailActivity.this, model.data.link);
+                }
+            }
+        };
+    }
+
+    /**
+     * A fresh adapter over bannerUrls is built on every call. Scroll time 1500 ms, page change
+     * every 3500 ms.
+     */
+    public final void refreshBanner() {
+        this.bannerAdapter = new BannerAdapter(this.bannerUrls);
+        // The lifecycle observer lets the banner start and stop its looping with this activity.
+        this.mPageBanner.addBannerLifecycleObserver(this);
+        this.mPageBanner.setAdapter(this.bannerAdapter);
+        this.mPageBanner.setScrollTime(1500);
+        this.mPageBanner.setLoopTime(3500L);
+        this.mPageBanner.setIndicator(new NumIndicator(this));
+        this.mPageBanner.setIndicatorGravity(2);
+    }
+
+    public final void setupDetailList() {
+        // A span of 1 with orientation 1 (vertical), not reversed, gives a single-column list.
+        this.mRvDetail.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        this.detailAdapter = new DetailImageAdapter(this.detailImages);
+        this.mRvDetail.setAdapter(this.detailAdapter);
+    }
+
+    public final void showParamDialog() {
+        this.paramDialog = new Dialog(this, R.style.MyDialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_goods_param, null);
+        this.paramDialog.setContentView(dialogView);
+        this.paramDialog.setCanceledOnTouchOutside(true);
+        // 80 is Gravity.BOTTOM; with the width set to the display width, the dialog sits as a
+        // full-width bottom sheet.
+        this.paramDialog.getWindow().setGravity(80);
+        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        WindowManager.LayoutParams attributes = this.paramDialog.getWindow().getAttributes();
+        attributes.width = defaultDisplay.getWidth();
+        this.paramDialog.getWindow().setAttributes(attributes);
+        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(2131231554);
+        dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        this.formatAdapter = new FormatAdapter(this.formats);
+        dialogRv.setAdapter(this.formatAdapter);
+        dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 15, 0, 0));
+        ((TextView) dialogView.findViewById(2131231555)).setOnClickListener(view -> GoodsDetailActivity.this.paramDialog.dismiss());
+        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(2131231553);
+        // Height grows with the item count, kept between 400 and 80% of the screen height
+        int h = this.formats.size() * 40 + 150;
+        // The cap is tested first, so a value at or over the cap is never raised to 400.
+        if (h >= defaultDisplay.getHeight() * 0.8) {
+            h = (int) (defaultDisplay.getHeight() * 0.8);
+        } else if (h < 400) {
+            h = 400;
+        }
+        dialogLayout.setLayoutParams(new RelativeLayout.LayoutParams(defaultDisplay.getWidth(), AppUtils.dp2px(this, h)));
+    }
+
+    public final void showServiceDialog() {
+        this.serviceDialog = new Dialog(this, R.style.MyDialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_goods_service, null);
+        this.serviceDialog.setContentView(dialogView);
+        this.serviceDialog.setCanceledOnTouchOutside(true);
+        this.serviceDialog.getWindow().setGravity(80);
+        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        WindowManager.LayoutParams attributes = this.serviceDialog.getWindow().getAttributes();
+        attributes.width = defaultDisplay.getWidth();
+        this.serviceDialog.getWindow().setAttributes(attributes);
+        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(2131231014);
+        dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        this.serviceAdapter = new ServiceAdapter2(this.services);
+        dialogRv.setAdapter(this.serviceAdapter);
+        dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 20, 0, 0));
+        ((TextView) dialogView.findViewById(2131231016)).setOnClickListener(view -> GoodsDetailActivity.this.serviceDialog.dismiss());
+        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(2131231012);
+        // Height grows with the item count, kept between 400 and 80% of the screen height
+        int h = this.services.size() * 60 + 150;
+        if (h >= defaultDisplay.getHeight() * 0.8) {
+            h = (int) (defaultDisplay.getHeight() * 0.8);
+        } else if (h < 400) {
+            h = 400;
+        }
+        dialogLayout.setLayoutParams(new RelativeLayout.LayoutParams(defaultDisplay.getWidth(), AppUtils.dp2px(this, h)));
+    }
+
+    @OnClick(
+            value = {R.id.mIvBack, R.id.mIvBackTop,
+                    R.id.mLayoutParam,
+                    R.id.mIvCredit,
+                    R.id.mLayoutService, R.id.mLayoutBottomHome,
+                    R.id.mTvDeposit, R.id.mIvTop}
+    )
+    public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.mIvBack/*2131230836*/:
+                case R.id.mIvBackTop/*2131230837*/:
+                    finish();
+                    return;
+                case R.id.mLayoutBottomHome/*2131231037*/:
+                    // Switches the main screen to its first tab, then starts MainActivity.
+                    MainActivity.instance.selectTab(0);
+                    startActivity(new Intent(this, MainActivity.class));
+                    return;
+                case R.id.mIvCredit/*2131230931*/:
+                    // Same login pattern: false means the lambda is kept to run after login, true
+                    // means the dialog is built here directly.
+                    if (!requireLogin(() -> {
+                        new ConfirmDialog(GoodsDetailActivity.this);
+                    })){
+                        return;
+                    }
+                    new ConfirmDialog(this);
+                    return;
+                case R.id.mLayoutParam/*2131231042*/:
+                    // The dialogs stay null until a result with format or service entries arrives,
+                    // so taps before that do nothing.
+                    if (this.paramDialog != null && !this.paramDialog.isShowing()) {
+                        this.paramDialog.show();
+                    }
+                    return;
+                case R.id.mLayoutService/*2131231044*/:
+                    if (this.serviceDialog != null && !this.serviceDialog.isShowing()) {
+                        this.serviceDialog.show();
+                        return;
+                    }
+                    return;
+                case R.id.mIvTop/*2131231581*/:
+                    // 33 is View.FOCUS_UP. Posting lets the scroll run after any pending layout.
+                    this.mScContent.post(() -> GoodsDetailActivity.this.mScContent.fullScroll(33));
+                    return;
+                case R.id.mTvDeposit/*2131230928*/:
+                    // An empty sku list means nothing can be ordered, so the dialog is not opened.
+                    if (this.skus.size() > 0) {
+                        showSkuDialog();
+                        return;
+                    } else {
+                        toast("当前商品异常，请稍后重试");
+                        return;
+                    }
+                default:
+                    return;
+            }
+    }
+
+    /**
+     * The sku dialog is dismissed first; this is only reached from its confirm callback, so
+     * skuDialog is set. The analytics event is logged before the order request. A successful
+     * result opens the returned link.
+     */
+    public final void placeOrder(SkuBean skuBean, String assureId) {
+        skuDialog.dismiss();
+        if (skuBean != null) {
+            Map<String, Object> confirmSendWayParams = CommonParams.create(this);
+            confirmSendWayParams.put("goods_id", goodsId);
+            confirmSendWayParams.put("sku_id", skuBean.sku_id);
+            confirmSendWayParams.put("assure_id", assureId);
+            MobclickAgent.onEventObject(this, "order", confirmSendWayParams);
+            createDetailCallback().requestOrder(this, GoodsDetailActivity.this.goodsId, skuBean.sku_id, assureId);
+        } else {
+            toast("暂无可选规格");
+        }
+    }
+
+    /**
+     * The dialog is created once, on the first tap, from the skus and assures current at that
+     * moment, and is reused on later taps.
+     */
+    public final void showSkuDialog() {
+        if (this.skuDialog == null) {
+            this.skuDialog = new DepositSkuDialog(this, this.assures);
+            this.skuDialog.setCanceledOnTouchOutside(true);
+            this.skuDialog.setSkuData(this.skus, new DepositSkuDialog.DepositSkuCallback() {
+                @Override
+                public void onConfirm(SkuBean skuBean, String assureId) {
+                    // When requireLogin returns true the order is placed at once; otherwise the
+                    // lambda is handed over so the same placeOrder can run once login is done.
+                    if (GoodsDetailActivity.this.requireLogin(() -> GoodsDetailActivity.this.placeOrder(skuBean,assureId))) {
+                        GoodsDetailActivity.this.placeOrder(skuBean, assureId);
+                    }
+                }
+
+                @Override
+                public void onAssureChanged(String assureId) {
+                }
+            });
+
+        }
+        this.skuDialog.show();
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (scrollY <= 0) {
+            this.mLayoutTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            this.mLayoutTitle.setAlpha(1.0f);
+            this.mTvTitle.setVisibility(8);
+            this.mIvBack.setVisibility(0);
+            this.mIvBackTop.setVisibility(8);
+        } else if (scrollY <= 0 || scrollY >= this.mLayoutTitle.getHeight()) {
+            this.mLayoutTitle.setAlpha(1.0f);
+            this.mLayoutTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_title_bg));
+        } else {
+            this.mLayoutTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_title_bg));
+            this.mLayoutTitle.setAlpha((((float) scrollY) / ((float) this.mLayoutTitle.getHeight())) * 1.0f);
+            this.mTvTitle.setVisibility(0);
+            this.mIvBack.setVisibility(8);
+            this.mIvBackTop.setVisibility(0);
+        }
+        // The back-to-top button appears only from 1500 px of scroll onward.
+        if (scrollY < 1500) {
+            this.mIvTop.setVisibility(8);
+        } else {
+            this.mIvTop.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Traced before super; onResume alone traces after super and passes false.
+        LaunchManager.onTracePage(this, "page_onCreate", true);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onRestart() {
+        LaunchManager.onTracePage(this, "page_onReStart", true);
+        super.onRestart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LaunchManager.onTracePage(this, "page_onResume", false);
+    }
+
+    @Override
+    public void onStart() {
+        LaunchManager.onTracePage(this, "page_onStart", true);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        LaunchManager.onTracePage(this, "page_onStop", true);
+        super.onStop();
+    }
+}

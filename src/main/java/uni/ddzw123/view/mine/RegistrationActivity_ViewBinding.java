@@ -1,0 +1,70 @@
+package uni.ddzw123.view.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import uni.ddzw123.utils.view.CustomClearEditText;
+
+/**
+ * Fills RegistrationActivity's fields and forwards clicks of the submit and back views to
+ * target.onClick.
+ */
+public class RegistrationActivity_ViewBinding implements Unbinder {
+  public RegistrationActivity target;
+
+  public View submitView;
+
+  public View backView;
+
+  public RegistrationActivity_ViewBinding(final RegistrationActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = c_2.c(source, 2131230839, "field 'mTvTitle'", TextView.class);
+    target.mEtIdcard = c_2.c(source, 2131231442, "field 'mEtIdcard'", CustomClearEditText.class);
+    target.mEtName = c_2.c(source, 2131231443, "field 'mEtName'", CustomClearEditText.class);
+    // One lookup serves both the mTvSubmit field and the click source, so both always refer to the
+    // same view.
+    view = c_2.b(source, 2131231444, "field 'mTvSubmit' and method 'onClick'");
+    target.mTvSubmit = c_2.a(view, 2131231444, "field 'mTvSubmit'", TextView.class);
+    submitView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131230836, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    RegistrationActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mEtIdcard = null;
+    target.mEtName = null;
+    target.mTvSubmit = null;
+
+    // Listeners are detached so the views no longer keep the activity reachable.
+    submitView.setOnClickListener(null);
+    submitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,163 @@
+package uni.ddzw123.view.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Fills SetActivity's fields and forwards clicks of eight views to target.onClick. Each clickable
+ * view is kept in its own field so a() can detach it.
+ */
+public class SetActivity_ViewBinding implements Unbinder {
+  public SetActivity target;
+
+  public View securityView;
+
+  public View registerView;
+
+  public View agreementUserView;
+
+  public View agreementSecurityView;
+
+  public View logoutView;
+
+  public View versionView;
+
+  public View backView;
+
+  public View deviceView;
+
+  public SetActivity_ViewBinding(final SetActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The view found for the click is reused for the field, so the field and the listener always
+    // refer to the same view.
+    view = c_2.b(source, 2131231531, "field 'mLayoutSecurity' and method 'onClick'");
+    target.mLayoutSecurity = c_2.a(view, 2131231531, "field 'mLayoutSecurity'", RelativeLayout.class);
+    securityView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131231530, "field 'mLayoutRegister' and method 'onClick'");
+    target.mLayoutRegister = c_2.a(view, 2131231530, "field 'mLayoutRegister'", RelativeLayout.class);
+    registerView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131231529, "field 'mLayoutAgreementUser' and method 'onClick'");
+    target.mLayoutAgreementUser = c_2.a(view, 2131231529, "field 'mLayoutAgreementUser'", RelativeLayout.class);
+    agreementUserView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131231528, "field 'mLayoutAgreementSecurity' and method 'onClick'");
+    target.mLayoutAgreementSecurity = c_2.a(view, 2131231528, "field 'mLayoutAgreementSecurity'", RelativeLayout.class);
+    agreementSecurityView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131231532, "field 'mTvLogout' and method 'onClick'");
+    target.mTvLogout = c_2.a(view, 2131231532, "field 'mTvLogout'", TextView.class);
+    logoutView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    // From here on, views bound only as fields get no click listener.
+    target.mTvTitle = c_2.c(source, 2131230839, "field 'mTvTitle'", TextView.class);
+    view = c_2.b(source, 2131231527, "field 'mLayoutVersion' and method 'onClick'");
+    target.mLayoutVersion = c_2.a(view, 2131231527, "field 'mLayoutVersion'", RelativeLayout.class);
+    versionView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mIvVersion = c_2.c(source, 2131231524, "field 'mIvVersion'", ImageView.class);
+    target.mLayoutDev = c_2.c(source, 2131231525, "field 'mLayoutDev'", LinearLayout.class);
+    target.mTvToken = c_2.c(source, 2131231533, "field 'mTvToken'", TextView.class);
+    target.notifySwitch = c_2.c(source, 2131231355, "field 'notifySwitch'", SwitchMaterial.class);
+    target.recommendSwitch = c_2.c(source, 2131231435, "field 'recommendSwitch'", SwitchMaterial.class);
+    // The back and device views have click handling but no field on the target.
+    view = c_2.b(source, 2131230836, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, 2131231526, "method 'onClick'");
+    deviceView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    SetActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLayoutSecurity = null;
+    target.mLayoutRegister = null;
+    target.mLayoutAgreementUser = null;
+    target.mLayoutAgreementSecurity = null;
+    target.mTvLogout = null;
+    target.mTvTitle = null;
+    target.mLayoutVersion = null;
+    target.mIvVersion = null;
+    target.mLayoutDev = null;
+    target.mTvToken = null;
+    target.notifySwitch = null;
+    target.recommendSwitch = null;
+
+    // Detaching every listener releases the anonymous classes' references to the activity.
+    securityView.setOnClickListener(null);
+    securityView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
+    agreementUserView.setOnClickListener(null);
+    agreementUserView = null;
+    agreementSecurityView.setOnClickListener(null);
+    agreementSecurityView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    versionView.setOnClickListener(null);
+    versionView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    deviceView.setOnClickListener(null);
+    deviceView = null;
+  }
+}
