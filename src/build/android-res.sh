@@ -13,6 +13,8 @@ unpack() { # $1 aar, $2 classes dir
   if [ ! -f "$dir/.unpacked" ] || [ "$1" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$1" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (e.g. core-ktx's ViewGroup.children) by its module file
+    [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*'; done
     if [ -d "$dir/res" ]; then # aapt1 cannot read some aapt2 spellings
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import java.util.List;
 
+import me.leolin.shortcutbadger.ShortcutBadgeException;
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 /**
  * Contract for a launcher-specific badge writer. getSupportLaunchers names the launcher packages
  * an implementation handles, and executeBadge may throw ShortcutBadgeException.

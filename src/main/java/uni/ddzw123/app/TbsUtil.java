@@ -7,6 +7,8 @@ import com.tencent.smtt.sdk.TbsListener;
 
 import java.util.HashMap;
 
+import uni.ddzw123.myapp.MyApp;
+
 public class TbsUtil {
 
     private static final String TAG = "TbsUtil";

@@ -8,6 +8,8 @@ import com.tencent.smtt.sdk.TbsListener;
 
 import java.util.HashMap;
 
+import uni.ddzw123.myapp.MyApp;
+
 public class X5Utils {
     public static final String TAG = "X5Utils";
     private static final String X5_FIRST_INIT = "ddzw_x5_key_first_init";

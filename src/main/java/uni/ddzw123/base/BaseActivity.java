@@ -1,6 +1,6 @@
 package uni.ddzw123.base;
 
-import a.a.e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,17 +16,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import d.f.b.l;
+import android.widget.Toast;
 
 import h.a.e.BasePresenter;
 import h.a.e.LoginCallback;
 import h.a.e.LoginResultContract;
-import h.a.k.ConfirmDialog;
-import h.a.k.DialogUtils;
+import app.core.util.ConfirmDialog;
+import app.core.util.DialogUtils;
 import h.a.k.StatusBarUtils;
-import h.a.k.StringUtils;
+import app.core.util.StringUtils;
 
-import uni.ddzw123.MainApplication;
+import uni.ddzw123.myapp.MyApp;
 
 /**
  * Template base for screens. onCreate sets the status bar, the layout, view binding, the
@@ -35,7 +35,7 @@ import uni.ddzw123.MainApplication;
 public abstract class BaseActivity<P extends BasePresenter, CONTRACT> extends AppCompatActivity {
     public P presenter;
     public Handler handler;
-    public MainApplication app;
+    public MyApp app;
     public LoginCallback callback;
 
     public BaseActivity() {
@@ -68,7 +68,7 @@ public abstract class BaseActivity<P extends BasePresenter, CONTRACT> extends Ap
         // Binding needs the views from setContentView, so these two lines must keep this order.
         ButterKnife.bind(this);
 
-        app = (MainApplication) getApplication();
+        app = (MyApp) getApplication();
         // Each activity that is created becomes the notification tap target, so the one created
         // most recently wins.
         app.setNotificationEntrance(getClass());//更新通知栏跳转入口
@@ -131,6 +131,11 @@ public abstract class BaseActivity<P extends BasePresenter, CONTRACT> extends Ap
         return isLogin;
     }
 
+    //跳转页面
+    public void openActivity(Class<?> clazz) {
+        jumpTo(clazz);
+    }
+
     //跳转页面并finish自己
     public void jumpTo(Class<?> clazz) {
         Intent intent = new Intent(this, clazz);
@@ -170,6 +175,6 @@ public abstract class BaseActivity<P extends BasePresenter, CONTRACT> extends Ap
 
     //显示toast
     public void toast(String message) {
-        l.g(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

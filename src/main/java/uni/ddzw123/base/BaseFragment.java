@@ -1,6 +1,6 @@
 package uni.ddzw123.base;
 
-import a.a.e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.f.b.l;
+import android.widget.Toast;
 
 import h.a.e.FragmentPresenter;
 import h.a.e.LoginCallback;
 import h.a.e.LoginResultContract;
-import h.a.k.DialogUtils;
-import h.a.k.StringUtils;
+import app.core.util.DialogUtils;
+import app.core.util.StringUtils;
 
 /**
  * Fragment counterpart of BaseActivity, with the same login flow and presenter hooks.
@@ -100,12 +100,18 @@ public abstract class BaseFragment<P extends FragmentPresenter, CONTRACT> extend
 
     abstract public int getLayoutId();
 
-    abstract public void initViews();
+    // initView and initViews are one hook: a tab overrides either of them
+    public void initViews() {
+        initView();
+    }
+
+    public void initView() {
+    }
 
     abstract public P createPresenter();
 
     //显示toast
     public void toast(String message) {
-        l.g(message);
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,6 @@
 package uni.ddzw123.bean;
 
-import d.c.a.a.a.d.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 

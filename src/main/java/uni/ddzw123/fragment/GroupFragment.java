@@ -19,12 +19,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import mall.app.adapter.CategoryItemAdapter;
 import mall.app.adapter.CategoryParentAdapter;
-import mall.app.adapter.GoodsAdapter;
-import mall.app.adapter.decoration.SpaceItemDecoration;
+import app.core.adapter.GoodsAdapter;
+import app.core.adapter.decoration.SpaceItemDecoration;
 import mall.app.mvp.home.HomePresenter;
-import mall.app.mvp.group.GroupPresenter;
-import mall.app.util.AppFlags;
-import mall.app.util.AppUtils;
+import app.core.presenter.GroupPresenter;
+import app.core.util.AppFlags;
+import app.core.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,19 +116,19 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
         // itemPosition.
         createGoodsCallback().requestParentCategories(getActivity());
         AppUtils.updateSortViews(getActivity(), mTvSort, mTvLong, mTvShort, mTvPrice, mIvPrice, sortType, priceOrder, priceSelected);
-        mRvContentGoods.C(true);
-        mRvContent.D(false);
-        mRvContentGoods.E(false);
+        mRvContentGoods.setEnableAutoLoadMore(true);
+        mRvContent.setEnableLoadMore(false);
+        mRvContentGoods.setEnableRefresh(false);
         // Pull-to-refresh resets paging and reruns the whole chain. parentPosition is kept, so the
         // same parent is reloaded.
-        mRvContent.H(refreshLayout -> {
+        mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             page = 1;
             createGoodsCallback().requestParentCategories(getActivity());
         });
         // page is incremented before the request. If that page comes back empty, onGoodsListResult
         // steps it back, so the next attempt asks for the same page again.
-        mRvContentGoods.G(refreshLayout -> {
+        mRvContentGoods.setOnLoadMoreListener(refreshLayout -> {
             AppFlags.showLoading = false;
             page++;
             loadGoods();
@@ -176,7 +176,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
                             // Undo the load-more increment, so page only counts pages that
                             // returned items. For example, an empty page 3 sets page back to 2.
                             page--;
-                            mRvContentGoods.F(true);
+                            mRvContentGoods.setNoMoreData(true);
                         }
                     }
                     contentAdapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
                 // size, because loadGoods reads that index.
                 if (categoryListBean.data.list.size() > 0) {
                     categoryItemList.addAll(categoryListBean.data.list);
-                    if (!mRvContent.y() && itemPosition > 0) {
+                    if (!mRvContent.isRefreshing() && itemPosition > 0) {
                         itemPosition = 0;
                         categoryItemsAdapter.setSelectedPosition(itemPosition);
                     }
@@ -255,7 +255,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
             parentPosition = position;
             mRvCategoryParents.scrollToPosition(position);
             categoryParentsAdapter.setSelectedPosition(parentPosition);
-            mRvContentGoods.F(false);
+            mRvContentGoods.setNoMoreData(false);
             createGoodsCallback().requestSubCategories(getActivity(), categoryParentList.get(parentPosition).cate_id);
         });
     }
@@ -269,7 +269,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
             page = 1;
             itemPosition = position;
             categoryItemsAdapter.setSelectedPosition(itemPosition);
-            mRvContentGoods.F(false);
+            mRvContentGoods.setNoMoreData(false);
             loadGoods();
         });
     }
@@ -281,7 +281,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
         mRvItemContent.setAdapter(contentAdapter);
         mRvItemContent.addItemDecoration(new SpaceItemDecoration(getActivity(), 0, 1, 1, 0));
         // Opens the detail screen with the tapped item's goods_id under the extra "id".
-        contentAdapter.M((adapter, view, position) -> {
+        contentAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent1 = new Intent();
             intent1.setClass(getActivity(), GoodsDetailActivity.class);
             intent1.putExtra("id", goodsList.get(position).goods_id);
@@ -379,7 +379,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
      */
     public final void onSortChanged() {
         page = 1;
-        mRvContentGoods.F(false);
+        mRvContentGoods.setNoMoreData(false);
         AppUtils.updateSortViews(getActivity(), mTvSort, mTvLong, mTvShort, mTvPrice, mIvPrice, sortType, priceOrder, priceSelected);
         if (categoryItemList.size() > 0) {
             loadGoods();

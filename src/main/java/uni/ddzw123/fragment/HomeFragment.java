@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,7 +32,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.core.adapter.BannerAdapter;
 import app.core.adapter.ActivityAdapter;
@@ -177,9 +178,9 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
         //滚动监听
         mSvContent.setOnScrollChangeListener(this);
 
-        mRvContent.C(true);
+        mRvContent.setEnableAutoLoadMore(true);
         //刷新
-        mRvContent.H(refreshLayout -> {
+        mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             page = 1;
             // Clearing scrollToTarget keeps a pull-to-refresh from jumping down to the category
@@ -188,7 +189,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
             loadData();
         });
         //加载
-        mRvContent.G(refreshLayout -> {
+        mRvContent.setOnLoadMoreListener(refreshLayout -> {
             AppFlags.showLoading = false;
             // page is advanced before the request. The response handlers roll it back when a later
             // page comes back empty.
@@ -225,10 +226,10 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
         // The header gets a 100 px top margin.
         layoutParams.setMargins(0, 100, 0, 0);
         headerView.setLayoutParams(layoutParams);
-        hotAdapter.H(headerView);
+        hotAdapter.addHeaderView(headerView);
         mRvHot.setAdapter(hotAdapter);
         AppUtils.setupRecyclerView(getActivity(), mRvHot);
-        hotAdapter.M((adapter, view, position) -> {
+        hotAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
             intent.setClass(getContext(), GoodsDetailActivity.class);
             intent.putExtra("id", hotList.get(position).goods_id);
@@ -259,7 +260,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
         mRvType.setLayoutManager(linearLayoutManager);
         typeAdapter = new TypeAdapter(categoryList);
         mRvType.setAdapter(typeAdapter);
-        typeAdapter.M((adapter, view, position) -> {
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
             page = 1;
             categoryIndex = position;
             scrollToTypePosition();
@@ -305,7 +306,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
         mRvColumn.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
         columnAdapter = new ColumnAdapter(exerciseList);
         mRvColumn.setAdapter(columnAdapter);
-        columnAdapter.M((adapter, view, position) -> {
+        columnAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             getListener().clickExercise(getContext(), exerciseList.get(position).exercise_id);
 
@@ -329,13 +330,13 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
             mLlTitle.setAlpha(1f);
 
         } else if (scrollY > 0 && scrollY < mLlTitle.getHeight()) { //滑动条件改变区域背景的透明度
-            mLlTitle.setBackground(a.h.b.b_2.d(getActivity(), R.mipmap.bg_title));
+            mLlTitle.setBackground(ContextCompat.getDrawable(getActivity(), R.mipmap.bg_title));
             //0-1f
             float f = (float) scrollY / mLlTitle.getHeight() * 1.0f;
             mLlTitle.setAlpha(f);
         } else {
             mLlTitle.setAlpha(1f);
-            mLlTitle.setBackground(a.h.b.b_2.d(getActivity(), R.mipmap.bg_title));
+            mLlTitle.setBackground(ContextCompat.getDrawable(getActivity(), R.mipmap.bg_title));
         }
 
         if (categoryType.equals("2")) {
@@ -450,7 +451,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
         ImageView ivAd = (ImageView) dialog.findViewById(R.id.iv_ad);
         ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
 
-        c_2.v(getActivity()).p(advertise.img).k(ivAd);
+        Glide.with(getActivity()).load(advertise.img).into(ivAd);
 
         ivAd.setOnClickListener(v -> {
             // The dialog is closed before the click is recorded and the link opened.
@@ -580,10 +581,10 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
     @OnClick({R.id.rl_search, R.id.iv_top})
     public void onClick(View view) {
 
-        if (view.getId() == R.id.rl_search) {
+        if (view.getId() == R.id.rlSearch) {
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             startActivity(intent);
-        } else if (view.getId() == R.id.iv_top) {
+        } else if (view.getId() == R.id.ivTop) {
             // Posted so the scroll runs after any pending layout of the content.
             mSvContent.post(() -> mSvContent.fullScroll(NestedScrollView.FOCUS_UP));
         }
@@ -694,7 +695,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
                     // An empty later page undoes the increment, so the next load-more asks for the
                     // same page again.
                     page--;
-                    mRvContent.F(true);
+                    mRvContent.setNoMoreData(true);
                 }
                 hotAdapter.notifyDataSetChanged();
 
@@ -737,7 +738,7 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
                         hotList.addAll(bean.data.list);
                     } else {
                         page--;
-                        mRvContent.F(true);
+                        mRvContent.setNoMoreData(true);
                     }
                     hotAdapter.notifyDataSetChanged();
 

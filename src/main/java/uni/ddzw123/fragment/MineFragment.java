@@ -26,16 +26,16 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import core.common.adapter.CategoryAdapter;
-import core.common.adapter.GoodsAdapter;
+import app.core.adapter.CategoryAdapter;
+import app.core.adapter.GoodsAdapter;
 import core.common.mvp.contract.MineCallback;
 import core.common.mvp.presenter.MinePresenter;
-import core.common.util.AppFlags;
-import core.common.util.AppUtils;
-import core.common.util.DialogUtils;
-import core.common.util.SpUtils;
-import core.common.util.StringUtils;
-import core.common.util.ConfirmDialog;
+import app.core.util.AppFlags;
+import app.core.util.AppUtils;
+import app.core.util.DialogUtils;
+import app.core.util.SpUtils;
+import app.core.util.StringUtils;
+import app.core.util.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -351,7 +351,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                         // comes back empty, page drops to 2 and the next load-more requests 3 once
                         // more.
                         page--;
-                        mRvContent.F(true);
+                        mRvContent.setNoMoreData(true);
                     }
                 }
                 goodsAdapter.notifyDataSetChanged();
@@ -415,7 +415,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                             goodsList.addAll(bean.data.list);
                         } else {
                             page--;
-                            mRvContent.F(true);
+                            mRvContent.setNoMoreData(true);
                         }
                     }
                     goodsAdapter.notifyDataSetChanged();
@@ -487,10 +487,10 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
         bse.setMargins(0, 100, 0, 0);
         baseview.setLayoutParams(bse);
 
-        goodsAdapter.H(baseview);
+        goodsAdapter.addHeaderView(baseview);
         mRvActive.setAdapter(goodsAdapter);
         AppUtils.setupRecyclerView(getActivity(), mRvActive);
-        goodsAdapter.M((adapter, view, position) -> {
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
             intent.setClass(getContext(), GoodsDetailActivity.class);
             intent.putExtra("id", goodsList.get(position).goods_id);
@@ -553,7 +553,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
         mRvType.setAdapter(categoryAdapter);
         // Resets paging to page 1, then moves the highlight and updates categoryId before
         // requesting, so the request and both bars agree.
-        categoryAdapter.M((adapter, view, position) -> {
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             page = 1;
             categoryPosition = position;
             scrollToCurrentCategory();
@@ -601,8 +601,8 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
         initTypeList();//设置商品分类布局
         initActiveList();//设置商品列表
         mSvContent.setOnScrollChangeListener(this);
-        mRvContent.C(true);
-        mRvContent.H(refreshLayout -> {//下拉刷新
+        mRvContent.setEnableAutoLoadMore(true);
+        mRvContent.setOnRefreshListener(refreshLayout -> {//下拉刷新
             AppFlags.showLoading = false;
             page = 1;
             // Cleared before loadData so the page-1 category response does not jump the scroll
@@ -611,7 +611,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
             loadData();
             refreshUserState();
         });
-        mRvContent.G(refreshLayout -> {//加载更多
+        mRvContent.setOnLoadMoreListener(refreshLayout -> {//加载更多
             AppFlags.showLoading = false;
             // Incremented before the request. Which list is paged depends on appIndexPage.
             page++;

@@ -15,10 +15,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.common.adapter.ServiceAdapter;
 import app.common.mvp.callback.ServiceDataCallback;
 import app.common.mvp.presenter.ServicePresenter;
-import app.common.util.AppUtils;
-import app.common.util.DialogUtils;
-import app.common.util.AppFlags;
-import app.common.util.ConfirmDialog;
+import app.core.util.AppUtils;
+import app.core.util.DialogUtils;
+import app.core.util.AppFlags;
+import app.core.util.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter, ServiceDataC
         // calls notifyDataSetChanged.
         getCallback().requestServiceData(getActivity());
         // pulling to refresh reloads the service list
-        mRvContent.H(refreshLayout -> {
+        mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             getCallback().requestServiceData(getActivity());
         });
@@ -119,7 +119,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter, ServiceDataC
         adapter = new ServiceAdapter(items);
         mRvData.setAdapter(adapter);
         // tapping an entry opens the help center at that position
-        adapter.M((baseAdapter, itemView, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, itemView, position) -> {
             Intent intent = new Intent();
             intent.setClass(getActivity(), HelpCenterActivity.class);
             // The tapped position is passed as "index"; positions follow the order of items.

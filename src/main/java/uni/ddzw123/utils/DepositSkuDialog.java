@@ -27,9 +27,9 @@ import com.bumptech.glide.request.RequestOptions;
 import d.f.b.l;
 
 import app.common.adapter.AssureAdapter;
-import app.common.util.AppUtils;
-import app.common.util.AlertDialogHelper;
-import app.common.util.StringUtils;
+import app.core.util.AppUtils;
+import app.core.util.AlertDialogHelper;
+import app.core.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -550,4 +550,68 @@ public class Utils {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(context).load(path).apply(requestOptions).into(imageView);
     }
+
+    /**
+     * Turns full-width characters (and the ideographic space) into their half-width forms, so
+     * mixed text wraps evenly. Null stays null.
+     */
+    public static String ToDBC(String input) {
+        if (input == null) return null;
+        char[] c = input.toCharArray();
+        for (int i = 0; i < c.length; i++) {
+            if (c[i] == '\u3000') {
+                c[i] = ' ';
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
+                c[i] = (char) (c[i] - 0xFEE0);
+            }
+        }
+        return new String(c);
+    }
+
+    /**
+     * Opens the picture viewer on the pictures, at position. Relative paths get the image host.
+     */
+    public static void lookUpImages(Context context, int position, java.util.List<String> pictures) {
+        if (context == null || pictures == null || pictures.isEmpty()) return;
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> medias = new java.util.ArrayList<>();
+        for (String path : pictures) {
+            if (path != null && !path.startsWith("http")) {
+                path = MyProperties.getInstance().getImageHttpHeader() + path;
+            }
+            medias.add(com.luck.picture.lib.entity.LocalMedia.generateHttpAsLocalMedia(path));
+        }
+        com.luck.picture.lib.basic.PictureSelector.create(context).openPreview()
+                .setImageEngine(uni.ddzw123.utils.photos.GlideEngine.createGlideEngine())
+                .startActivityPreview(Math.max(0, Math.min(position, medias.size() - 1)), false, medias);
+    }
+
+    /**
+     * Spacing of the two-column product grids.
+     */
+    public static void getHotListDecoration(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        recyclerView.addItemDecoration(new uni.ddzw123.utils.decoration.MarginDecoration(8f, 2));
+    }
+
+    /**
+     * Opens an Alipay link (alipays://...) in the Alipay app; see CommonHelper.jumpAliPay.
+     */
+    public static boolean jumpAliPay(Context context, String url) {
+        return url != null && uni.ddzw123.mvp.base.CommonHelper.INSTANCE.jumpAliPay(context, url);
+    }
+
+    /**
+     * Opens the face check page (certify_url) in the Alipay app's web container. Without the
+     * Alipay app only a toast is shown.
+     */
+    public static void jumpAliFaceVerify(Context context, String certifyUrl) {
+        if (context == null || android.text.TextUtils.isEmpty(certifyUrl)) return;
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + android.net.Uri.encode(certifyUrl)));
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            com.blankj.utilcode.util.ToastUtils.showShort("未检测到支付宝客户端，请安装后重试。");
+            return;
+        }
+        if (!(context instanceof android.app.Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

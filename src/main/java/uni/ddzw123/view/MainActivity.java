@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.efs.sdk.launch.LaunchManager;
 
-import lib.permission.runtime.PermissionHelper;
-import lib.common.util.display.DisplayUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.yanzhenjie.permission.AndPermission;
 
 import app.core.adapter.MainPagerAdapter;
 import app.core.presenter.MainPresenter;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
      * 需要动态请求READ_PHONE_STATE权限
      */
     public final void checkPhoneStatePermission() {
-        boolean granted = PermissionHelper.hasPermission(this, Manifest.permission.READ_PHONE_STATE);
+        boolean granted = AndPermission.hasPermissions(this, Manifest.permission.READ_PHONE_STATE);
         // The prompt appears only while the "read_phone" flag is unset and the permission is not
         // granted. The confirm button sets the flag, so the prompt shows at most once, even if the
         // user then denies the system request.
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
                 // The flag is saved before the runtime request starts, so later launches skip this
                 // dialog whatever the user answers.
                 SpUtils.put(MainActivity.this, "read_phone", true);
-                PermissionHelper.with(this)
+                AndPermission.with(this)
                         .runtime()
                         .permission(Manifest.permission.READ_PHONE_STATE)
                         .start();
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
             // height wrapping the content.
             Window window = permissionDialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DisplayUtils.dpToPx(300.0F);
+            layoutParams.width = ConvertUtils.dp2px(300.0F);
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bind.support.ViewBindingUtils;
-import bind.support.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import uni.ddzw123.utils.view.ViewPagerCompat;
 
@@ -31,54 +31,54 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
-        target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, 2131231226, "field 'mViewPager'", ViewPagerCompat.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, 2131231226, "field 'mViewPager'", ViewPagerCompat.class);
         View view;
         // One lookup serves both the field and the click listener, so the message names both.
-        view = ViewBindingUtils.findRequiredView(source, 2131231223, "field 'mLlHome' and method 'onClick'");
-        target.mLlHome = ViewBindingUtils.castView(view, 2131231223, "field 'mLlHome'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131231223, "field 'mLlHome' and method 'onClick'");
+        target.mLlHome = Utils.castView(view, 2131231223, "field 'mLlHome'", LinearLayout.class);
         homeLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Every tab layout forwards to the same onClick, which switches on the view id.
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131231222, "field 'mLlGroup' and method 'onClick'");
-        target.mLlGroup =  ViewBindingUtils.castView(view, 2131231222, "field 'mLlGroup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131231222, "field 'mLlGroup' and method 'onClick'");
+        target.mLlGroup =  Utils.castView(view, 2131231222, "field 'mLlGroup'", LinearLayout.class);
         groupLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131231225, "field 'mLlService' and method 'onClick'");
-        target.mLlService =  ViewBindingUtils.castView(view, 2131231225, "field 'mLlService'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131231225, "field 'mLlService' and method 'onClick'");
+        target.mLlService =  Utils.castView(view, 2131231225, "field 'mLlService'", LinearLayout.class);
         serviceLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131231224, "field 'mLlMine' and method 'onClick'");
-        target.mLlMine =  ViewBindingUtils.castView(view, 2131231224, "field 'mLlMine'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131231224, "field 'mLlMine' and method 'onClick'");
+        target.mLlMine =  Utils.castView(view, 2131231224, "field 'mLlMine'", LinearLayout.class);
         mineLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mTvHome =  ViewBindingUtils.findRequiredViewAsType(source, 2131231228, "field 'mTvHome'", TextView.class);
-        target.mTvGroup =  ViewBindingUtils.findRequiredViewAsType(source, 2131231227, "field 'mTvGroup'", TextView.class);
-        target.mTvService =  ViewBindingUtils.findRequiredViewAsType(source, 2131231230, "field 'mTvService'", TextView.class);
-        target.mTvMine =  ViewBindingUtils.findRequiredViewAsType(source, 2131231229, "field 'mTvMine'", TextView.class);
-        target.mIvHome =  ViewBindingUtils.findRequiredViewAsType(source, 2131231219, "field 'mIvHome'", ImageView.class);
-        target.mIvGroup =  ViewBindingUtils.findRequiredViewAsType(source, 2131231218, "field 'mIvGroup'", ImageView.class);
-        target.mIvService =  ViewBindingUtils.findRequiredViewAsType(source, 2131231221, "field 'mIvService'", ImageView.class);
-        target.mIvMine =  ViewBindingUtils.findRequiredViewAsType(source, 2131231220, "field 'mIvMine'", ImageView.class);
+        target.mTvHome =  Utils.findRequiredViewAsType(source, 2131231228, "field 'mTvHome'", TextView.class);
+        target.mTvGroup =  Utils.findRequiredViewAsType(source, 2131231227, "field 'mTvGroup'", TextView.class);
+        target.mTvService =  Utils.findRequiredViewAsType(source, 2131231230, "field 'mTvService'", TextView.class);
+        target.mTvMine =  Utils.findRequiredViewAsType(source, 2131231229, "field 'mTvMine'", TextView.class);
+        target.mIvHome =  Utils.findRequiredViewAsType(source, 2131231219, "field 'mIvHome'", ImageView.class);
+        target.mIvGroup =  Utils.findRequiredViewAsType(source, 2131231218, "field 'mIvGroup'", ImageView.class);
+        target.mIvService =  Utils.findRequiredViewAsType(source, 2131231221, "field 'mIvService'", ImageView.class);
+        target.mIvMine =  Utils.findRequiredViewAsType(source, 2131231220, "field 'mIvMine'", ImageView.class);
     }
 
     @Override

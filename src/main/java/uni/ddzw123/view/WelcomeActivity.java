@@ -10,11 +10,11 @@ import com.efs.sdk.launch.LaunchManager;
 import app.core.contract.PrivacyCallback;
 import app.core.presenter.WelcomePresenter;
 import app.core.util.AlertDialogHelper;
-import app.core.util.AppInitializer;
 import app.core.util.AppUtils;
 import app.core.util.StringUtils;
 
 import uni.ddzw123.base.BaseActivity;
+import uni.ddzw123.utils.PushHelper;
 import uni.ddzw123.bean.ProtocolNewBean;
 
 /**
@@ -112,7 +112,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, PrivacyCallb
                     @Override
                     public void onSuccess() {
                         app.init();
-                        AppInitializer.init(getApplicationContext());
+                        PushHelper.init(getApplicationContext());
                         createPolicyCallback().onPolicyAgreed(WelcomeActivity.this, "YSZC1");
                         // The launch is marked only after the user agrees, so a refusal leaves the
                         // next start treated as a first launch.
@@ -142,7 +142,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, PrivacyCallb
             @Override
             public void onSuccess() {
                 app.init();
-                AppInitializer.init(getApplicationContext());
+                PushHelper.init(getApplicationContext());
                 createPolicyCallback().onPolicyAgreed(WelcomeActivity.this, "YSZC1");
                 AppUtils.markLaunched(WelcomeActivity.this);
                 goToMain();

@@ -28,7 +28,7 @@ import uni.ddzw123.myapp.MyApp;
  * Shows loading on construction. Maps network, HTTP and business-code failures to view state and
  * toasts.
  */
-public abstract class BaseObserver implements Observer<HttpResponse>{
+public abstract class BaseObserver<T> implements Observer<HttpResponse<T>>{
     private BaseView mBaseView;
 
     public BaseObserver(BaseView baseView) {
@@ -64,7 +64,7 @@ public abstract class BaseObserver implements Observer<HttpResponse>{
     }
 
     @Override
-    public void onNext(HttpResponse response) {
+    public void onNext(HttpResponse<T> response) {
         // onResponseSuccess runs even when isSuccess() is false, with onResponseCodeError
         // following. Implementations must check the response themselves.
         if(mBaseView!=null) mBaseView.showContent();
@@ -106,7 +106,7 @@ public abstract class BaseObserver implements Observer<HttpResponse>{
         LogUtils.d("onComplete");
     }
 
-    public abstract void onResponseSuccess(HttpResponse response);
+    public abstract void onResponseSuccess(HttpResponse<T> response);
 
     public void onResponseCodeError(int code, String message) {
         if (mBaseView != null) mBaseView.showError();

@@ -35,17 +35,17 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 
-import core.app.adapter.BannerAdapter;
+import app.core.adapter.BannerAdapter;
 import core.app.adapter.DetailImageAdapter;
 import core.app.adapter.FormatAdapter;
 import core.app.adapter.ServiceAdapter2;
 import core.app.adapter.TagAdapter;
-import core.app.adapter.decoration.SpaceItemDecoration;
+import app.core.adapter.decoration.SpaceItemDecoration;
 import core.app.contract.GoodsDetailCallback;
 import core.app.presenter.GoodsDetailPresenter;
-import core.app.util.AppUtils;
-import core.app.util.ConfirmDialog;
-import core.app.util.StringUtils;
+import app.core.util.AppUtils;
+import app.core.util.ConfirmDialog;
+import app.core.util.StringUtils;
 import core.app.util.params.CommonParams;
 
 import java.util.ArrayList;

@@ -19,11 +19,11 @@ import com.efs.sdk.launch.LaunchManager;
 
 import app.common.contract.ModifyPhoneCallback;
 import app.common.presenter.ModifyPhonePresenter;
-import app.common.utils.AlertDialogHelper;
-import app.common.utils.AppUtils;
-import app.common.utils.CodeCountDownTimer;
-import app.common.utils.SpUtils;
-import app.common.utils.StringUtils;
+import app.core.util.AlertDialogHelper;
+import app.core.util.AppUtils;
+import app.core.util.CodeCountDownTimer;
+import app.core.util.SpUtils;
+import app.core.util.StringUtils;
 
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.bean.BaseResponse;

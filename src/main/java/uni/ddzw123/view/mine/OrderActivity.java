@@ -22,10 +22,10 @@ import app.common.adapter.OrderAdapter;
 import app.common.adapter.OrderTypeAdapter;
 import app.common.contract.OrderCallback;
 import app.common.presenter.OrderPresenter;
-import app.common.utils.AppFlags;
-import app.common.utils.AppUtils;
+import app.core.util.AppFlags;
+import app.core.util.AppUtils;
 
-import app.common.adapter.decoration.SpaceItemDecoration;
+import app.core.adapter.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,8 +21,8 @@ import com.efs.sdk.launch.LaunchManager;
 import app.common.adapter.HelpCenterAdapter;
 import app.common.view.HelpCenterView;
 import app.common.presenter.HelpCenterPresenter;
-import app.common.util.AppUtils;
-import app.common.util.ConfirmDialog;
+import app.core.util.AppUtils;
+import app.core.util.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -186,7 +186,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeItemData, BaseViewHolder>(null
     }
 
     private fun buildSmallBannerItem(holder: BaseViewHolder, item: HomeItemData) {
-        val tipBanner = holder.getView<Banner>(R.id.tip_banner)
+        val tipBanner = holder.getView<Banner<CommonItem, BannerImageAdapter<CommonItem>>>(R.id.tip_banner)
         tipBanner.setAdapter(object : BannerImageAdapter<CommonItem>(item.smallBannerItem) {
             override fun onBindView(holder: BannerImageHolder?, data: CommonItem?, position: Int, size: Int) {
                 val imageView = holder?.imageView
@@ -205,7 +205,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeItemData, BaseViewHolder>(null
 
         tipBanner.setOnBannerListener(object : OnBannerListener<CommonItem> {
             override fun OnBannerClick(item: CommonItem, position: Int) {
-                CommonHelper.comJump(context, item, isBanner = true)
+                CommonHelper.comJump(context, item)
                 // Type 3 marks a banner click. A null link is reported as an empty string.
                 bluredListener?.invoke(3, item.id.toString(), item.link ?: "")
             }
@@ -255,11 +255,10 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeItemData, BaseViewHolder>(null
                 itemView.setOnClickListener { view ->
                     val tag = view.tag
                     if (tag is CommonItem) {
-                        // The merchant-detail entry is marked with fromPage 1 and jumps with the
-                        // banner flag.
+                        // The merchant-detail entry is marked with fromPage 1.
                         if (tag.link == "dingdongzuji://merchant/detail") {
                             tag.fromPage = 1
-                            CommonHelper.comJump(context, tag, isBanner = true)
+                            CommonHelper.comJump(context, tag)
                         } else {
                             CommonHelper.comJump(context, tag)
                         }

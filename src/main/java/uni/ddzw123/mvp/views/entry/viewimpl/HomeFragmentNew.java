@@ -841,7 +841,7 @@ public class HomeFragmentNew extends MvpFragment<HomePresenter> implements OnRef
     private void doLocationOnce() {
         // A fix updates both the saved location and the city label.
         PermissionUtils.doLocationOnce(aMapLocation -> {
-            saveLocationInfo(aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict(), aMapLocation.getAddress(), aMapLocation.getLongitude(), aMapLocation.getLatitude());
+            saveLocationInfo(aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict(), aMapLocation.getAddress(), aMapLocation.getLatitude(), aMapLocation.getLongitude());
             setShowCity(aMapLocation.getCity());
         });
     }

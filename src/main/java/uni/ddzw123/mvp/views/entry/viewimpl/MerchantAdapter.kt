@@ -98,7 +98,7 @@ class MerchantAdapter :
 
     class GoodsAdapter(data: MutableList<CommonItem>?) :
         BaseQuickAdapter<CommonItem, BaseViewHolder>(R.layout.merchant_detail_goods_item, data) {
-        override fun convert(viewHolder: BaseViewHolder, goodsItem: CommonItem?) {
+        override fun convert(viewHolder: BaseViewHolder, goodsItem: CommonItem) {
             goodsItem ?: return
             val img: ImageView = viewHolder.getView(R.id.iv_goods_item)
             Utils.loadRoundImage(context, goodsItem.cover, img, ImageType.PRODUCT, true)

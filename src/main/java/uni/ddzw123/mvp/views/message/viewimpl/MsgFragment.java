@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.dorlelor.shortcutbadge.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 
 import uni.ddzw123.R;

@@ -75,7 +75,7 @@ import uni.ddzw123.mvp.model.IdentityBody;
 import uni.ddzw123.mvp.model.ImageType;
 import uni.ddzw123.mvp.model.PermissionState;
 import uni.ddzw123.mvp.model.UserAddress;
-import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
+import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.order.iview.IConfirm;
 import uni.ddzw123.mvp.views.order.presenter.ConfirmPresenter;
 import uni.ddzw123.mvp.views.user.viewimpl.AddressActivity;
@@ -324,6 +324,12 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
                 } else {
                     hasDataAddr.setVisibility(View.GONE);
                     noDataAddr.setVisibility(View.VISIBLE);
+                }
+                // A newly added address comes back without its server id; reloading fetches it
+                // with one (the default address).
+                if (addr != null && addr.id == null) {
+                    int securityId = switchInsure.isChecked() && security != null ? security.id : 0;
+                    mvpPresenter.getConfirmInfo(skuId, securityId, activityId, null, merchantId);
                 }
             }
         });

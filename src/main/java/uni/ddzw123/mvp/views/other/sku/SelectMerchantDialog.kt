@@ -58,10 +58,10 @@ class SelectMerchantDialog(context: Context,
         rvMerchant?.setAdapter(mAdapter)
         // Only one merchant is held at a time, and convert checks a row by comparing it with
         // mLastChecked, so every row is redrawn to clear the previous check.
-        mAdapter?.onItemClickListener = OnItemClickListener { adapter, view, position ->
+        mAdapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             mLastChecked = adapter.getItem(position) as MerchantItem
             adapter.notifyDataSetChanged()
-        }
+        })
     }
 
     @OnClick(R.id.iv_close, R.id.tv_confirm)
@@ -88,7 +88,7 @@ class SelectMerchantDialog(context: Context,
      */
     inner class MerchantAdapter(data: List<MerchantItem>?) : BaseQuickAdapter<MerchantItem, BaseViewHolder>(R.layout.select_merchant_platform_item, data?.toMutableList()) {
 
-        override fun convert(viewHolder: BaseViewHolder, item: MerchantItem?) {
+        override fun convert(viewHolder: BaseViewHolder, item: MerchantItem) {
             item?.apply {
                 Utils.loadRoundImage(context,logo, viewHolder.getView(R.id.iv_merchant_logo), ConvertUtils.dp2px(22.5f), ImageType.CATEGORY)
                 viewHolder.setText(R.id.tv_merchant_name, name)

@@ -42,7 +42,9 @@ public class BrandPresenter extends BasePresenter<IBrand> {
     }
 
     public void getCatProduct(int id,int page){
-        addNetworkObservable(apiStores.getCatProduct(id,page), new BaseObserver(mView) {
+        // No view here: a product page must not bring the content back over the empty view that
+        // getCatBrand shows for a category without subcategories.
+        addNetworkObservable(apiStores.getCatProduct(id,page), new BaseObserver(null) {
             @Override
             public void onResponseSuccess(HttpResponse httpResponse) {
                 if (httpResponse.isSuccess()){

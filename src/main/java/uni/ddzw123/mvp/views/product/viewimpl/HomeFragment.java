@@ -415,6 +415,10 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements OnRefres
     }
 
     private void getTobeCompleteList() {
+        // Pending orders belong to a user: logged out there is nothing to ask for.
+        if (MainModel.getInstance().getUser() != null) {
+            mvpPresenter.getTobeCompleteList();
+        }
     }
 
     @OnClick({R.id.tv_home_wco_jump, R.id.header_tv, R.id.close, R.id.kefu_iv})

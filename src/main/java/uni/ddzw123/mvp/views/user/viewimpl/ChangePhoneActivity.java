@@ -33,7 +33,7 @@ import uni.ddzw123.mvp.base.MvpActivity;
 import uni.ddzw123.mvp.views.user.iview.IChangePhone;
 import uni.ddzw123.mvp.views.user.presenter.ChangePhonePresenter;
 import uni.ddzw123.mvp.views.web.WebActivity;
-import uni.ddzw123.utils.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import uni.ddzw123.utils.SysUtil;
 import uni.ddzw123.utils.popup.ProtocalPopup;
 

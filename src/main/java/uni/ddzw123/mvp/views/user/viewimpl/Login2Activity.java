@@ -77,7 +77,7 @@ import uni.ddzw123.mvp.views.user.iview.ILogin;
 import uni.ddzw123.mvp.views.user.presenter.LoginPresenter;
 import uni.ddzw123.mvp.views.web.WebActivity;
 import uni.ddzw123.myapp.DemoHelper;
-import uni.ddzw123.utils.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import uni.ddzw123.utils.SysUtil;
 import uni.ddzw123.utils.popup.ProtocalPopup;
 

@@ -63,7 +63,7 @@ import uni.ddzw123.mvp.views.user.presenter.MerchantDetailPresenter
 import uni.ddzw123.mvp.views.web.WebActivity
 import uni.ddzw123.utils.ColorTools
 import uni.ddzw123.utils.DrawableTools
-import uni.ddzw123.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import uni.ddzw123.utils.Utils
 
 /**
@@ -145,7 +145,7 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
         mTitle!!.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         rv!!.layoutManager = LinearLayoutManager(this)
         myAdapt = MerchantAdapter()
-        myAdapt!!.setGoodsClickListener {
+        myAdapt!!.goodsClickListener = {
             judgeIfNeedCollectInfo()
         }
         myAdapt!!.setOnItemClickListener { adapter, view, position ->
@@ -355,7 +355,7 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
         // dialog here; onSubmitFinanceInfo does that and then moves on to the risk-fail routing.
         tvSure.setOnClickListener {
             val assetsOptions =
-                financePopData.body?.personal_assets_options?.map { it.value }
+                financePopData.body?.personal_assets_options?.mapNotNull { it.value }
             // A null or empty option list is submitted as is, because getRandomList needs at least
             // one element.
             val list = if (assetsOptions.isNullOrEmpty()) {
@@ -368,7 +368,7 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
         val ivClose = view.findViewById<View>(R.id.iv_close) as ImageView
         ivClose.setOnClickListener { //点击关闭
             val assetsOptions =
-                financePopData.body?.personal_assets_options?.map { it.value }
+                financePopData.body?.personal_assets_options?.mapNotNull { it.value }
             val list = if (assetsOptions.isNullOrEmpty()) {
                 assetsOptions
             } else {
@@ -444,11 +444,11 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
             for (item in data.merchant_label) {
                 //设置标签
                 val tv = TextView(this)
-                tv.setTextColor(ColorTools.getColor(item.label_textcolor, "#000000"))
+                tv.setTextColor(ColorTools.getColor(item.text_color, "#000000"))
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
-                tv.text = item.label_text
+                tv.text = item.name
                 tv.background = DrawableTools.getBgDrawable(
-                    ColorTools.getColor(item.label_color, "#000000"),
+                    ColorTools.getColor(item.bg_color, "#000000"),
                     4f
                 )
                 tv.setPadding(
@@ -663,7 +663,7 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
             // A wrap before every third item gives rows of three. For example, 7 options lay out
             // as 3, 3 and 1.
             if (index % 3 == 0) {
-                params.wrapBefore = true
+                params.isWrapBefore = true
             }
             fbSesame.addView(itemView, params)
         }

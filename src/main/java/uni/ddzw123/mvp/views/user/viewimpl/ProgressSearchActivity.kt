@@ -199,7 +199,7 @@ class ProgressSearchActivity : MvpActivity<ProgressSearchPresenter>(), IProgress
             addChildClickViewIds(R.id.tv_search_btn)
         }
 
-        override fun convert(holder: BaseViewHolder, item: String?) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tv_search_phone, item)
         }
     }

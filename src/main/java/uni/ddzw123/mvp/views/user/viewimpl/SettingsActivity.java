@@ -25,7 +25,7 @@ import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.user.iview.ISettings;
 import uni.ddzw123.mvp.views.user.presenter.SettingPresenter;
 import uni.ddzw123.mvp.views.web.WebActivity;
-import uni.ddzw123.utils.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import uni.ddzw123.utils.dialog.TipDialog;
 
 /**

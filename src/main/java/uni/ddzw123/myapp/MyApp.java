@@ -1,11 +1,17 @@
-package uni.ddzw123;
+package uni.ddzw123.myapp;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
+import com.blankj.utilcode.util.LogUtils;
+import com.fm.openinstall.OpenInstall;
+import com.luck.picture.lib.app.IApp;
+import com.luck.picture.lib.app.PictureAppMaster;
+import com.luck.picture.lib.engine.PictureSelectorEngine;
 import com.qiyukf.nimlib.sdk.StatusBarNotificationConfig;
 import com.qiyukf.nimlib.sdk.msg.constant.NotificationExtraTypeEnum;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -13,44 +19,47 @@ import com.qiyukf.unicorn.api.YSFOptions;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
-
-import d.a.a.a.c_2;
-import d.a.a.a.n;
-import d.f.b.l;
+import com.xuexiang.xutil.XUtil;
 
 import h.a.d.CustomImageLoader;
-import h.a.k.AppUtils;
-import h.a.k.LogUtils;
-import h.a.k.SdkInitializer;
 
-import uni.ddzw123.view.MainActivity;
+import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
+import uni.ddzw123.utils.PushHelper;
+import uni.ddzw123.utils.photos.PictureSelectorEngineImp;
 
 /**
  * Application subclass. onCreate sets appContext before initSdk, because initSdk hands appContext
  * to Unicorn.config and to the image loader.
  */
-public class MainApplication extends Application {
+public class MyApp extends Application implements IApp {
 
     static {
         //设置全局默认配置
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             // Runs when a SmartRefreshLayout needs its default header. It sets that layout's
             // colours before returning the header.
-            layout.a(2131034178, android.R.color.white);
+            layout.setPrimaryColorsId(2131034178, android.R.color.white);
             return new MaterialHeader(context);
         });
 
         //设置全局默认配置
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            classicsFooter.t(20f);
+            classicsFooter.setTextSizeTitle(20f);
             return classicsFooter;
         });
     }
 
+
+    private static MyApp app;
+
+    public static MyApp getApp() {
+        return app;
+    }
 
     public Context appContext;
     public StatusBarNotificationConfig notificationConfig;
@@ -67,9 +76,9 @@ public class MainApplication extends Application {
 
         //极光认证sdk
         JVerificationInterface.init(this);
-        // The same c_2.a() flag drives this debug mode, LogUtils.debug and the UMConfigure log
+        // The same isDebug() flag drives this debug mode, the LogUtils switch and the UMConfigure log
         // switch in initSdk, so all three turn on or off together.
-        JVerificationInterface.setDebugMode(c_2.a());
+        JVerificationInterface.setDebugMode(isDebug());
 
         //七鱼-初始化
         Unicorn.initSdk();
@@ -82,31 +91,29 @@ public class MainApplication extends Application {
      * it.
      */
     public final void initSdk() {
-        l.a(this);
-
         //Log日志
-        LogUtils.debug = c_2.a();
+        LogUtils.getConfig().setLogSwitch(isDebug());
 
         //七鱼-初始化
         Unicorn.config(appContext, "YOUR_QIYU_APP_KEY", createYsfOptions(), new CustomImageLoader(appContext));
-        ClassicsFooter.C = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
 
         //友盟统计Log打印
-        UMConfigure.setLogEnabled(c_2.a());
-        // preInit runs on every launch. The full SdkInitializer.init below is skipped on the first
+        UMConfigure.setLogEnabled(isDebug());
+        // preInit runs on every launch. The full PushHelper.init below is skipped on the first
         // launch.
-        SdkInitializer.preInit(this);
+        PushHelper.preInit(this);
         //友盟统计的自动模式模式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
-        if (!AppUtils.isFirstLaunch(this)) {
+        if (!MMKV.defaultMMKV().getBoolean("app_first_open", true)) {
             //在主进城初始化
             if (UMUtils.isMainProgress(this)) {
                 // In the main process init runs on a new thread so onCreate returns without
                 // waiting. In other processes it runs inline, before onCreate returns.
-                new Thread(() -> SdkInitializer.init(getApplicationContext())).start();
+                new Thread(() -> PushHelper.init(getApplicationContext())).start();
             } else {
-                SdkInitializer.init(getApplicationContext());
+                PushHelper.init(getApplicationContext());
             }
         }
     }
@@ -145,10 +152,28 @@ public class MainApplication extends Application {
         super.onCreate();
         // Must be assigned before initSdk, which reads appContext.
         appContext = getApplicationContext();
-
-        n.b(this);
+        app = this;
+        com.blankj.utilcode.util.Utils.init(this);
+        MMKV.initialize(this);
+        XUtil.init(this);
+        OpenInstall.init(this);
+        PictureAppMaster.getInstance().setApp(this);
 
         //sdk初始化
         initSdk();
+    }
+
+    private boolean isDebug() {
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    @Override
+    public Context getAppContext() {
+        return this;
+    }
+
+    @Override
+    public PictureSelectorEngine getPictureSelectorEngine() {
+        return new PictureSelectorEngineImp();
     }
 }
