@@ -1,7 +1,8 @@
 // Stand-in for the Geetest OneLogin SDK (closed, not runnable here): OneLoginHelper. No carrier and
 // no auth page exist here: requestToken answers onResult on the main thread with status 200 and a
 // fresh process_id, token and authcode. Test hook: setTestFailure(errorCode) makes it answer a
-// failure (status 500 with that errorCode) instead; null restores success.
+// failure (status 500 with that errorCode) instead; null restores success. lastToken() is the token
+// last handed out (what the carrier would know it by).
 package com.geetest.onelogin;
 
 import android.os.Handler;
@@ -21,6 +22,7 @@ import java.util.UUID;
 public class OneLoginHelper {
     private static final OneLoginHelper INSTANCE = new OneLoginHelper();
     private static volatile String testFailureCode;
+    private static volatile String lastToken;
 
     private final Map<String, AuthRegisterViewConfig> registerViews = new HashMap<>();
     private volatile boolean privacyChecked;
@@ -32,6 +34,11 @@ public class OneLoginHelper {
     /** Test hook: answer requestToken with this errorCode (null: answer success). */
     public static void setTestFailure(String errorCode) {
         testFailureCode = errorCode;
+    }
+
+    /** Test hook: the token of the last successful requestToken, or null. */
+    public static String lastToken() {
+        return lastToken;
     }
 
     public boolean isPreGetTokenResultValidate() {
@@ -46,7 +53,8 @@ public class OneLoginHelper {
             if (failure == null) {
                 json.put("status", 200);
                 json.put("process_id", UUID.randomUUID().toString().replace("-", ""));
-                json.put("token", UUID.randomUUID().toString());
+                lastToken = UUID.randomUUID().toString();
+                json.put("token", lastToken);
                 json.put("authcode", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
             } else {
                 json.put("status", 500);

@@ -5,6 +5,8 @@ import android.content.Context;
 import h.a.e.FragmentPresenter;
 import mall.app.mvp.home.HomePresenter;
 import uni.ddzw123.fragment.GroupFragment;
+import uni.ddzw123.view.home.GroupActivity;
+import app.core.contract.GroupCallback;
 
 /**
  * Goods by category: the category tab's chain (parent categories, sub categories, goods).
@@ -44,5 +46,20 @@ public class GroupPresenter extends FragmentPresenter<Object> {
                     if (bean.state == 0 && bean.data != null) tab().onGoodsListResult(bean);
                     else tab().onRequestFinished();
                 }, () -> tab().onRequestFinished());
+    }
+
+    /**
+     * A group's goods (GroupActivity).
+     */
+    public void loadGroupContent(Context context, int page, int groupId, int sortType, int priceOrder, int pageSize, int priceSelected) {
+        Requests.send(context, this, Requests.api(context).groupGoods(page, groupId, sortType, priceOrder, pageSize, priceSelected),
+                bean -> {
+                    if (bean.state == 0 && bean.data != null && bean.data.list != null) group().onGroupContentLoaded(bean);
+                    else group().onRequestFinished();
+                }, () -> group().onRequestFinished());
+    }
+
+    private GroupCallback group() {
+        return ((GroupActivity) getView()).createCallback();
     }
 }

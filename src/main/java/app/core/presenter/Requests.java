@@ -37,17 +37,19 @@ public final class Requests {
     private static final Map<Activity, Loading> LOADING = new WeakHashMap<>();
     private static ApiService api;
     private static String apiBase;
+    private static Context apiContext;
 
     private Requests() {
     }
 
     /**
-     * The service for the current base URL (MyProperties; rebuilt when the setting changes).
+     * The service for the current base URL (MyProperties; rebuilt when the setting or the
+     * application changes).
      */
     public static synchronized ApiService api(Context context) {
         String base = MyProperties.getInstance().getBaseUrl();
-        if (api == null || !base.equals(apiBase)) {
-            Context app = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (api == null || !base.equals(apiBase) || app != apiContext) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
@@ -59,6 +61,7 @@ public final class Requests {
             api = new Retrofit.Builder().baseUrl(base).client(client)
                     .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
             apiBase = base;
+            apiContext = app;
         }
         return api;
     }

@@ -53,6 +53,13 @@ public class AlertDialogHelper {
         return oneButton(context, null, html, "我知道了", onOk);
     }
 
+    /**
+     * A titled note with one 我知道了 button.
+     */
+    public static AlertDialog show(Context context, String title, String message) {
+        return oneButton(context, title, message, "我知道了", null);
+    }
+
     public static AlertDialog showTipDialog(Context context, String message, Runnable onOk) {
         return oneButton(context, "提示", message, "确定", onOk);
     }

@@ -69,6 +69,14 @@ public class MyApp extends Application implements IApp {
      */
     public static YSFOptions ysfOptions;
 
+    /**
+     * The privacy-gated SDK start, run once the user has agreed (the older splash,
+     * uni.ddzw123.view.WelcomeActivity).
+     */
+    public void init() {
+        initThirdPartySdks();
+    }
+
     //初始化第三方sdk
     public void initThirdPartySdks() {
         // 友盟-隐私政策授权接口

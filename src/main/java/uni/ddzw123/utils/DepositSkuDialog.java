@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.f.b.l;
+import android.widget.Toast;
 
 import app.common.adapter.AssureAdapter;
 import app.core.util.AppUtils;
@@ -284,8 +284,8 @@ public class DepositSkuDialog extends Dialog {
         if (selectedSku != null) {
             if (!TextUtils.isEmpty(selectedSku.getSku_img())) {
                 new RequestOptions();
-                RequestOptions options = RequestOptions.d()
-                        .g0(new RoundedCorners(AppUtils.dp2px(context, 10.0F)));
+                RequestOptions options = new RequestOptions()
+                        .transform(new RoundedCorners(AppUtils.dp2px(context, 10.0F)));
                 Glide.with(context)
                         .load(selectedSku.getSku_img())
                         .apply(options)
@@ -305,8 +305,8 @@ public class DepositSkuDialog extends Dialog {
         } else {
             if (!TextUtils.isEmpty(skuList.get(minDayRentIndex).getSku_img())) {
                 new RequestOptions();
-                RequestOptions options = RequestOptions.d()
-                        .g0(new RoundedCorners(AppUtils.dp2px(context, 10.0F)));
+                RequestOptions options = new RequestOptions()
+                        .transform(new RoundedCorners(AppUtils.dp2px(context, 10.0F)));
                 Glide.with(context)
                         .load(skuList.get(minDayRentIndex).getSku_img())
                         .apply(options)
@@ -339,11 +339,11 @@ public class DepositSkuDialog extends Dialog {
         assureAdapter=new AssureAdapter(assureList);
         mRvAssure.setAdapter(assureAdapter);
         mRvAssure.scrollToPosition(0);
-        assureAdapter.M((adapter, view1, position) -> {
+        assureAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Items with choose==1 are mandatory, so a tap only shows a message; other items
             // toggle.
             if(assureList.get(position).choose==1){
-                l.g("当前意外保险为必选，不可取消");
+                Toast.makeText(context, "当前意外保险为必选，不可取消", Toast.LENGTH_SHORT).show();
             }else{
                 //选择或反选
                 if(assureList.get(position).is_select==1){
@@ -421,11 +421,11 @@ public class DepositSkuDialog extends Dialog {
                         callback.onConfirm(selectedSku,buildAssureIds());
                     }
                 }else{
-                    l.g("当前商品已下架，请选择其他商品");
+                    Toast.makeText(context, "当前商品已下架，请选择其他商品", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
-                l.g("请选择" + scrollSkuList.getFirstUnelectedAttributeName());
+                Toast.makeText(context, "请选择" + scrollSkuList.getFirstUnelectedAttributeName(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.umzid.R;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.core.adapter.CategoryAdapter;
 import app.core.adapter.GoodsAdapter;
@@ -91,16 +91,16 @@ public class CommodityListActivity
             categoryId = mIntent.getIntExtra("id", -1);
             if (categoryId != -1) requestGoods();
         }
-        mRvContent.C(true);
+        mRvContent.setEnableAutoLoadMore(true);
 
-        mRvContent.H(refreshLayout -> {
+        mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             // A pull-to-refresh restarts from the first page; the response handler clears the list
             // only when pageNumber is 1.
             pageNumber = 1;
             requestGoods();
         });
-        mRvContent.G(refreshLayout -> {
+        mRvContent.setOnLoadMoreListener(refreshLayout -> {
             AppFlags.showLoading = false;
             // Advanced before the request; rolled back in onLoadSuccess if the page comes back
             // empty.
@@ -172,7 +172,7 @@ public class CommodityListActivity
                             // An empty later page undoes the increment, so the next load-more asks
                             // for the same page again.
                             pageNumber--;
-                            mRvContent.F(true);
+                            mRvContent.setNoMoreData(true);
                         }
                     }
                     goodsAdapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class CommodityListActivity
         goodsAdapter = new GoodsAdapter(goodsList);
         mRvResult.setAdapter(goodsAdapter);
         AppUtils.setupGridList(this, mRvResult);
-        goodsAdapter.M((adapter, view, position) -> {
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
             intent.setClass(CommodityListActivity.this, GoodsDetailActivity.class);
             // position indexes goodsList directly because the adapter is backed by that same list.
@@ -241,12 +241,12 @@ public class CommodityListActivity
         mRvType.setLayoutManager(layoutManager);
         categoryAdapter = new CategoryAdapter(categoryList);
         mRvType.setAdapter(categoryAdapter);
-        categoryAdapter.M((adapter, view, position) -> {
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A new category restarts paging and undoes the F(true) set after an empty later page.
             pageNumber = 1;
             selectedCategoryIndex = position;
             updateSelectedCategory();
-            mRvContent.F(false);
+            mRvContent.setNoMoreData(false);
             // categoryId is read from the tapped item, so later refresh and load-more requests use
             // this category.
             categoryId = (listType == 0 ? categoryList.get(selectedCategoryIndex).landscape_id
@@ -263,9 +263,9 @@ public class CommodityListActivity
         String img = listType == 0 ? categoryList.get(selectedCategoryIndex).img
                 : categoryList.get(selectedCategoryIndex).set_img;
 
-        c_2
-                .v(this)
-                .p(img)
-                .k(mIvTop);
+        Glide
+                .with(this)
+                .load(img)
+                .into(mIvTop);
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.umzid.R;
@@ -28,18 +28,18 @@ public class CommodityListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvContent = c_2.c(source, R.id.rv_content, "field 'mRvContent'", SmartRefreshLayout.class);
-        target.mRvResult = c_2.c(source, R.id.rv_result, "field 'mRvResult'", RecyclerView.class);
-        target.mRvType = c_2.c(source, R.id.rv_type, "field 'mRvType'", RecyclerView.class);
-        target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvTop = c_2.c(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
-        target.mLayoutNoData = c_2.c(source, R.id.layout_no_data, "field 'mLayoutNoData'", LinearLayout.class);
-        view = c_2.b(source, R.id.iv_back, "method 'onClick'");
+        target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", SmartRefreshLayout.class);
+        target.mRvResult = Utils.findRequiredViewAsType(source, R.id.rv_result, "field 'mRvResult'", RecyclerView.class);
+        target.mRvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'mRvType'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+        target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'mLayoutNoData'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         // Kept so unbind can detach the click listener.
         view2131230876 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

@@ -268,8 +268,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                     } else {
                         GoodsDetailActivity.this.mLayoutSelf.setVisibility(8);
                         GoodsDetailActivity.this.mIvMerLogo.setVisibility(0);
-                        new RequestOptions().T(R.mipmap.ic_logo);
-                        RequestOptions options = RequestOptions.d().g0(new RoundedCorners(AppUtils.dp2px(GoodsDetailActivity.this, 5.0f)));
+                        new RequestOptions().placeholder(R.mipmap.ic_logo);
+                        RequestOptions options = new RequestOptions().transform(new RoundedCorners(AppUtils.dp2px(GoodsDetailActivity.this, 5.0f)));
                         RequestBuilder<Drawable> logoRequest = Glide.with(GoodsDetailActivity.this).load(GoodsDetailActivity.this.goodsDetail.data.merchant_card.mer_logo.trim());
                         logoRequest.apply(options);
                         logoRequest.into(GoodsDetailActivity.this.mIvMerLogo);
@@ -450,16 +450,16 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
     )
     public void onClick(View view) {
             switch (view.getId()) {
-                case R.id.mIvBack/*2131230836*/:
-                case R.id.mIvBackTop/*2131230837*/:
+                case 2131230836:
+                case 2131230837:
                     finish();
                     return;
-                case R.id.mLayoutBottomHome/*2131231037*/:
+                case 2131231037:
                     // Switches the main screen to its first tab, then starts MainActivity.
                     MainActivity.instance.selectTab(0);
                     startActivity(new Intent(this, MainActivity.class));
                     return;
-                case R.id.mIvCredit/*2131230931*/:
+                case 2131230931:
                     // Same login pattern: false means the lambda is kept to run after login, true
                     // means the dialog is built here directly.
                     if (!requireLogin(() -> {
@@ -469,24 +469,24 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                     }
                     new ConfirmDialog(this);
                     return;
-                case R.id.mLayoutParam/*2131231042*/:
+                case 2131231042:
                     // The dialogs stay null until a result with format or service entries arrives,
                     // so taps before that do nothing.
                     if (this.paramDialog != null && !this.paramDialog.isShowing()) {
                         this.paramDialog.show();
                     }
                     return;
-                case R.id.mLayoutService/*2131231044*/:
+                case 2131231044:
                     if (this.serviceDialog != null && !this.serviceDialog.isShowing()) {
                         this.serviceDialog.show();
                         return;
                     }
                     return;
-                case R.id.mIvTop/*2131231581*/:
+                case 2131231581:
                     // 33 is View.FOCUS_UP. Posting lets the scroll run after any pending layout.
                     this.mScContent.post(() -> GoodsDetailActivity.this.mScContent.fullScroll(33));
                     return;
-                case R.id.mTvDeposit/*2131230928*/:
+                case 2131230928:
                     // An empty sku list means nothing can be ordered, so the dialog is not opened.
                     if (this.skus.size() > 0) {
                         showSkuDialog();
@@ -538,7 +538,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                 }
 
                 @Override
-                public void onAssureChanged(String assureId) {
+                public void onSkuNameChanged(String skuName) {
                 }
             });
 

@@ -134,7 +134,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
           } else {
             // Nothing more to load: step back to the last page that had items
             page--;
-            mRvContent.F(true);
+            mRvContent.setNoMoreData(true);
           }
         }
         // Runs on every path, including an empty first page, so the list view matches the cleared
@@ -160,16 +160,16 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
       }
     }
 
-    mRvContent.C(true);
+    mRvContent.setEnableAutoLoadMore(true);
     // Pull-to-refresh starts over at page 1.
-    mRvContent.H(refreshLayout -> {
+    mRvContent.setOnRefreshListener(refreshLayout -> {
       AppFlags.refreshing = false;
       page = 1;
       requestData();
     });
     // Load-more advances page before requesting. If that page comes back empty, the handler moves
     // page back by one.
-    mRvContent.G(refreshLayout -> {
+    mRvContent.setOnLoadMoreListener(refreshLayout -> {
       AppFlags.refreshing = false;
       page++;
       requestData();
@@ -184,7 +184,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
 
     AppUtils.setupRecyclerView(this, mRvResult);
 
-    adapter.M((adapter, view, position) -> {
+    adapter.setOnItemClickListener((adapter, view, position) -> {
       Intent intent = new Intent();
       intent.setClass(this, GoodsDetailActivity.class);
       // Passes the goods id under the same "id" key that the detail screen's caller uses here for
@@ -206,7 +206,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
    */
   private void reloadData() {
     page = 1;
-    mRvContent.F(false);
+    mRvContent.setNoMoreData(false);
     AppUtils.updateSortViews(this, mTvSort, mTvLong, mTvShort, mTvPrice, mIvPrice, sortType, priceOrder, priceSelected);
     if (groupId != -1) {
       requestData();

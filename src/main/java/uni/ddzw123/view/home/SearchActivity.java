@@ -56,41 +56,41 @@ import uni.ddzw123.bean.ListBean;
 public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback> {
 
     //搜索
-    @BindView
+    @BindView(R.id.et_lookup)
     public EditText mEtLookup;//搜索输入框
-    @BindView
+    @BindView(R.id.tv_lookup)
     public TextView mTvLookup;//搜索
     //结果
-    @BindView
+    @BindView(R.id.layout_data)
     public LinearLayout mLayoutData;//结果布局
-    @BindView
+    @BindView(R.id.tv_sort)
     public TextView mTvSort;//排序按钮
-    @BindView
+    @BindView(R.id.tv_long)
     public TextView mTvLong;//长租按钮
-    @BindView
+    @BindView(R.id.tv_short)
     public TextView mTvShort;//短租按钮
-    @BindView
+    @BindView(R.id.rv_layout_price)
     public LinearLayout mRvLayoutPrice;
-    @BindView
+    @BindView(R.id.tv_price)
     public TextView mTvPrice;//价格按钮
-    @BindView
+    @BindView(R.id.iv_price)
     public ImageView mIvPrice;//价格图标
-    @BindView
+    @BindView(R.id.rv_content)
     public SmartRefreshLayout mRvContent;
-    @BindView
+    @BindView(R.id.rv_result)
     public RecyclerView mRvResult;//结果列表
     //默认
-    @BindView
+    @BindView(R.id.layout_default)
     public LinearLayout mLayoutDefault;//默认布局
-    @BindView
+    @BindView(R.id.iv_clear)
     public ImageView mIvClear;//清除搜索历史
-    @BindView
+    @BindView(R.id.rv_history)
     public RecyclerView mRvHistory;//搜索历史
-    @BindView
+    @BindView(R.id.rv_hot)
     public RecyclerView mRvHot;//热门搜索
-    @BindView
+    @BindView(R.id.layout_history)
     public LinearLayout mLayoutHistory;//搜索历史布局
-    @BindView
+    @BindView(R.id.layout_no_data)
     public LinearLayout mLayoutNoData;//暂无数据布局
 
     public int sortType = 1;//排序方式：1-默认，3-长租，4-短租
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
                             // page 3 empty sets pageNum back to 2, and the next pull asks for 3
                             // again.
                             pageNum--;
-                            mRvContent.F(true);
+                            mRvContent.setNoMoreData(true);
                         }
                     }
                     resultAdapter.notifyDataSetChanged();
@@ -372,7 +372,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
         mEtLookup.setSelection(mEtLookup.length());
         // A new keyword always starts from page 1.
         pageNum = 1;
-        mRvContent.F(false);
+        mRvContent.setNoMoreData(false);
         requestSearch();
     }
 
@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
      */
     public final void applySort() {
         pageNum = 1;
-        mRvContent.F(false);//重置刷新脚布局
+        mRvContent.setNoMoreData(false);//重置刷新脚布局
         //改变排序状态
         AppUtils.updateSortViews(SearchActivity.this, mTvSort, mTvLong, mTvShort, mTvPrice, mIvPrice, sortType, priceOrder, priceFilter);
         //重新请求
@@ -502,14 +502,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
         setupResultList();
         createCallback().loadHotSearch(SearchActivity.this);
         //列表刷新
-        mRvContent.C(true);
-        mRvContent.H(refreshLayout -> {
+        mRvContent.setEnableAutoLoadMore(true);
+        mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             // Pull-to-refresh always reloads from page 1.
             pageNum = 1;
             requestSearch();
         }); //刷新
-        mRvContent.G(refreshLayout -> {
+        mRvContent.setOnLoadMoreListener(refreshLayout -> {
             AppFlags.showLoading = false;
             // Load-more asks for the next page; onSearchResult steps pageNum back when that page
             // is empty.

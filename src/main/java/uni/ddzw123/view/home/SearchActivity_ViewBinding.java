@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewClickListener;
-import binding.util.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -41,90 +41,90 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.mEtLookup = ViewBindingUtils.findViewAsType(source, R.id.et_lookup, "field 'mEtLookup'", EditText.class);
+        target.mEtLookup = Utils.findRequiredViewAsType(source, R.id.et_lookup, "field 'mEtLookup'", EditText.class);
         // The view is looked up once, cast into the field and also kept here, so a() can remove
         // its click listener later.
-        View view = ViewBindingUtils.findView(source, R.id.tv_lookup, "field 'mTvLookup' and method 'onClick'");
-        target.mTvLookup = ViewBindingUtils.castView(view, R.id.tv_lookup, "field 'mTvLookup'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_lookup, "field 'mTvLookup' and method 'onClick'");
+        target.mTvLookup = Utils.castView(view, R.id.tv_lookup, "field 'mTvLookup'", TextView.class);
         tvLookupView = view;
         // Every listener calls the same onClick, which tells the views apart by id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mLayoutData = ViewBindingUtils.findViewAsType(source, R.id.layout_data, "field 'mLayoutData'", LinearLayout.class);
-        view = ViewBindingUtils.findView(source, R.id.tv_sort, "field 'mTvSort' and method 'onClick'");
-        target.mTvSort = ViewBindingUtils.castView(view, R.id.tv_sort, "field 'mTvSort'", TextView.class);
+        target.mLayoutData = Utils.findRequiredViewAsType(source, R.id.layout_data, "field 'mLayoutData'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_sort, "field 'mTvSort' and method 'onClick'");
+        target.mTvSort = Utils.castView(view, R.id.tv_sort, "field 'mTvSort'", TextView.class);
         tvSortView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.tv_long, "field 'mTvLong' and method 'onClick'");
-        target.mTvLong = ViewBindingUtils.castView(view, R.id.tv_long, "field 'mTvLong'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_long, "field 'mTvLong' and method 'onClick'");
+        target.mTvLong = Utils.castView(view, R.id.tv_long, "field 'mTvLong'", TextView.class);
         tvLongView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.tv_short, "field 'mTvShort' and method 'onClick'");
-        target.mTvShort = ViewBindingUtils.castView(view, R.id.tv_short, "field 'mTvShort'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_short, "field 'mTvShort' and method 'onClick'");
+        target.mTvShort = Utils.castView(view, R.id.tv_short, "field 'mTvShort'", TextView.class);
         tvShortView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.rv_layout_price, "field 'mRvLayoutPrice' and method 'onClick'");
-        target.mRvLayoutPrice = ViewBindingUtils.castView(view, R.id.rv_layout_price, "field 'mRvLayoutPrice'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rv_layout_price, "field 'mRvLayoutPrice' and method 'onClick'");
+        target.mRvLayoutPrice = Utils.castView(view, R.id.rv_layout_price, "field 'mRvLayoutPrice'", LinearLayout.class);
         rvLayoutPriceView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Views without a click handler are only stored in their field; nothing else is kept for
         // them.
-        target.mTvPrice = ViewBindingUtils.findViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mIvPrice = ViewBindingUtils.findViewAsType(source, R.id.iv_price, "field 'mIvPrice'", ImageView.class);
-        target.mRvContent = ViewBindingUtils.findViewAsType(source, R.id.rv_content, "field 'mRvContent'", SmartRefreshLayout.class);
-        target.mRvResult = ViewBindingUtils.findViewAsType(source, R.id.rv_result, "field 'mRvResult'", RecyclerView.class);
-        target.mLayoutDefault = ViewBindingUtils.findViewAsType(source, R.id.layout_default, "field 'mLayoutDefault'", LinearLayout.class);
-        view = ViewBindingUtils.findView(source, R.id.iv_clear, "field 'mIvClear' and method 'onClick'");
-        target.mIvClear = ViewBindingUtils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mIvPrice = Utils.findRequiredViewAsType(source, R.id.iv_price, "field 'mIvPrice'", ImageView.class);
+        target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", SmartRefreshLayout.class);
+        target.mRvResult = Utils.findRequiredViewAsType(source, R.id.rv_result, "field 'mRvResult'", RecyclerView.class);
+        target.mLayoutDefault = Utils.findRequiredViewAsType(source, R.id.layout_default, "field 'mLayoutDefault'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onClick'");
+        target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
         ivClearView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mRvHistory = ViewBindingUtils.findViewAsType(source, R.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
-        target.mRvHot = ViewBindingUtils.findViewAsType(source, R.id.rv_hot, "field 'mRvHot'", RecyclerView.class);
-        target.mLayoutHistory = ViewBindingUtils.findViewAsType(source, R.id.layout_history, "field 'mLayoutHistory'", LinearLayout.class);
-        target.mLayoutNoData = ViewBindingUtils.findViewAsType(source, R.id.layout_no_data, "field 'mLayoutNoData'", LinearLayout.class);
+        target.mRvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
+        target.mRvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot, "field 'mRvHot'", RecyclerView.class);
+        target.mLayoutHistory = Utils.findRequiredViewAsType(source, R.id.layout_history, "field 'mLayoutHistory'", LinearLayout.class);
+        target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'mLayoutNoData'", LinearLayout.class);
         // The back view has no field and is only looked up for its click; backView is kept so a()
         // can remove the listener.
-        view = ViewBindingUtils.findView(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SearchActivity target = this.target;
         // A second call throws, because the first call has already set target to null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -50,7 +50,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter, AccountCallb
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_account;
+        return R.layout.a2_activity_account;
     }
 
     @Override

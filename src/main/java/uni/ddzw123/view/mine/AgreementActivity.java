@@ -68,7 +68,7 @@ public class  AgreementActivity extends BaseActivity<AgreementPresenter, Object>
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_agreement;
+        return R.layout.a2_activity_agreement;
     }
 
     @Override

@@ -34,21 +34,21 @@ import uni.ddzw123.utils.view.CustomClearEditText;
 @SuppressLint({"NewApi"})
 public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, ModifyPhoneCallback> {
 
-    @BindView
+    @BindView(2131231298)
     public CustomClearEditText mEtCode;
-    @BindView
+    @BindView(2131231299)
     public CustomClearEditText mEtGraphical;
-    @BindView
+    @BindView(2131231300)
     public CustomClearEditText mEtPhone;
-    @BindView
+    @BindView(2131231301)
     public ImageView mIvGraphical;
-    @BindView
+    @BindView(2131231302)
     public LinearLayout mLayoutCaptcha;
-    @BindView
+    @BindView(2131231303)
     public TextView mTvCode;
-    @BindView
+    @BindView(2131231304)
     public TextView mTvSubmit;
-    @BindView
+    @BindView(2131230839)
     public TextView mTvTitle;
 
     // 1: confirm the current phone number, 2: bind the new phone number

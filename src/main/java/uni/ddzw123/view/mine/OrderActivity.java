@@ -37,19 +37,19 @@ import uni.ddzw123.bean.OrderListBean;
 @SuppressLint({"NewApi"})
 public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
 
-    @BindView
+    @BindView(2131230838)
     public RelativeLayout mLayoutContent;
-    @BindView
+    @BindView(2131231362)
     public LinearLayout mLayoutData;
-    @BindView
+    @BindView(2131231363)
     public LinearLayout mLayoutNoData;
-    @BindView
+    @BindView(2131231364)
     public SmartRefreshLayout mRvContent;
-    @BindView
+    @BindView(2131231365)
     public RecyclerView mRvType;
-    @BindView
+    @BindView(2131231366)
     public RecyclerView mRvTypeContent;
-    @BindView
+    @BindView(2131230839)
     public TextView mTvTitle;
     // Parallel to typeStatuses: tab i shows orders of status typeStatuses[i]. Both arrays must
     // keep the same length and order.
@@ -84,16 +84,16 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
         this.mRvType.scrollToPosition(this.selectedType);
         this.typeAdapter.setSelectedPosition(this.selectedType);
         getViewCallback().loadOrders(this, this.typeStatuses[this.selectedType], this.page, this.pageSize);
-        this.mRvContent.C(true);
+        this.mRvContent.setEnableAutoLoadMore(true);
         // Pull-to-refresh starts again from page 1.
-        this.mRvContent.H(refreshLayout -> {
+        this.mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.isLoading = false;
             this.page = 1;
             getViewCallback().loadOrders(OrderActivity.this, OrderActivity.this.typeStatuses[OrderActivity.this.selectedType], OrderActivity.this.page, OrderActivity.this.pageSize);
         });
         // Load-more raises page before the request, and onOrdersLoaded undoes it if the page is
         // empty.
-        this.mRvContent.G(refreshLayout -> {
+        this.mRvContent.setOnLoadMoreListener(refreshLayout -> {
             AppFlags.isLoading = false;
             this.page++;
             getViewCallback().loadOrders(OrderActivity.this, OrderActivity.this.typeStatuses[OrderActivity.this.selectedType], OrderActivity.this.page, OrderActivity.this.pageSize);

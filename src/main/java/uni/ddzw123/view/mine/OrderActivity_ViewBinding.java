@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -27,26 +27,26 @@ public class OrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = c_2.c(source, 2131230839, "field 'mTvTitle'", TextView.class);
-    target.mLayoutContent = c_2.c(source, 2131230838, "field 'mLayoutContent'", RelativeLayout.class);
-    target.mRvType = c_2.c(source, 2131231365, "field 'mRvType'", RecyclerView.class);
-    target.mRvContent = c_2.c(source, 2131231364, "field 'mRvContent'", SmartRefreshLayout.class);
-    target.mRvTypeContent = c_2.c(source, 2131231366, "field 'mRvTypeContent'", RecyclerView.class);
-    target.mLayoutData = c_2.c(source, 2131231362, "field 'mLayoutData'", LinearLayout.class);
-    target.mLayoutNoData = c_2.c(source, 2131231363, "field 'mLayoutNoData'", LinearLayout.class);
-    view = c_2.b(source, 2131231361, "method 'onClick'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131230839, "field 'mTvTitle'", TextView.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, 2131230838, "field 'mLayoutContent'", RelativeLayout.class);
+    target.mRvType = Utils.findRequiredViewAsType(source, 2131231365, "field 'mRvType'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, 2131231364, "field 'mRvContent'", SmartRefreshLayout.class);
+    target.mRvTypeContent = Utils.findRequiredViewAsType(source, 2131231366, "field 'mRvTypeContent'", RecyclerView.class);
+    target.mLayoutData = Utils.findRequiredViewAsType(source, 2131231362, "field 'mLayoutData'", LinearLayout.class);
+    target.mLayoutNoData = Utils.findRequiredViewAsType(source, 2131231363, "field 'mLayoutNoData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131231361, "method 'onClick'");
     // Kept only so the listener can be detached again in a().
     clickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     OrderActivity target = this.target;
     // Unbinding twice throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

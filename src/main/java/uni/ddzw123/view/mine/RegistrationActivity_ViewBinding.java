@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import uni.ddzw123.utils.view.CustomClearEditText;
 
@@ -25,32 +25,32 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = c_2.c(source, 2131230839, "field 'mTvTitle'", TextView.class);
-    target.mEtIdcard = c_2.c(source, 2131231442, "field 'mEtIdcard'", CustomClearEditText.class);
-    target.mEtName = c_2.c(source, 2131231443, "field 'mEtName'", CustomClearEditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131230839, "field 'mTvTitle'", TextView.class);
+    target.mEtIdcard = Utils.findRequiredViewAsType(source, 2131231442, "field 'mEtIdcard'", CustomClearEditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, 2131231443, "field 'mEtName'", CustomClearEditText.class);
     // One lookup serves both the mTvSubmit field and the click source, so both always refer to the
     // same view.
-    view = c_2.b(source, 2131231444, "field 'mTvSubmit' and method 'onClick'");
-    target.mTvSubmit = c_2.a(view, 2131231444, "field 'mTvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231444, "field 'mTvSubmit' and method 'onClick'");
+    target.mTvSubmit = Utils.castView(view, 2131231444, "field 'mTvSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131230836, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131230836, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RegistrationActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -42,88 +42,88 @@ public class SetActivity_ViewBinding implements Unbinder {
     View view;
     // The view found for the click is reused for the field, so the field and the listener always
     // refer to the same view.
-    view = c_2.b(source, 2131231531, "field 'mLayoutSecurity' and method 'onClick'");
-    target.mLayoutSecurity = c_2.a(view, 2131231531, "field 'mLayoutSecurity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131231531, "field 'mLayoutSecurity' and method 'onClick'");
+    target.mLayoutSecurity = Utils.castView(view, 2131231531, "field 'mLayoutSecurity'", RelativeLayout.class);
     securityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131231530, "field 'mLayoutRegister' and method 'onClick'");
-    target.mLayoutRegister = c_2.a(view, 2131231530, "field 'mLayoutRegister'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131231530, "field 'mLayoutRegister' and method 'onClick'");
+    target.mLayoutRegister = Utils.castView(view, 2131231530, "field 'mLayoutRegister'", RelativeLayout.class);
     registerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131231529, "field 'mLayoutAgreementUser' and method 'onClick'");
-    target.mLayoutAgreementUser = c_2.a(view, 2131231529, "field 'mLayoutAgreementUser'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131231529, "field 'mLayoutAgreementUser' and method 'onClick'");
+    target.mLayoutAgreementUser = Utils.castView(view, 2131231529, "field 'mLayoutAgreementUser'", RelativeLayout.class);
     agreementUserView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131231528, "field 'mLayoutAgreementSecurity' and method 'onClick'");
-    target.mLayoutAgreementSecurity = c_2.a(view, 2131231528, "field 'mLayoutAgreementSecurity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131231528, "field 'mLayoutAgreementSecurity' and method 'onClick'");
+    target.mLayoutAgreementSecurity = Utils.castView(view, 2131231528, "field 'mLayoutAgreementSecurity'", RelativeLayout.class);
     agreementSecurityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131231532, "field 'mTvLogout' and method 'onClick'");
-    target.mTvLogout = c_2.a(view, 2131231532, "field 'mTvLogout'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231532, "field 'mTvLogout' and method 'onClick'");
+    target.mTvLogout = Utils.castView(view, 2131231532, "field 'mTvLogout'", TextView.class);
     logoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // From here on, views bound only as fields get no click listener.
-    target.mTvTitle = c_2.c(source, 2131230839, "field 'mTvTitle'", TextView.class);
-    view = c_2.b(source, 2131231527, "field 'mLayoutVersion' and method 'onClick'");
-    target.mLayoutVersion = c_2.a(view, 2131231527, "field 'mLayoutVersion'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131230839, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231527, "field 'mLayoutVersion' and method 'onClick'");
+    target.mLayoutVersion = Utils.castView(view, 2131231527, "field 'mLayoutVersion'", RelativeLayout.class);
     versionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mIvVersion = c_2.c(source, 2131231524, "field 'mIvVersion'", ImageView.class);
-    target.mLayoutDev = c_2.c(source, 2131231525, "field 'mLayoutDev'", LinearLayout.class);
-    target.mTvToken = c_2.c(source, 2131231533, "field 'mTvToken'", TextView.class);
-    target.notifySwitch = c_2.c(source, 2131231355, "field 'notifySwitch'", SwitchMaterial.class);
-    target.recommendSwitch = c_2.c(source, 2131231435, "field 'recommendSwitch'", SwitchMaterial.class);
+    target.mIvVersion = Utils.findRequiredViewAsType(source, 2131231524, "field 'mIvVersion'", ImageView.class);
+    target.mLayoutDev = Utils.findRequiredViewAsType(source, 2131231525, "field 'mLayoutDev'", LinearLayout.class);
+    target.mTvToken = Utils.findRequiredViewAsType(source, 2131231533, "field 'mTvToken'", TextView.class);
+    target.notifySwitch = Utils.findRequiredViewAsType(source, 2131231355, "field 'notifySwitch'", SwitchMaterial.class);
+    target.recommendSwitch = Utils.findRequiredViewAsType(source, 2131231435, "field 'recommendSwitch'", SwitchMaterial.class);
     // The back and device views have click handling but no field on the target.
-    view = c_2.b(source, 2131230836, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131230836, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, 2131231526, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131231526, "method 'onClick'");
     deviceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SetActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

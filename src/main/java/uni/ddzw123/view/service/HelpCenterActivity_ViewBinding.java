@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import uni.ddzw123.R;
 
@@ -30,74 +30,74 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
 
     public HelpCenterActivity_ViewBinding(HelpCenterActivity helpCenterActivity, View view) {
         this.target = helpCenterActivity;
-        View contact = c_2.b(view, R.id.tvContact, "field 'mTvContact' and method 'onClick'");
-        helpCenterActivity.mTvContact = c_2.a(contact, R.id.tvContact, "field 'mTvContact'", TextView.class);
+        View contact = Utils.findRequiredView(view, R.id.tvContact, "field 'mTvContact' and method 'onClick'");
+        helpCenterActivity.mTvContact = Utils.castView(contact, R.id.tvContact, "field 'mTvContact'", TextView.class);
         // The view is kept in a field so that a() can detach its click listener later.
         viewContact = contact;
         // Every clickable view is routed to the single onClick, which tells them apart by view id.
-        contact.setOnClickListener(new b_2() {
+        contact.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 helpCenterActivity.onClick(view);
             }
         });
 
-        View problemView = c_2.b(view, R.id.layoutProblem, "field 'mLayoutProblem' and method 'onClick'");
-        helpCenterActivity.mLayoutProblem = c_2.a(problemView, R.id.layoutProblem, "field 'mLayoutProblem'", LinearLayout.class);
+        View problemView = Utils.findRequiredView(view, R.id.layoutProblem, "field 'mLayoutProblem' and method 'onClick'");
+        helpCenterActivity.mLayoutProblem = Utils.castView(problemView, R.id.layoutProblem, "field 'mLayoutProblem'", LinearLayout.class);
         layoutProblemView = problemView;
-        problemView.setOnClickListener(new b_2() {
+        problemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 helpCenterActivity.onClick(view);
             }
         });
 
         // Views that only display state get no listener and are not kept in this class.
-        helpCenterActivity.mIvProblem = c_2.c(view, R.id.ivProblem, "field 'mIvProblem'", ImageView.class);
-        helpCenterActivity.mTvProblem = c_2.c(view, R.id.tvProblem, "field 'mTvProblem'", TextView.class);
-        helpCenterActivity.mViewProblem = c_2.b(view, R.id.viewProblem, "field 'mViewProblem'");
+        helpCenterActivity.mIvProblem = Utils.findRequiredViewAsType(view, R.id.ivProblem, "field 'mIvProblem'", ImageView.class);
+        helpCenterActivity.mTvProblem = Utils.findRequiredViewAsType(view, R.id.tvProblem, "field 'mTvProblem'", TextView.class);
+        helpCenterActivity.mViewProblem = Utils.findRequiredView(view, R.id.viewProblem, "field 'mViewProblem'");
 
-        View programmeView = c_2.b(view, R.id.layoutProgramme, "field 'mLayoutProgramme' and method 'onClick'");
-        helpCenterActivity.mLayoutProgramme = c_2.a(programmeView, R.id.layoutProgramme, "field 'mLayoutProgramme'", LinearLayout.class);
+        View programmeView = Utils.findRequiredView(view, R.id.layoutProgramme, "field 'mLayoutProgramme' and method 'onClick'");
+        helpCenterActivity.mLayoutProgramme = Utils.castView(programmeView, R.id.layoutProgramme, "field 'mLayoutProgramme'", LinearLayout.class);
         layoutProgrammeView = programmeView;
-        programmeView.setOnClickListener(new b_2() {
+        programmeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 helpCenterActivity.onClick(view);
             }
         });
 
-        helpCenterActivity.mIvPprogramme = c_2.c(view, R.id.ivPprogramme, "field 'mIvPprogramme'", ImageView.class);
-        helpCenterActivity.mTvProgramme = c_2.c(view, R.id.tvProgramme, "field 'mTvProgramme'", TextView.class);
-        helpCenterActivity.mViewProgramme = c_2.b(view, R.id.viewProgramme, "field 'mViewProgramme'");
+        helpCenterActivity.mIvPprogramme = Utils.findRequiredViewAsType(view, R.id.ivPprogramme, "field 'mIvPprogramme'", ImageView.class);
+        helpCenterActivity.mTvProgramme = Utils.findRequiredViewAsType(view, R.id.tvProgramme, "field 'mTvProgramme'", TextView.class);
+        helpCenterActivity.mViewProgramme = Utils.findRequiredView(view, R.id.viewProgramme, "field 'mViewProgramme'");
 
-        View matterView = c_2.b(view, R.id.layoutMatter, "field 'mLayoutMatter' and method 'onClick'");
-        helpCenterActivity.mLayoutMatter = c_2.a(matterView, R.id.layoutMatter, "field 'mLayoutMatter'", LinearLayout.class);
+        View matterView = Utils.findRequiredView(view, R.id.layoutMatter, "field 'mLayoutMatter' and method 'onClick'");
+        helpCenterActivity.mLayoutMatter = Utils.castView(matterView, R.id.layoutMatter, "field 'mLayoutMatter'", LinearLayout.class);
         layoutMatterView = matterView;
-        matterView.setOnClickListener(new b_2() {
+        matterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 helpCenterActivity.onClick(view);
             }
         });
 
-        helpCenterActivity.mIvMatter = c_2.c(view, R.id.ivMatter, "field 'mIvMatter'", ImageView.class);
-        helpCenterActivity.mTvMatter = c_2.c(view, R.id.tvMatter, "field 'mTvMatter'", TextView.class);
-        helpCenterActivity.mViewMatter = c_2.b(view, R.id.viewMatter, "field 'mViewMatter'");
-        helpCenterActivity.mRvCenterContent = c_2.c(view, R.id.rvCenterContent, "field 'mRvCenterContent'", RecyclerView.class);
-        helpCenterActivity.nestedScrollView = c_2.c(view, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        helpCenterActivity.mIvMatter = Utils.findRequiredViewAsType(view, R.id.ivMatter, "field 'mIvMatter'", ImageView.class);
+        helpCenterActivity.mTvMatter = Utils.findRequiredViewAsType(view, R.id.tvMatter, "field 'mTvMatter'", TextView.class);
+        helpCenterActivity.mViewMatter = Utils.findRequiredView(view, R.id.viewMatter, "field 'mViewMatter'");
+        helpCenterActivity.mRvCenterContent = Utils.findRequiredViewAsType(view, R.id.rvCenterContent, "field 'mRvCenterContent'", RecyclerView.class);
+        helpCenterActivity.nestedScrollView = Utils.findRequiredViewAsType(view, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
         // The back button is bound for its click only; the activity has no field for it.
-        backButtonView = c_2.b(view, R.id.backButton, "method 'onClick'");
-        backButtonView.setOnClickListener(new b_2() {
+        backButtonView = Utils.findRequiredView(view, R.id.backButton, "method 'onClick'");
+        backButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 helpCenterActivity.onClick(view);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // a() may run once. After the first call target is null, so a second call throws
         // IllegalStateException.
         HelpCenterActivity helpCenterActivity = target;

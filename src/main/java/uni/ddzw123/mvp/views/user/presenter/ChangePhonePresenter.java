@@ -35,8 +35,9 @@ public class ChangePhonePresenter extends BasePresenter<IChangePhone> {
             public void onResponseSuccess(HttpResponse mHttpResponse) {
                 boolean success = mHttpResponse.isSuccess();
                 if (success) {
-                    // After success the cached user is read and stored back through setUser.
+                    // After success the cached user is stored back with the new number.
                     User user = MainModel.getInstance().getUser();
+                    if (user != null) user.setAccount(number);
                     MainModel.getInstance().setUser(user);
                 }
                 // Success responses pass an empty message to the view.

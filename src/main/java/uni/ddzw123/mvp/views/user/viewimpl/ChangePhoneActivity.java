@@ -178,6 +178,7 @@ public class ChangePhoneActivity extends MvpActivity<ChangePhonePresenter> imple
                 if (!secret.isChecked()) {
                     KeyboardUtils.hideSoftInput(secret);
                     ToastUtils.showShort("请阅读并同意协议");
+                    showProtocal();
                     return;
                 }
                 // The device model is sent along with the change request.
@@ -214,7 +215,8 @@ public class ChangePhoneActivity extends MvpActivity<ChangePhonePresenter> imple
 
     @Override
     public void sendCodeResult(boolean isSuccess) {
-        // This runs the same whatever isSuccess is.
+        // A refused request shows the server's message (BaseObserver) and starts no countdown.
+        if (!isSuccess) return;
         ToastUtils.showShort("已成功发送验证码");
         //接口返回验证码发送成功，开始倒计时
         gainCode.setEnabled(false);

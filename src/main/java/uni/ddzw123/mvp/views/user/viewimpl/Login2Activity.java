@@ -145,6 +145,7 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements ILogi
                 if (!secret.isChecked()) {
                     KeyboardUtils.hideSoftInput(secret);
                     ToastUtils.showShort("请阅读并同意协议");
+                    showProtocal();
                     return;
                 }
                 tvError.setVisibility(View.INVISIBLE);
@@ -325,6 +326,8 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements ILogi
 
     @Override
     public void sendCodeResult(boolean isSuccess) {
+        // A refused request shows the server's message (BaseObserver) and starts no countdown.
+        if (!isSuccess) return;
         ToastUtils.showShort("已成功发送验证码");
         // Stays disabled until the countdown completes, so the user cannot ask for another code
         // mid-countdown.
@@ -641,7 +644,8 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements ILogi
             // the login request is silently dropped.
             final Login2Activity activity = loginActivityWeakReference.get();
             if (activity != null) {
-                activity.loginOneKeyJy(processId, token, authCode);
+                // The request touches the screen's views, so it starts on the main thread.
+                activity.runOnUiThread(() -> activity.loginOneKeyJy(processId, token, authCode));
             }
         }
 

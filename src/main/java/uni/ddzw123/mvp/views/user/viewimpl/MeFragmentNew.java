@@ -102,7 +102,8 @@ public class MeFragmentNew extends MvpFragment<MePresenterNew> implements OnRefr
             public void OnBannerClick(Object data, int position) {
                 CommonItem item = (CommonItem) data;
                 item.setFromPage(2);
-                String realUrl = item.getLink();
+                String link = item.getLink();
+                String realUrl = link;
                 if (!TextUtils.isEmpty(realUrl) && (MainModel.getInstance().getUser() != null) &&
                     (realUrl.startsWith("http") || realUrl.startsWith("HTTP"))) {
                     if (realUrl.contains("?")) {
@@ -115,6 +116,7 @@ public class MeFragmentNew extends MvpFragment<MePresenterNew> implements OnRefr
                 CommonHelper.comJump(getActivity(), item);
                 bluredPoint(6, String.valueOf(item.getId()),
                     item.getLink());
+                item.setLink(link);
             }
         }).addBannerLifecycleObserver(this);
 
@@ -122,6 +124,11 @@ public class MeFragmentNew extends MvpFragment<MePresenterNew> implements OnRefr
 
     @Override
     public void onGetUserInfo(User user) {
+        User cached = MainModel.getInstance().getUser();
+        if (user != null && cached != null) {
+            if (TextUtils.isEmpty(user.getToken())) user.setToken(cached.getToken());
+            MainModel.getInstance().setUser(user);
+        }
         setUserInfo();
     }
 
