@@ -29,10 +29,10 @@ public final class FamilyA {
     private final Backend server;
     private final JsonObject seed;
     private final JsonObject config;
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final Map<String, String> tokens = new HashMap<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> agreed = new HashMap<>();
-    private final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> orders = new ArrayList<>();
     private final List<String> clicks = new ArrayList<>();
     private int updatePops;
 
@@ -76,6 +76,7 @@ public final class FamilyA {
         });
         server.route("a/user/info", this::userInfo);
         server.route("a/order/count", this::orderCount);
+        new FamilyA2(server, this).install();
     }
 
     // ---- routes ----
@@ -219,7 +220,7 @@ public final class FamilyA {
 
     // ---- state ----
 
-    private synchronized JsonObject user(Request r) {
+    synchronized JsonObject user(Request r) {
         String token = r.header(TOKEN_HEADER);
         String phone = empty(token) ? null : tokens.get(token);
         return phone == null ? null : users.get(phone);

@@ -304,7 +304,8 @@ final class FamilyB {
         o.addProperty("phone", a.phone);
         for (String k : new String[]{"geo_coord", "geo_loc", "geo_province", "geo_city", "geo_district"}) o.addProperty(k, str(body, k));
         locations.add(o);
-        return ok(null);
+        // The app takes a non-null answer as the location being recorded.
+        return ok(o.deepCopy());
     }
 
     // ---------------------------------------------------------------- loan market

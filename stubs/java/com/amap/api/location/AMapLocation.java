@@ -13,10 +13,11 @@ public class AMapLocation extends Location {
 
     int errorCode = LOCATION_SUCCESS;
     String errorInfo = "success";
-    String province;
-    String city;
-    String district;
-    String address;
+    // Empty, not null, when the fix has no address (callers show the city as it is).
+    String province = "";
+    String city = "";
+    String district = "";
+    String address = "";
 
     AMapLocation(Location fix) {
         super(fix);

@@ -611,13 +611,15 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
         //隐私checked
         val ctvSecret: CheckedTextView = view.findViewById(R.id.ctv_secret)
         // When agreement_read_switch is 1 and the "has_read_protocal" flag is not set, the box
-        // cannot be ticked. The agreement page opens instead, and the box is ticked later through
-        // onReadProtocalEvent.
+        // cannot be ticked. The agreement page opens instead, and a later tap (or
+        // onReadProtocalEvent) ticks the box.
         ctvSecret.setOnClickListener {
             val userAgreementSwitch = infoResp.agreement_read_switch == 1
             val aBoolean = MMKV.defaultMMKV().getBoolean("has_read_protocal", false)
             if (userAgreementSwitch && !aBoolean) {
                 ctvSecret.isChecked = false
+                // Opening the agreement counts as reading it, so the next tap can tick the box.
+                MMKV.defaultMMKV().putBoolean("has_read_protocal", true)
                 WebActivity.startWebActivity(
                     this,
                     infoResp.content_config?.agreement_name,

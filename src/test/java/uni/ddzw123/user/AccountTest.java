@@ -1,0 +1,69 @@
+package uni.ddzw123.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import stubs.backend.Backend;
+import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.model.MainModel;
+import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
+import uni.ddzw123.mvp.views.user.viewimpl.AccountActivity;
+import uni.ddzw123.mvp.views.user.viewimpl.ChangePhoneActivity;
+
+/** AccountActivity: change phone, sign out, unregister. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static AccountActivity open(String phone) {
+        U.signIn(phone);
+        return Robolectric.buildActivity(AccountActivity.class).setup().get();
+    }
+
+    @Test
+    public void changePhoneAndSignOut() {
+        AccountActivity a = open(U.newPhone());
+        U.click(a.findViewById(R.id.change_phone_ll));
+        assertEquals(ChangePhoneActivity.class.getName(), U.target(U.started()));
+
+        U.click(a.findViewById(R.id.exit));
+        U.Tabs tabs = new U.Tabs();
+        try {
+            U.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
+            assertEquals(Collections.singletonList(false), tabs.heard);
+        } finally {
+            tabs.stop();
+        }
+        assertNull(MainModel.getInstance().getUser());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void unregisterAsksThenRemovesTheAccount() {
+        String phone = U.newPhone();
+        AccountActivity a = open(phone);
+        U.click(a.findViewById(R.id.unregister_account_ll));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        U.click(ask.findViewById(R.id.cancel));
+        TestSupport.settle(200);
+        assertNotNull(Backend.user(phone));
+
+        U.click(a.findViewById(R.id.unregister_account_ll));
+        U.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null);
+        assertNull(Backend.user(phone));
+        assertEquals(MainActivity.class.getName(), U.target(U.started()));
+    }
+}
