@@ -281,7 +281,8 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
 
     @Override
     public void onUploadImg(boolean isSuccess, UploadImgResp uploadImgResp) {
-        this.picUrl = uploadImgResp.getUrl();
+        // A picture removed before its upload answered is not sent.
+        if (file1 != null) this.picUrl = uploadImgResp.getUrl();
     }
 
     FeedbackSuccessDialog feedbackSuccessDialog = null;
