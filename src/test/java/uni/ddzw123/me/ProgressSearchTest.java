@@ -1,0 +1,120 @@
+package uni.ddzw123.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.Backend;
+import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.views.user.viewimpl.ProgressSearchActivity;
+import uni.ddzw123.mvp.views.user.viewimpl.ProgressSearchListActivity;
+
+/** Job 4: querying the orders of another phone with an SMS code, and the phone history. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressSearchTest {
+    private static final String OTHER = "13900000002"; // the seed has two orders of partners for it
+
+    private static void type(ProgressSearchActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static View swipeMenuItem(View v) {
+        if (v.getClass().getSimpleName().equals("SwipeMenuView") && ((ViewGroup) v).getChildCount() > 0) {
+            return ((ViewGroup) v).getChildAt(0);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = swipeMenuItem(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void codeQueryOpensResultsThenHistoryRequeriesAndDeletes() {
+        Me.api();
+        String phone = Me.newPhone();
+        Me.signIn(phone);
+        ActivityController<ProgressSearchActivity> controller = Robolectric.buildActivity(ProgressSearchActivity.class).setup();
+        ProgressSearchActivity a = controller.get();
+        TextView historyTitle = a.findViewById(R.id.tv_history_title);
+        TestSupport.waitFor(() -> historyTitle.getVisibility() == View.GONE);
+
+        type(a, R.id.edit_search_phone, OTHER);
+        Me.click(a.findViewById(R.id.tv_verify_code));
+        TextView codeButton = a.findViewById(R.id.tv_verify_code);
+        TestSupport.waitFor(() -> codeButton.getText().toString().startsWith("重发验证码-"));
+        assertFalse(codeButton.isEnabled());
+        type(a, R.id.edit_verify_code, Backend.lastCode(OTHER));
+        Me.clearStarted();
+        Me.click(a.findViewById(R.id.tv_search));
+        TestSupport.waitFor(() -> Backend.user(phone).getAsJsonArray("history_phones").size() == 1);
+        Intent results = null;
+        for (long end = System.currentTimeMillis() + 3000; results == null && System.currentTimeMillis() < end; ) {
+            TestSupport.settle(50);
+            results = Me.started();
+        }
+        assertEquals(ProgressSearchListActivity.class.getName(), Me.target(results));
+        ProgressSearchListActivity list = Robolectric.buildActivity(ProgressSearchListActivity.class, results).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View first = Me.row(rows, 0);
+        assertEquals("平板电脑 11英寸", ((TextView) first.findViewById(R.id.iv_product_name)).getText().toString());
+        assertEquals("待审核", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("订单取消", ((TextView) Me.row(rows, 1).findViewById(R.id.tv_status)).getText().toString());
+
+        controller.pause().resume(); // back on the search screen: the history is read again
+        RecyclerView history = a.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> historyTitle.getVisibility() == View.VISIBLE);
+        View row = Me.row(history, 0);
+        assertEquals(OTHER, ((TextView) row.findViewById(R.id.tv_search_phone)).getText().toString());
+        Me.click(row.findViewById(R.id.tv_search_btn));
+        TestSupport.waitFor(() -> {
+            Intent again = Me.started();
+            return again != null && again.getParcelableArrayListExtra("orderList").size() == 2;
+        });
+
+        View delete = swipeMenuItem(Me.row(history, 0));
+        assertNotNull(delete);
+        Me.click(delete);
+        TestSupport.waitFor(() -> historyTitle.getVisibility() == View.GONE);
+        assertEquals(0, Backend.user(phone).getAsJsonArray("history_phones").size());
+        assertEquals(0, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void badPhoneOrMissingCodeGiveTheirMessages() {
+        Me.api();
+        String phone = Me.newPhone();
+        Me.signIn(phone);
+        ProgressSearchActivity a = Robolectric.setupActivity(ProgressSearchActivity.class);
+        type(a, R.id.edit_search_phone, "1390000");
+        Me.click(a.findViewById(R.id.tv_verify_code));
+        assertEquals("手机号码格式不正确", Me.toast());
+        Me.click(a.findViewById(R.id.tv_search));
+        assertEquals("手机号码格式不正确", Me.toast());
+        type(a, R.id.edit_search_phone, OTHER);
+        Me.click(a.findViewById(R.id.tv_search));
+        assertEquals("请输入验证码", Me.toast());
+        type(a, R.id.edit_verify_code, "000000");
+        Me.click(a.findViewById(R.id.tv_search));
+        TestSupport.waitFor(() -> "验证码错误".equals(Me.toast()));
+        assertEquals(0, Backend.user(phone).getAsJsonArray("history_phones").size());
+    }
+}
