@@ -1,0 +1,132 @@
+package uni.ddzw123.familya;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.util.SpUtils;
+import h.a.e.LoginResultContract;
+import stubs.backend.FamilyA;
+import uni.ddzw123.R;
+import uni.ddzw123.fragment.HomeFragment;
+import uni.ddzw123.fragment.MineFragment;
+import uni.ddzw123.myapp.MyApp;
+import uni.ddzw123.view.MainActivity;
+
+/** fragment.HomeFragment: load, load more, category switch, goods, marketing links, start-up popups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class HomeTabTest {
+
+    private MainActivity main;
+
+    private HomeFragment home() {
+        SpUtils.put(A.app(), "read_phone", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (HomeFragment) main.fragments.get(0);
+    }
+
+    /** Closes the start-up update prompt (and the ad popup it leads to) so the page is free. */
+    private static void closePopups() {
+        A.waitFor(() -> A.alert() != null);
+        A.press(A.alert(), DialogInterface.BUTTON_NEGATIVE);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        A.click(ad.findViewById(R.id.iv_close));
+    }
+
+    @After
+    public void hotGoodsAgain() {
+        FamilyA.setConfig("app_index_page", "1");
+    }
+
+    @Test
+    public void loadsSectionsPagesHotGoodsAndOpensGoods() {
+        HomeFragment h = home();
+        A.waitFor(() -> h.hotList.size() == 10 && h.landscapeList.size() == 1 && h.bulletinList.size() == 1);
+        assertEquals(2, h.advertiseList.size());
+        assertEquals(4, A.count(h.mRvColumn));
+        assertEquals(1, A.count(h.mRvActive));
+        assertEquals(View.VISIBLE, h.mLayoutHot.getVisibility());
+        assertEquals(View.GONE, h.mLayoutCommodityContent.getVisibility());
+        assertEquals(View.VISIBLE, h.mLayoutCommodity.getVisibility());
+        closePopups();
+
+        A.loadMore(h.mRvContent);
+        A.waitFor(() -> h.hotList.size() == 11);
+        assertEquals(2, h.page);
+
+        A.clickRow(h.mRvHot, 1); // row 0 is the header
+        Intent detail = A.started();
+        assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", A.target(detail));
+        assertEquals(h.hotList.get(0).goods_id, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void categoryWaterfallSwitchesCategory() {
+        FamilyA.setConfig("app_index_page", "2");
+        HomeFragment h = home();
+        A.waitFor(() -> h.categoryList.size() == 3 && h.hotList.size() == 5);
+        assertEquals(View.GONE, h.mLayoutHot.getVisibility());
+        assertEquals(View.VISIBLE, h.mLayoutCommodityContent.getVisibility());
+        closePopups();
+        A.clickRow(h.mRvType, 1);
+        A.waitFor(() -> h.categoryId == 2 && h.hotList.size() == 4);
+        assertEquals("MacBook Air M1", h.hotList.get(0).goods_name);
+        assertEquals(1, h.typeAdapter.getSelectedPosition());
+    }
+
+    @Test
+    public void linksPassTheSignInGateAndPopupsShowInOrder() {
+        HomeFragment h = home();
+        // start-up: the update prompt (version 1.1.0 > 1.0.0), then the ad popup
+        A.waitFor(() -> A.alert() != null);
+        AlertDialog update = A.alert();
+        assertTrue(A.message(update).contains("新增会员专区"));
+        assertEquals(View.VISIBLE, MineFragment.instance.mViewVersion.getVisibility());
+        A.waitFor(() -> FamilyA.updatePops() > 0);
+        A.press(update, DialogInterface.BUTTON_NEGATIVE);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        A.click(ad.findViewById(R.id.iv_ad));
+        Intent page = A.started();
+        assertEquals("uni.ddzw123.view.mine.AgreementActivity", A.target(page));
+        assertTrue(page.getStringExtra("url").endsWith("h5/pop"));
+
+        // a column without sign-in opens its goods group at once
+        A.waitFor(() -> A.count(h.mRvColumn) == 4);
+        A.clickRow(h.mRvColumn, 0);
+        Intent group = A.started();
+        assertEquals("uni.ddzw123.view.home.GroupActivity", A.target(group));
+        assertEquals(102, group.getIntExtra("id", 0));
+
+        // a column that needs sign-in: confirm, sign in, then the link opens
+        A.clickRow(h.mRvColumn, 3);
+        AlertDialog gate = A.alert();
+        assertTrue(A.message(gate).contains("登录"));
+        A.press(gate, DialogInterface.BUTTON_POSITIVE);
+        Intent login = A.started();
+        assertEquals(LoginResultContract.LOGIN_ACTIVITY, A.target(login));
+        A.signIn();
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
+        A.waitFor(() -> A.peek() != null);
+        Intent vip = A.started();
+        assertEquals("uni.ddzw123.view.mine.AgreementActivity", A.target(vip));
+        assertTrue(vip.getStringExtra("url").endsWith("h5/vip"));
+        A.waitFor(() -> FamilyA.clicks().contains("exercise:24") && FamilyA.clicks().contains("adv:61"));
+    }
+}

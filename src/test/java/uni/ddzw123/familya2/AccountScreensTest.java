@@ -1,0 +1,106 @@
+package uni.ddzw123.familya2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uni.ddzw123.TestSupport.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.util.SpUtils;
+import stubs.backend.FamilyA2;
+import uni.ddzw123.myapp.MyApp;
+import uni.ddzw123.view.login.LoginActivity;
+import uni.ddzw123.view.mine.AgreementActivity;
+import uni.ddzw123.view.mine.OrderActivity;
+import uni.ddzw123.view.mine.RegistrationActivity;
+import uni.ddzw123.view.service.HelpCenterActivity;
+
+/** Login (captcha, code answers, sign-in), Registration, Order and HelpCenter against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class AccountScreensTest {
+
+    @Test
+    public void codeAnswersThenSignInKeepsTheUser() {
+        android.content.Context app = F.app(false);
+        LoginActivity a = F.start(LoginActivity.class, null);
+        waitFor(() -> a.codeKey != null);
+        String phone = "13700000001";
+        a.mEtPhone.setText(phone);
+        F.click(a.mTvCode);
+        waitFor(() -> FamilyA2.lastCode(phone) != null);
+        F.click(a.mTvCode);                       // a second code needs the picture captcha
+        waitFor(() -> a.mLayoutGraphical.getVisibility() == View.VISIBLE);
+        String key = a.codeKey;
+        a.mEtGraphical.setText("xxxx");
+        F.click(a.mTvCode);                       // wrong captcha: a new one is fetched
+        waitFor(() -> !key.equals(a.codeKey));
+        a.mEtGraphical.setText(FamilyA2.captchaAnswer(a.codeKey));
+        String first = FamilyA2.lastCode(phone);
+        F.click(a.mTvCode);
+        waitFor(() -> !first.equals(FamilyA2.lastCode(phone)));
+        F.click(a.mIvDisagree);
+        a.mEtCode.setText("000000".equals(FamilyA2.lastCode(phone)) ? "111111" : "000000");
+        F.click(a.mTvSubmit);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        a.mEtCode.setText(FamilyA2.lastCode(phone));
+        F.click(a.mTvSubmit);
+        waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(phone, SpUtils.get(app, "account", ""));
+        assertTrue(((String) SpUtils.get(app, "api_token", "")).length() > 0);
+        assertNotNull(FamilyA2.user(phone));
+    }
+
+    @Test
+    public void registrationSubmitsNameAndIdCard() {
+        F.app(true);
+        RegistrationActivity a = F.start(RegistrationActivity.class, null);
+        waitFor(() -> a.mEtName.getText().length() > 0);
+        assertTrue(a.mEtIdcard.getText().toString().contains("*"));
+        F.click(a.mTvSubmit);                     // locked: the fields open for editing
+        a.mEtName.setText("李四");
+        a.mEtIdcard.setText("110101199202021234");
+        F.click(a.mTvSubmit);
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "李四".equals(FamilyA2.user(F.USER).get("realname").getAsString()));
+    }
+
+    @Test
+    public void ordersByTabAndAnOrderOpensItsLink() {
+        F.app(true);
+        OrderActivity a = F.start(OrderActivity.class, new Intent().putExtra("index", 5));
+        waitFor(() -> a.orders.size() == 2);
+        F.tapRow(a.mRvType, 0);
+        waitFor(() -> a.orders.size() >= 5);
+        F.tapRow(a.mRvTypeContent, 0);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("h5/order/"));
+    }
+
+    @Test
+    public void helpCenterItemOpensAgreementText() {
+        F.app(false);
+        HelpCenterActivity a = F.start(HelpCenterActivity.class, new Intent().putExtra("index", 1));
+        waitFor(() -> a.dataList.size() == 3);
+        assertEquals(View.VISIBLE, a.mViewProgramme.getVisibility());
+        F.tapRow(a.mRvCenterContent, 0);
+        ((android.view.ViewGroup) a.mRvCenterContent.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(uni.ddzw123.R.id.a2_help_section_items)).getChildAt(1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        AgreementActivity agreement = F.start(AgreementActivity.class, next);
+        assertEquals("租期结束前寄回即可。", agreement.mTvContent.getText().toString());
+    }
+}

@@ -1,0 +1,103 @@
+package uni.ddzw123.familya2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uni.ddzw123.TestSupport.waitFor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import stubs.backend.FamilyA2;
+import uni.ddzw123.myapp.MyApp;
+import uni.ddzw123.view.home.CommodityListActivity;
+import uni.ddzw123.view.home.GoodsDetailActivity;
+import uni.ddzw123.view.home.GroupActivity;
+import uni.ddzw123.view.home.SearchActivity;
+
+/** CommodityList, GoodsDetail (with DepositSkuDialog), Group and Search against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class GoodsScreensTest {
+
+    private static Bundle extras(Object... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Integer) b.putInt((String) kv[i], (Integer) kv[i + 1]);
+            else b.putString((String) kv[i], (String) kv[i + 1]);
+        }
+        return b;
+    }
+
+    @Test
+    public void landscapeListCategoryReloadAndGoodsOpenDetail() {
+        F.app(false);
+        CommodityListActivity a = F.start(CommodityListActivity.class, new Intent().putExtras(extras("type", 0, "id", 52)));
+        waitFor(() -> a.categoryList.size() == 2);
+        assertEquals(1, a.selectedCategoryIndex);
+        assertEquals(1, a.goodsList.size());
+        F.tapRow(a.mRvType, 0);
+        waitFor(() -> a.goodsList.size() == 3);
+        assertEquals(51, a.categoryId);
+        F.tapRow(a.mRvResult, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(201, next.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void detailFillsAndRentingMakesAnOrder() {
+        F.app(true);
+        GoodsDetailActivity a = F.start(GoodsDetailActivity.class, new Intent().putExtras(extras("id", 202)));
+        waitFor(() -> a.goodsDetail != null);
+        assertEquals("华为 Mate 40 Pro", a.mTvName.getText().toString());
+        assertEquals("¥29.90", a.mTvPrice.getText().toString());
+        assertEquals("正品保障.顺丰包邮", a.mTvServiceContent.getText().toString());
+        assertEquals(4, a.skus.size());
+        F.click(a.mIvDeposit);
+        assertTrue(a.skuDialog.isShowing());
+        assertEquals("已选：黑色 30天 租完归还/续租/买断", a.skuDialog.mTvComposeTotal.getText().toString());
+        int before = FamilyA2.orders(F.USER).size();
+        a.skuDialog.mTvClose.performClick();
+        waitFor(() -> FamilyA2.orders(F.USER).size() == before + 1);
+        JsonObject order = FamilyA2.orders(F.USER).get(0);
+        assertEquals(20201, order.get("sku_id").getAsInt());
+        assertEquals("1", order.get("assure_id").getAsString());
+    }
+
+    @Test
+    public void groupSortsByPriceAndPages() {
+        F.app(false);
+        GroupActivity a = F.start(GroupActivity.class, new Intent().putExtras(extras("id", 301, "title", "精选")));
+        waitFor(() -> a.items.size() == 4);
+        F.click(a.mRvLayoutPrice);
+        waitFor(() -> a.items.size() == 4 && a.items.get(0).goods_id == 203);
+        F.click(a.mRvLayoutPrice);
+        waitFor(() -> a.items.get(0).goods_id == 204);
+        assertEquals("精选", a.mTvTitle.getText().toString());
+    }
+
+    @Test
+    public void searchTypedThenHistoryChipThenClear() {
+        F.app(false);
+        SearchActivity a = F.start(SearchActivity.class, null);
+        waitFor(() -> a.hotList.size() == 3);
+        a.mEtLookup.setText("iphone");
+        F.click(a.mTvLookup);
+        waitFor(() -> a.mLayoutData.getVisibility() == View.VISIBLE && a.resultList.size() == 1);
+        F.click(a.findViewById(uni.ddzw123.R.id.iv_back));
+        waitFor(() -> a.historyList.size() == 1 && "iphone".equals(a.historyList.get(0)));
+        F.click(a.mIvClear);
+        waitFor(() -> a.mLayoutHistory.getVisibility() == View.GONE);
+    }
+}

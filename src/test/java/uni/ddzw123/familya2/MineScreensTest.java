@@ -1,0 +1,63 @@
+package uni.ddzw123.familya2;
+
+import static org.junit.Assert.assertEquals;
+import static uni.ddzw123.TestSupport.waitFor;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.backend.FamilyA2;
+import uni.ddzw123.myapp.MyApp;
+import uni.ddzw123.view.mine.AccountActivity;
+import uni.ddzw123.view.mine.AgreementActivity;
+import uni.ddzw123.view.mine.ModifyPhoneActivity;
+import uni.ddzw123.view.mine.SetActivity;
+
+/** Account (cancellation), ModifyPhone (step 1), Set (version dot) and Agreement (web page). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class MineScreensTest {
+
+    @Test
+    public void accountCancellationIsAppliedAfterTwoConfirms() {
+        F.app(true);
+        AccountActivity a = F.start(AccountActivity.class, null);
+        F.click(a.findViewById(uni.ddzw123.R.id.layout_cancellation));
+        confirm();
+        confirm();
+        waitFor(() -> FamilyA2.user(F.USER).has("cancellation") && FamilyA2.user(F.USER).get("cancellation").getAsInt() == 3);
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void modifyPhoneFirstStepChecksTheCurrentPhone() {
+        app.core.util.SpUtils.put(F.app(true), "account", F.USER);
+        ModifyPhoneActivity a = F.start(ModifyPhoneActivity.class, null);
+        F.click(a.mTvCode);
+        waitFor(() -> FamilyA2.lastCode(F.USER) != null);
+        a.mEtCode.setText(FamilyA2.lastCode(F.USER));
+        F.click(a.findViewById(2131231304));
+        waitFor(() -> a.bindMode == 2);
+        assertEquals(null, FamilyA2.lastCode(F.USER));
+    }
+
+    @Test
+    public void setShowsTheNewVersionDotAndAgreementLoadsItsPage() {
+        F.app(true);
+        SetActivity a = F.start(SetActivity.class, null);
+        waitFor(() -> a.findViewById(2131231524).getVisibility() == View.VISIBLE);
+        AgreementActivity g = F.start(AgreementActivity.class, new Intent().putExtra("type", 0).putExtra("title", "用户协议")
+                .putExtra("url", uni.ddzw123.TestSupport.backend().baseUrl() + "h5/user"));
+        assertEquals(View.VISIBLE, g.findViewById(uni.ddzw123.R.id.layout_web).getVisibility());
+    }
+}

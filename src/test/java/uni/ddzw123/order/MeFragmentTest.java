@@ -1,0 +1,75 @@
+package uni.ddzw123.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import q.rorbin.badgeview.QBadgeView;
+import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.model.MainModel;
+import uni.ddzw123.mvp.model.MsgEvent;
+import uni.ddzw123.mvp.views.message.viewimpl.KefuActivity;
+import uni.ddzw123.mvp.views.order.viewimpl.Order2Activity;
+import uni.ddzw123.mvp.views.user.viewimpl.FuyeActivity;
+import uni.ddzw123.mvp.views.user.viewimpl.InsuranceActivity;
+import uni.ddzw123.mvp.views.user.viewimpl.JieqianActivity;
+import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity;
+import uni.ddzw123.mvp.views.user.viewimpl.MeFragment;
+
+/** Job 8: the older "me" tab, hosted as no screen of the program hosts it, and its static pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+    private static AppCompatActivity host() {
+        Orders.api();
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        return a;
+    }
+
+    @Test
+    public void countsShortcutsAndWechatDialog() {
+        Orders.signIn("13800000001");
+        AppCompatActivity a = host();
+        QBadgeView receipt = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_daishouhuo)).getChildAt(1);
+        QBadgeView leasing = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_leasing)).getChildAt(1);
+        TestSupport.waitFor(() -> receipt.getBadgeNumber() == 1 && leasing.getBadgeNumber() == 1);
+        assertEquals("老用户", ((TextView) a.findViewById(R.id.name)).getText().toString());
+
+        Orders.click(((ViewGroup) a.findViewById(R.id.order_daishouhuo)).getChildAt(0));
+        Intent orders = Orders.started();
+        assertEquals(Order2Activity.class.getName(), Orders.target(orders));
+        assertEquals(4, orders.getIntExtra("startPage", -1));
+        Orders.click(a.findViewById(R.id.service_kefu));
+        assertEquals(KefuActivity.class.getName(), Orders.target(Orders.started()));
+
+        EventBus.getDefault().post(new MsgEvent<>(3, true));
+        Orders.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_btn));
+        assertEquals(1, Orders.started().getIntExtra("startPage", -1));
+    }
+
+    @Test
+    public void signedOutGoesToSignInAndStaticPagesShow() {
+        Orders.api();
+        MainModel.getInstance().setUser(null);
+        AppCompatActivity a = host();
+        Orders.click(a.findViewById(R.id.all_order));
+        assertEquals(Login2Activity.class.getName(), Orders.target(Orders.started()));
+        Orders.click(a.findViewById(R.id.service_ruzhu));
+        assertEquals(JieqianActivity.class.getName(), Orders.target(Orders.started()));
+        assertEquals("副业赚钱", Robolectric.setupActivity(FuyeActivity.class).mTitle.getText().toString());
+        assertEquals("我的保险", Robolectric.setupActivity(InsuranceActivity.class).mTitle.getText().toString());
+        assertEquals("叮咚借钱", Robolectric.setupActivity(JieqianActivity.class).mTitle.getText().toString());
+    }
+}

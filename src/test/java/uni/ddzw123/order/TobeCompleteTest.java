@@ -1,0 +1,86 @@
+package uni.ddzw123.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+import java.util.Collections;
+
+import stubs.backend.Backend;
+import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.views.order.viewimpl.TobeCompleteOrderActivity;
+import uni.ddzw123.mvp.views.order.viewimpl.TobeCompleteOrderDialogActivity;
+
+/** Job 6: the pending orders and their notice; doing one through face check and freeze. */
+@RunWith(RobolectricTestRunner.class)
+public class TobeCompleteTest {
+    @After
+    public void unpaid() {
+        PayTask.setTestResult(null);
+    }
+
+    @Test
+    public void pendingOrderIsDoneThroughFaceCheckAndFreeze() throws Exception {
+        PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
+        String phone = Orders.readyUser();
+        String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
+        String orderNo = Orders.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
+        ActivityController<TobeCompleteOrderActivity> c = Robolectric.buildActivity(TobeCompleteOrderActivity.class).setup();
+        TobeCompleteOrderActivity a = c.get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestSupport.waitFor(() -> rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter);
+        assertEquals("您有待完成的订单，请尽快完成认证", ((TextView) a.findViewById(R.id.mtv_notify)).getText().toString());
+
+        Orders.click(Orders.inRow(rv, 0, R.id.tv_do_order));
+        TestSupport.settle(300);
+        Backend.passFace(orderNo);
+        c.pause().resume();
+        TestSupport.waitFor(() -> {
+            TestSupport.advance(300);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_jump_assess) != null;
+        });
+        TestSupport.waitFor(() -> {
+            TestSupport.advance(300);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView tip = d.findViewById(R.id.tv_tip_message);
+                if (tip != null && "已下单".contentEquals(tip.getText())) return true;
+            }
+            return false;
+        });
+        assertTrue(Backend.confirmFreeze(orderNo)); // the deposit freeze string was issued
+    }
+
+    @Test
+    public void dialogShowsPassedListAndCloses() throws Exception {
+        String phone = Orders.readyUser();
+        String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
+        Orders.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
+        Serializable list = (Serializable) Orders.api().getTobeCompleteList().blockingFirst().getData();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TobeCompleteOrderDialogActivity.class).putExtra("tobeCompleteList", list);
+        TobeCompleteOrderDialogActivity a = Robolectric.buildActivity(TobeCompleteOrderDialogActivity.class, i).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        assertEquals(1, Orders.count(rv));
+        assertEquals("智能手机 Pro 256G", ((TextView) Orders.inRow(rv, 0, R.id.tv_phone)).getText().toString());
+        Orders.click(a.findViewById(R.id.iv_close));
+        assertTrue(a.isFinishing());
+    }
+}

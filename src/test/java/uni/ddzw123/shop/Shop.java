@@ -1,0 +1,126 @@
+package uni.ddzw123.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.model.LoginRequestBean;
+import uni.ddzw123.mvp.model.MainModel;
+import uni.ddzw123.mvp.model.User;
+import uni.ddzw123.mvp.retrofit.ApiStores;
+import uni.ddzw123.mvp.retrofit.RetrofitFactory;
+
+/** What the shop tests share: sign-in through the API, starting screens, reading what they show. */
+final class Shop {
+    private Shop() {}
+
+    /** Starts the backend and the libraries' providers (Android creates them with the app, Robolectric on first use). */
+    static void ready() {
+        TestSupport.backend();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".utilcode.fileprovider").close();
+    }
+
+    static ApiStores api() {
+        ready();
+        return RetrofitFactory.retrofit().create(ApiStores.class);
+    }
+
+    /** Signs the phone in with an SMS code, as the login screen does, and keeps the user. */
+    static User signIn(String phone) {
+        api().getCode(phone).blockingFirst();
+        LoginRequestBean body = new LoginRequestBean();
+        body.setPhone(phone);
+        body.setCode(Backend.lastCode(phone));
+        User user = api().login(body).blockingFirst().getData();
+        MainModel.getInstance().setUser(user);
+        return user;
+    }
+
+    static void signOut() {
+        TestSupport.backend();
+        MainModel.getInstance().setUser(null);
+    }
+
+    static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ready();
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Hosts a fragment no screen of the program hosts, in a bare activity. */
+    static AppCompatActivity host(Fragment fragment) {
+        ready();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The texts of the shown text views under root, one per line. */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The next activity started, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The class the intent opens, or null. */
+    static String target(Intent intent) {
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Clicks, then lets the click's posted work (and the debouncer's reset) run. */
+    static void click(View view) {
+        TestSupport.click(view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks row i of a list (as laid out on screen). */
+    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int i) {
+        TestSupport.advance(50); // a frame, so a changed list is laid out again
+        click(list.findViewHolderForAdapterPosition(i).itemView);
+    }
+
+    /** The first view under root with the id, or null. */
+    static View find(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static int count(androidx.recyclerview.widget.RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}

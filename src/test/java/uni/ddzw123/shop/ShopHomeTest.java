@@ -1,0 +1,84 @@
+package uni.ddzw123.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qiyukf.unicorn.api.ServiceStubActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.views.order.viewimpl.TobeCompleteOrderActivity;
+import uni.ddzw123.mvp.views.order.viewimpl.TobeCompleteOrderDialogActivity;
+import uni.ddzw123.mvp.views.product.viewimpl.BrandActivity;
+import uni.ddzw123.mvp.views.product.viewimpl.HomeFragment;
+import uni.ddzw123.mvp.views.product.viewimpl.ProductActivity;
+import uni.ddzw123.mvp.views.web.WebActivity;
+
+/** Job 1: the shop home (product.HomeFragment), hosted as no screen of the program hosts it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+    @Before
+    public void signedOut() {
+        Shop.signOut();
+    }
+
+    @Test
+    public void showsSectionsPendingStripAndOpensEachPlace() {
+        Shop.signIn("13800000003"); // the seed gives this user one order waiting to be completed
+        HomeFragment home = new HomeFragment();
+        AppCompatActivity a = Shop.host(home);
+        RecyclerView brands = a.findViewById(R.id.productRv);
+        View strip = a.findViewById(R.id.csl_wco);
+        ViewGroup root = (ViewGroup) strip.getParent();
+        View floating = root.getChildAt(root.getChildCount() - 1); // R.id.img, an id the brand cells use too
+        TestSupport.waitFor(() -> Shop.count(brands) == 3 && strip.getVisibility() == View.VISIBLE
+                && floating.getVisibility() == View.VISIBLE);
+        assertEquals("您有1笔订单待完成", ((TextView) a.findViewById(R.id.tv_home_wco)).getText().toString());
+        Intent dialog = Shop.started();
+        assertEquals(TobeCompleteOrderDialogActivity.class.getName(), Shop.target(dialog));
+        assertEquals(1, ((List<?>) dialog.getSerializableExtra("tobeCompleteList")).size());
+        home.onRefresh(null); // asks again: the dialog opens once only
+        TestSupport.settle(600);
+        assertNull(Shop.started());
+
+        Shop.clickRow(brands, 0);
+        Intent product = Shop.started();
+        assertEquals(ProductActivity.class.getName(), Shop.target(product));
+        assertEquals(1, product.getIntExtra("id", 0));
+        Shop.clickRow((RecyclerView) Shop.find(a.findViewById(R.id.king_banner), R.id.modelRv), 0);
+        Intent brand = Shop.started();
+        assertEquals(BrandActivity.class.getName(), Shop.target(brand));
+        assertEquals(1, brand.getIntExtra("category_id", 0));
+        Shop.click(a.findViewById(R.id.tv_home_wco_jump));
+        assertEquals(TobeCompleteOrderActivity.class.getName(), Shop.target(Shop.started()));
+        Shop.click(floating);
+        assertEquals(WebActivity.class.getName(), Shop.target(Shop.started()));
+        Shop.click(a.findViewById(R.id.kefu_iv));
+        assertEquals(ServiceStubActivity.class.getName(), Shop.target(Shop.started()));
+    }
+
+    @Test
+    public void signedOutShowsNoPendingStrip() {
+        AppCompatActivity a = Shop.host(new HomeFragment());
+        RecyclerView brands = a.findViewById(R.id.productRv);
+        TestSupport.waitFor(() -> Shop.count(brands) == 3);
+        TestSupport.settle(300);
+        assertEquals(View.GONE, a.findViewById(R.id.csl_wco).getVisibility());
+        assertNull(Shop.started());
+    }
+}

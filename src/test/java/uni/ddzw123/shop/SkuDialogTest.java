@@ -1,0 +1,126 @@
+package uni.ddzw123.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.model.ConfirmBeanV2;
+import uni.ddzw123.mvp.views.order.viewimpl.ConfirmActivity;
+import uni.ddzw123.mvp.views.other.sku.SkuDialogFragment;
+import uni.ddzw123.mvp.views.product.viewimpl.ProductDetailActivity;
+import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity;
+import uni.ddzw123.mvp.views.user.viewimpl.LoginZhifubaoDialogActivity;
+
+/** Job 6: the SKU sheet: choosing, stock and selection checks, the gates, and the two kinds of merchant. */
+@RunWith(RobolectricTestRunner.class)
+public class SkuDialogTest {
+    private View sheet;
+
+    @Before
+    public void signedOut() {
+        Shop.signOut();
+    }
+
+    private void openSheet() {
+        ProductDetailActivity a = ProductDetailTest.open(new Intent(RuntimeEnvironment.getApplication(),
+                ProductDetailActivity.class).putExtra("id", 1).putExtra("activity_id", "A1"));
+        Shop.click(a.findViewById(R.id.zulin));
+        sheet = ((SkuDialogFragment) a.getSupportFragmentManager().findFragmentByTag("sku_dialog")).getView();
+    }
+
+    /** Tag i of spec group g (颜色: 曜石黑, 星光白; 容量: 256G). */
+    private View tag(int g, int i) {
+        ViewGroup groups = sheet.findViewById(R.id.sku_wrapper);
+        return ((ViewGroup) groups.getChildAt(g).findViewById(R.id.flSpecs)).getChildAt(i);
+    }
+
+    private String price() {
+        return Shop.texts(sheet.findViewById(R.id.tv_price));
+    }
+
+    private void bindAlipay(String phone) {
+        Shop.signIn(phone);
+        Shop.api().bindAliPay("auth-" + phone).blockingFirst();
+        Shop.signIn(phone); // the user now says state_alipay
+    }
+
+    private RecyclerView merchants() {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_merchant) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_merchant);
+        TestSupport.waitFor(() -> Shop.count(list) == 2);
+        return list;
+    }
+
+    @Test
+    public void choosesChecksGatesAndConfirmsWithTheDockedMerchant() {
+        openSheet();
+        assertTrue(tag(0, 0).isSelected() && tag(1, 0).isSelected()); // the first SKU in stock
+        assertEquals(0.4f, tag(0, 1).getAlpha(), 0.01f); // 星光白 256G has no stock
+        assertEquals("¥ 6.80 /天起\n", price());
+        Shop.click(tag(0, 1));
+        assertTrue(tag(0, 0).isSelected());
+        Shop.click(tag(1, 0)); // 256G off: no whole SKU chosen
+        assertEquals("¥ 0.00 /天起\n", price());
+        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
+        assertNull(Shop.started());
+        Shop.click(tag(1, 0));
+
+        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
+        assertEquals(Login2Activity.class.getName(), Shop.target(Shop.started()));
+        Shop.signIn("13800000011");
+        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
+        assertEquals(LoginZhifubaoDialogActivity.class.getName(), Shop.target(Shop.started()));
+
+        bindAlipay("13800000011");
+        Shop.click(sheet.findViewById(R.id.bao_zhang_ll));
+        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
+        Shop.clickRow(merchants(), 0); // 数码优选 takes the order here
+        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Intent confirm = Shop.started();
+        assertEquals(ConfirmActivity.class.getName(), Shop.target(confirm));
+        assertEquals(101, confirm.getIntExtra("skuId", 0));
+        assertEquals(1, confirm.getIntExtra("merchantId", 0));
+        assertEquals("A1", confirm.getStringExtra("activityId"));
+        assertTrue(confirm.getBooleanExtra("isSelectedSecurity", false));
+        assertEquals("碎屏保障", ((ConfirmBeanV2.Security) confirm.getSerializableExtra("security")).name);
+    }
+
+    @Test
+    public void otherMerchantOpensItsChannelInAlipay() {
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "AlipayStand");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, filter);
+        bindAlipay("13800000012");
+        openSheet();
+        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
+        Shop.clickRow(merchants(), 1); // 潮玩租赁 takes orders in its own mini program
+        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        TestSupport.advance(2100); // the tip shows for 2 s
+        TestSupport.waitFor(() -> {
+            Intent next = Shop.started();
+            return next != null && String.valueOf(next.getData()).startsWith("alipays://platformapi/startapp?appId=2021000000000003");
+        });
+    }
+}

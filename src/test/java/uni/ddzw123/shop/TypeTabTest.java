@@ -1,0 +1,52 @@
+package uni.ddzw123.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.views.product.viewimpl.ProductActivity;
+import uni.ddzw123.mvp.views.product.viewimpl.ProductDetailActivity;
+import uni.ddzw123.mvp.views.product.viewimpl.Search2Activity;
+import uni.ddzw123.mvp.views.product.viewimpl.TypeFragment;
+
+/** Job 2: the category tab (TypeFragment), hosted as no screen of the program hosts it. */
+@RunWith(RobolectricTestRunner.class)
+public class TypeTabTest {
+    @Before
+    public void signedOut() {
+        Shop.signOut();
+    }
+
+    @Test
+    public void showsPagesAndNewProductsAndOpensEachPlace() {
+        TypeFragment type = new TypeFragment();
+        AppCompatActivity a = Shop.host(type);
+        RecyclerView products = a.findViewById(R.id.productRv);
+        TestSupport.waitFor(() -> Shop.count(products) == 2); // the seed's two new products
+        type.onLoadMore(null); // page 2 is past the data: the two stay, none doubled
+        TestSupport.settle(500);
+        assertEquals(2, Shop.count(products));
+
+        Shop.clickRow(products, 0);
+        Intent detail = Shop.started();
+        assertEquals(ProductDetailActivity.class.getName(), Shop.target(detail));
+        assertEquals(1, detail.getIntExtra("id", 0));
+        assertEquals("A1", detail.getStringExtra("activity_id"));
+        Shop.clickRow((RecyclerView) Shop.find(a.findViewById(R.id.brand_banner), R.id.modelRv), 1);
+        Intent brand = Shop.started();
+        assertEquals(ProductActivity.class.getName(), Shop.target(brand));
+        assertEquals("极光", brand.getStringExtra("title"));
+        Shop.click(a.findViewById(R.id.search_ll));
+        assertEquals(Search2Activity.class.getName(), Shop.target(Shop.started()));
+    }
+}
