@@ -16,60 +16,7 @@ public class CatProductBean {
         this.data = data;
     }
 
-    public static class DataBean {
-        private int id;
-        private String name;
-        private String cover;
-        private String new_old_name;
-        private String minimum_lease_days;
-        private DetailBeanV2.GoodsActivity activity;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
-        public String getNew_old_name() {
-            return new_old_name;
-        }
-
-        public void setNew_old_name(String new_old_name) {
-            this.new_old_name = new_old_name;
-        }
-
-        public String getMinimum_lease_days() {
-            return minimum_lease_days;
-        }
-
-        public void setMinimum_lease_days(String minimum_lease_days) {
-            this.minimum_lease_days = minimum_lease_days;
-        }
-
-        public DetailBeanV2.GoodsActivity getActivity() {
-            return activity;
-        }
-
-        public void setActivity(DetailBeanV2.GoodsActivity activity) {
-            this.activity = activity;
-        }
+    /** A product of the category page: the same shape as the other product lists. */
+    public static class DataBean extends ProductBean {
     }
 }
