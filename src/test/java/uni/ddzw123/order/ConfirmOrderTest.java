@@ -25,7 +25,7 @@ import stubs.backend.Backend;
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.model.ConfirmBeanV2;
-import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.order.viewimpl.ConfirmActivity;
 import uni.ddzw123.mvp.views.order.viewimpl.OrderSuccessActivity;
 

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,28 +18,26 @@ import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.model.MainModel;
 import uni.ddzw123.mvp.model.MsgEvent;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.message.viewimpl.KefuActivity;
 import uni.ddzw123.mvp.views.order.viewimpl.Order2Activity;
 import uni.ddzw123.mvp.views.user.viewimpl.FuyeActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.InsuranceActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.JieqianActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity;
-import uni.ddzw123.mvp.views.user.viewimpl.MeFragment;
 
-/** Job 8: the older "me" tab, hosted as no screen of the program hosts it, and its static pages. */
+/** Job 8: the older "me" tab (the older main screen's last tab) and its static pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
-    private static AppCompatActivity host() {
+    private static MainActivity host() {
         Orders.api();
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
-        return a;
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showIndex", 3)).setup().get();
     }
 
     @Test
     public void countsShortcutsAndWechatDialog() {
         Orders.signIn("13800000001");
-        AppCompatActivity a = host();
+        MainActivity a = host();
         QBadgeView receipt = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_daishouhuo)).getChildAt(1);
         QBadgeView leasing = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_leasing)).getChildAt(1);
         TestSupport.waitFor(() -> receipt.getBadgeNumber() == 1 && leasing.getBadgeNumber() == 1);
@@ -63,7 +59,7 @@ public class MeFragmentTest {
     public void signedOutGoesToSignInAndStaticPagesShow() {
         Orders.api();
         MainModel.getInstance().setUser(null);
-        AppCompatActivity a = host();
+        MainActivity a = host();
         Orders.click(a.findViewById(R.id.all_order));
         assertEquals(Login2Activity.class.getName(), Orders.target(Orders.started()));
         Orders.click(a.findViewById(R.id.service_ruzhu));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qiyukf.unicorn.api.ServiceStubActivity;
@@ -26,11 +25,11 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.message.viewimpl.KefuActivity;
-import uni.ddzw123.mvp.views.message.viewimpl.MsgFragment;
 import uni.ddzw123.mvp.views.web.WebActivity;
 
-/** Job 7: the message tab (hosted as no screen of the program hosts it) and the service centre. */
+/** Job 7: the message tab of the older main screen, and the service centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     /** The phone keeps the dialled number; the tip dialog's sure button is tip_sure. */
@@ -55,7 +54,7 @@ public class MessageTest {
         pm.addReceiverIfNotPresent(receiver);
         pm.addIntentFilterForReceiver(receiver, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
 
-        AppCompatActivity a = Shop.host(new MsgFragment());
+        MainActivity a = Shop.main(2);
         Shop.click(a.findViewById(R.id.header_tv));
         assertEquals(WebActivity.class.getName(), Shop.target(Shop.started()));
         Shop.click(a.findViewById(R.id.kefu_line));

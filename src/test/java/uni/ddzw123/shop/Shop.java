@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
@@ -21,6 +20,7 @@ import uni.ddzw123.mvp.model.MainModel;
 import uni.ddzw123.mvp.model.User;
 import uni.ddzw123.mvp.retrofit.ApiStores;
 import uni.ddzw123.mvp.retrofit.RetrofitFactory;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 
 /** What the shop tests share: sign-in through the API, starting screens, reading what they show. */
 final class Shop {
@@ -59,12 +59,15 @@ final class Shop {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Hosts a fragment no screen of the program hosts, in a bare activity. */
-    static AppCompatActivity host(Fragment fragment) {
-        ready();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** Starts the older main screen on a tab (0 shop home, 1 category, 2 message, 3 me). */
+    static MainActivity main(int showIndex) {
+        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showIndex", showIndex));
+    }
+
+    /** The tab fragment the older main screen shows at index. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tab(MainActivity main, int index) {
+        return (T) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + index);
     }
 
     /** The texts of the shown text views under root, one per line. */

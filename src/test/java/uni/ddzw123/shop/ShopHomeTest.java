@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qiyukf.unicorn.api.ServiceStubActivity;
@@ -22,6 +21,7 @@ import java.util.List;
 
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.order.viewimpl.TobeCompleteOrderActivity;
 import uni.ddzw123.mvp.views.order.viewimpl.TobeCompleteOrderDialogActivity;
 import uni.ddzw123.mvp.views.product.viewimpl.BrandActivity;
@@ -29,7 +29,7 @@ import uni.ddzw123.mvp.views.product.viewimpl.HomeFragment;
 import uni.ddzw123.mvp.views.product.viewimpl.ProductActivity;
 import uni.ddzw123.mvp.views.web.WebActivity;
 
-/** Job 1: the shop home (product.HomeFragment), hosted as no screen of the program hosts it. */
+/** Job 1: the shop home (product.HomeFragment), the older main screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
     @Before
@@ -40,8 +40,8 @@ public class ShopHomeTest {
     @Test
     public void showsSectionsPendingStripAndOpensEachPlace() {
         Shop.signIn("13800000003"); // the seed gives this user one order waiting to be completed
-        HomeFragment home = new HomeFragment();
-        AppCompatActivity a = Shop.host(home);
+        MainActivity a = Shop.main(0);
+        HomeFragment home = Shop.tab(a, 0);
         RecyclerView brands = a.findViewById(R.id.productRv);
         View strip = a.findViewById(R.id.csl_wco);
         ViewGroup root = (ViewGroup) strip.getParent();
@@ -74,7 +74,7 @@ public class ShopHomeTest {
 
     @Test
     public void signedOutShowsNoPendingStrip() {
-        AppCompatActivity a = Shop.host(new HomeFragment());
+        MainActivity a = Shop.main(0);
         RecyclerView brands = a.findViewById(R.id.productRv);
         TestSupport.waitFor(() -> Shop.count(brands) == 3);
         TestSupport.settle(300);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -14,12 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.product.viewimpl.ProductActivity;
 import uni.ddzw123.mvp.views.product.viewimpl.ProductDetailActivity;
 import uni.ddzw123.mvp.views.product.viewimpl.Search2Activity;
 import uni.ddzw123.mvp.views.product.viewimpl.TypeFragment;
 
-/** Job 2: the category tab (TypeFragment), hosted as no screen of the program hosts it. */
+/** Job 2: the category tab (TypeFragment) of the older main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeTabTest {
     @Before
@@ -29,8 +29,8 @@ public class TypeTabTest {
 
     @Test
     public void showsPagesAndNewProductsAndOpensEachPlace() {
-        TypeFragment type = new TypeFragment();
-        AppCompatActivity a = Shop.host(type);
+        MainActivity a = Shop.main(1);
+        TypeFragment type = Shop.tab(a, 1);
         RecyclerView products = a.findViewById(R.id.productRv);
         TestSupport.waitFor(() -> Shop.count(products) == 2); // the seed's two new products
         type.onLoadMore(null); // page 2 is past the data: the two stay, none doubled

@@ -19,7 +19,7 @@ import stubs.backend.Backend;
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.model.MainModel;
-import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.AccountActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.ChangePhoneActivity;
 

@@ -75,7 +75,7 @@ import uni.ddzw123.mvp.model.IdentityBody;
 import uni.ddzw123.mvp.model.ImageType;
 import uni.ddzw123.mvp.model.PermissionState;
 import uni.ddzw123.mvp.model.UserAddress;
-import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.order.iview.IConfirm;
 import uni.ddzw123.mvp.views.order.presenter.ConfirmPresenter;
 import uni.ddzw123.mvp.views.user.viewimpl.AddressActivity;

@@ -29,7 +29,7 @@ import uni.ddzw123.R;
 import uni.ddzw123.mvp.base.MvpActivity;
 import uni.ddzw123.mvp.model.MainModel;
 import uni.ddzw123.mvp.model.MsgEvent;
-import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
+import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 import uni.ddzw123.mvp.views.user.iview.IAccount;
 import uni.ddzw123.mvp.views.user.presenter.AccountPresenter;
 import uni.ddzw123.mvp.views.web.WebActivity;
