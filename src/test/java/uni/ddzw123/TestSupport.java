@@ -25,7 +25,7 @@ public final class TestSupport {
         try {
             if (backend == null) {
                 backend = Backend.start(0);
-                for (Class<?> c : new Class<?>[]{Backend.class, stubs.backend.FamilyA.class, stubs.backend.FamilyA2.class}) {
+                for (Class<?> c : new Class<?>[]{Backend.class, stubs.backend.FamilyA.class}) {
                     java.lang.reflect.Field f = c.getDeclaredField("current");
                     f.setAccessible(true);
                     hooks.put(f, f.get(null));

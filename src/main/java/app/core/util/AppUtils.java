@@ -143,14 +143,14 @@ public class AppUtils {
 
     /**
      * A two-column staggered goods grid keeps its items in place while pages are appended: no
-     * change animation, no gap moving, spans re-laid at the top.
+     * change animation, spans re-laid at the top. The layout manager keeps its default gap
+     * handling, which measures its rows inside a scrolling parent.
      */
     public static void setupRecyclerView(Context context, RecyclerView recyclerView) {
         recyclerView.setItemAnimator(null);
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggered = (StaggeredGridLayoutManager) lm;
-            staggered.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView rv, int newState) {
@@ -172,16 +172,17 @@ public class AppUtils {
 
     /**
      * Sort bar: sort 1 (综合), 3 and 4 highlight their tab; priceSelected 1 highlights the price
-     * tab instead, its arrow pointing up for priceOrder 1 and down for 2.
+     * tab too (the price order goes with the sort tab), its arrow pointing up for priceOrder 1 and
+     * down for 2.
      */
     public static void updateSortViews(Context context, TextView tvSort, TextView tvLong, TextView tvShort,
                                        TextView tvPrice, ImageView ivPrice, int sortType, int priceOrder, int priceSelected) {
         int on = getColor(context, R.color.colorPrimary);
         int off = getColor(context, R.color.text_importance);
         boolean price = priceSelected == 1;
-        tvSort.setTextColor(!price && sortType == 1 ? on : off);
-        tvLong.setTextColor(!price && sortType == 3 ? on : off);
-        tvShort.setTextColor(!price && sortType == 4 ? on : off);
+        tvSort.setTextColor(sortType == 1 ? on : off);
+        tvLong.setTextColor(sortType == 3 ? on : off);
+        tvShort.setTextColor(sortType == 4 ? on : off);
         tvPrice.setTextColor(price ? on : off);
         ivPrice.setImageResource(price ? R.drawable.a_price_arrow_on : R.drawable.a_price_arrow_off);
         ivPrice.setRotation(price && priceOrder == 2 ? 180f : 0f);
@@ -292,7 +293,10 @@ public class AppUtils {
         start(context, intent);
     }
 
-    public static void jumpPage(Context context, int jumpType, int linkId, String url, String title) {
+    /**
+     * The H5 page's jump (AgreementActivity's bridge): title before url.
+     */
+    public static void jumpPage(Context context, int jumpType, int linkId, String title, String url) {
         jump(context, jumpType, linkId, url, title);
     }
 

@@ -6,10 +6,12 @@ import android.widget.EditText;
 
 /**
  * Keeps a name field to Chinese characters and the middle dot "·" (as in minority names); other
- * characters typed or pasted are removed.
+ * characters typed or pasted are removed. Text the screen sets (setText hands the watcher a new
+ * text, such as the masked name "张*") is left as it is.
  */
 public class EditTextWatcher implements TextWatcher {
     private final EditText editText;
+    private CharSequence edited;
 
     public EditTextWatcher(EditText editText) {
         this.editText = editText;
@@ -17,6 +19,7 @@ public class EditTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        edited = s;
     }
 
     @Override
@@ -25,6 +28,7 @@ public class EditTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (s != edited) return;
         String text = s.toString();
         String kept = text.replaceAll("[^\\u4e00-\\u9fa5·]", "");
         if (!kept.equals(text)) {

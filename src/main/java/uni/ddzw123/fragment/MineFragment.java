@@ -430,7 +430,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                     mLayoutCenterActive.setVisibility(View.VISIBLE);
                     Glide.with(getActivity()).load(bean.data.img).into(mIvCenterActive);
                     if (isNeedAutoClick) {
-                        AppUtils.jumpPage(getActivity(), advData.jump_type, advData.link_id, advData.link, "");
+                        AppUtils.jump(getActivity(), advData.jump_type, advData.link_id, advData.link, "");
                     }
                 } else {
                     mLayoutCenterActive.setVisibility(View.GONE);
@@ -573,10 +573,10 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
             // If login is needed first, the deferred action asks for the ad again with auto-click
             // on. onAdv then jumps using the fresh advData, not the values passed in here.
             if (requireLogin(() -> createCallback().requestAdv(getActivity(), 2, true))) {
-                AppUtils.jumpPage(mContext, adv_type, adv_id, adv_link, ad_img_str);
+                AppUtils.jump(mContext, adv_type, adv_id, adv_link, ad_img_str);
             }
         } else {
-            AppUtils.jumpPage(mContext, adv_type, adv_id, adv_link, ad_img_str);
+            AppUtils.jump(mContext, adv_type, adv_id, adv_link, ad_img_str);
         }
     }
 

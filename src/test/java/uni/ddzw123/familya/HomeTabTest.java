@@ -27,6 +27,7 @@ import uni.ddzw123.fragment.HomeFragment;
 import uni.ddzw123.fragment.MineFragment;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.MainActivity;
+import uni.ddzw123.view.home.GroupActivity;
 
 /** fragment.HomeFragment: load, load more, category switch, goods, marketing links, start-up popups. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,10 @@ public class HomeTabTest {
         A.waitFor(() -> h.hotList.size() == 11);
         assertEquals(2, h.page);
 
-        A.clickRow(h.mRvHot, 1); // row 0 is the header
+        A.layout(h.mRvHot); // row 0 is the header; the goods rows are laid out with a height
+        View row = h.mRvHot.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(row.getHeight() > 0);
+        A.click(row);
         Intent detail = A.started();
         assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", A.target(detail));
         assertEquals(h.hotList.get(0).goods_id, detail.getIntExtra("id", 0));
@@ -113,6 +117,8 @@ public class HomeTabTest {
         Intent group = A.started();
         assertEquals("uni.ddzw123.view.home.GroupActivity", A.target(group));
         assertEquals(102, group.getIntExtra("id", 0));
+        GroupActivity groupScreen = Robolectric.buildActivity(GroupActivity.class, group).setup().get();
+        A.waitFor(() -> groupScreen.items.size() == 4); // the seeded group of the column's link
 
         // a column that needs sign-in: confirm, sign in, then the link opens
         A.clickRow(h.mRvColumn, 3);

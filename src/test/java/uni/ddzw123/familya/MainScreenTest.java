@@ -52,7 +52,7 @@ public class MainScreenTest {
         A.click(notice.findViewById(R.id.a_permission_ok));
         assertFalse(notice.isShowing());
         assertTrue((Boolean) SpUtils.get(m, "read_phone", false));
-        A.settle(200);
+        A.waitFor(() -> A.peek() != null);
         assertEquals(BridgeActivity.class.getName(), A.target(A.started()));
 
         A.click(m.findViewById(R.id.a_main_tab_mine));

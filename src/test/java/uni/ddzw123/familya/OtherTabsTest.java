@@ -44,6 +44,8 @@ public class OtherTabsTest {
         A.waitFor(() -> "小米 12".equals(g.goodsList.get(0).goods_name));
         A.click(g.mRvLayoutPrice); // price falling
         A.waitFor(() -> "iPhone 13 128G".equals(g.goodsList.get(0).goods_name));
+        A.click(g.mTvShort); // shortest lease first, the price order within it
+        A.waitFor(() -> "小米 12".equals(g.goodsList.get(0).goods_name) && "iPhone 13 128G".equals(g.goodsList.get(1).goods_name));
         A.clickRow(g.mRvCategoryParents, 1); // 生活: 游戏影音, 家电, 配件
         A.waitFor(() -> g.categoryItemList.size() == 3 && g.goodsList.size() == 2);
         A.clickRow(g.mRvCategoryItem, 2); // 配件 has no goods
@@ -83,6 +85,11 @@ public class OtherTabsTest {
         MainActivity m = main();
         MineFragment mine = (MineFragment) m.fragments.get(3);
         A.waitFor(() -> mine.goodsList.size() == 10 && mine.mLayoutCenterActive.getVisibility() == View.VISIBLE);
+        A.layout(mine.mRvActive); // row 0 is the header; the goods rows are laid out with a height
+        View row = mine.mRvActive.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(row.getHeight() > 0);
+        A.click(row);
+        assertEquals(mine.goodsList.get(0).goods_id, A.started().getIntExtra("id", 0));
         assertEquals(View.VISIBLE, mine.mLayoutNoData.getVisibility());
         assertEquals(View.GONE, mine.mLayoutData.getVisibility());
         assertEquals(View.INVISIBLE, mine.mTvStateCheckNumber.getVisibility());

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.util.SpUtils;
-import stubs.backend.FamilyA2;
+import stubs.backend.FamilyA;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.login.LoginActivity;
 import uni.ddzw123.view.mine.AgreementActivity;
@@ -35,31 +35,35 @@ public class AccountScreensTest {
         android.content.Context app = F.app(false);
         LoginActivity a = F.start(LoginActivity.class, null);
         waitFor(() -> a.codeKey != null);
+        android.graphics.Bitmap captcha = ((android.graphics.drawable.BitmapDrawable) a.mIvGraphical.getDrawable()).getBitmap();
+        int dark = 0;                             // the picture shows the code's characters: dark strokes on the ground
+        for (int x = 0; x < captcha.getWidth(); x++) dark += (captcha.getPixel(x, captcha.getHeight() / 2) & 0xff) < 0x80 ? 1 : 0;
+        assertTrue(dark > 0 && dark < captcha.getWidth() / 2);
         String phone = "13700000001";
         a.mEtPhone.setText(phone);
         F.click(a.mTvCode);
-        waitFor(() -> FamilyA2.lastCode(phone) != null);
+        waitFor(() -> FamilyA.lastCode(phone) != null);
         F.click(a.mTvCode);                       // a second code needs the picture captcha
         waitFor(() -> a.mLayoutGraphical.getVisibility() == View.VISIBLE);
         String key = a.codeKey;
         a.mEtGraphical.setText("xxxx");
         F.click(a.mTvCode);                       // wrong captcha: a new one is fetched
         waitFor(() -> !key.equals(a.codeKey));
-        a.mEtGraphical.setText(FamilyA2.captchaAnswer(a.codeKey));
-        String first = FamilyA2.lastCode(phone);
+        a.mEtGraphical.setText(FamilyA.captchaAnswer(a.codeKey));
+        String first = FamilyA.lastCode(phone);
         F.click(a.mTvCode);
-        waitFor(() -> !first.equals(FamilyA2.lastCode(phone)));
+        waitFor(() -> !first.equals(FamilyA.lastCode(phone)));
         F.click(a.mIvDisagree);
-        a.mEtCode.setText("000000".equals(FamilyA2.lastCode(phone)) ? "111111" : "000000");
+        a.mEtCode.setText("000000".equals(FamilyA.lastCode(phone)) ? "111111" : "000000");
         F.click(a.mTvSubmit);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        a.mEtCode.setText(FamilyA2.lastCode(phone));
+        a.mEtCode.setText(FamilyA.lastCode(phone));
         F.click(a.mTvSubmit);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(phone, SpUtils.get(app, "account", ""));
         assertTrue(((String) SpUtils.get(app, "api_token", "")).length() > 0);
-        assertNotNull(FamilyA2.user(phone));
+        assertNotNull(FamilyA.user(phone));
     }
 
     @Test
@@ -67,14 +71,15 @@ public class AccountScreensTest {
         F.app(true);
         RegistrationActivity a = F.start(RegistrationActivity.class, null);
         waitFor(() -> a.mEtName.getText().length() > 0);
+        assertEquals("张*", a.mEtName.getText().toString()); // the masked name as the screen sets it
         assertTrue(a.mEtIdcard.getText().toString().contains("*"));
         F.click(a.mTvSubmit);                     // locked: the fields open for editing
-        a.mEtName.setText("李四");
+        a.mEtName.getText().replace(0, a.mEtName.length(), "李四5"); // typed: the name keeps Chinese only
         a.mEtIdcard.setText("110101199202021234");
         F.click(a.mTvSubmit);
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "李四".equals(FamilyA2.user(F.USER).get("realname").getAsString()));
+        waitFor(() -> "李四".equals(FamilyA.user(F.USER).get("realname").getAsString()));
     }
 
     @Test
@@ -85,6 +90,8 @@ public class AccountScreensTest {
         F.tapRow(a.mRvType, 0);
         waitFor(() -> a.orders.size() >= 5);
         F.tapRow(a.mRvTypeContent, 0);
+        assertTrue(((android.widget.TextView) a.mRvTypeContent.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(uni.ddzw123.R.id.a2_order_rent)).getText().toString().matches("总租金：￥\\d+\\.\\d\\d"));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("h5/order/"));
     }

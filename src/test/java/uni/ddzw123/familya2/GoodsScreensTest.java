@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 
-import stubs.backend.FamilyA2;
+import stubs.backend.FamilyA;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.home.CommodityListActivity;
 import uni.ddzw123.view.home.GoodsDetailActivity;
@@ -67,10 +67,10 @@ public class GoodsScreensTest {
         F.click(a.mIvDeposit);
         assertTrue(a.skuDialog.isShowing());
         assertEquals("已选：黑色 30天 租完归还/续租/买断", a.skuDialog.mTvComposeTotal.getText().toString());
-        int before = FamilyA2.orders(F.USER).size();
+        int before = FamilyA.orders(F.USER).size();
         a.skuDialog.mTvClose.performClick();
-        waitFor(() -> FamilyA2.orders(F.USER).size() == before + 1);
-        JsonObject order = FamilyA2.orders(F.USER).get(0);
+        waitFor(() -> FamilyA.orders(F.USER).size() == before + 1);
+        JsonObject order = FamilyA.orders(F.USER).get(0);
         assertEquals(20201, order.get("sku_id").getAsInt());
         assertEquals("1", order.get("assure_id").getAsString());
     }
@@ -83,6 +83,14 @@ public class GoodsScreensTest {
         F.click(a.mRvLayoutPrice);
         waitFor(() -> a.items.size() == 4 && a.items.get(0).goods_id == 203);
         F.click(a.mRvLayoutPrice);
+        waitFor(() -> a.items.get(0).goods_id == 204);
+        F.click(a.mTvShort);                      // shortest lease first, the falling price within it
+        waitFor(() -> a.items.get(0).goods_id == 203 && a.items.get(1).goods_id == 201);
+        int on = androidx.core.content.ContextCompat.getColor(a, uni.ddzw123.R.color.colorPrimary);
+        assertEquals(on, a.mTvShort.getCurrentTextColor());
+        assertEquals(on, a.mTvPrice.getCurrentTextColor());
+        assertTrue(on != a.mTvSort.getCurrentTextColor());
+        F.click(a.mTvSort);
         waitFor(() -> a.items.get(0).goods_id == 204);
         assertEquals("精选", a.mTvTitle.getText().toString());
     }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.backend.FamilyA2;
+import stubs.backend.FamilyA;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.mine.AccountActivity;
 import uni.ddzw123.view.mine.AgreementActivity;
@@ -31,7 +31,7 @@ public class MineScreensTest {
         F.click(a.findViewById(uni.ddzw123.R.id.layout_cancellation));
         confirm();
         confirm();
-        waitFor(() -> FamilyA2.user(F.USER).has("cancellation") && FamilyA2.user(F.USER).get("cancellation").getAsInt() == 3);
+        waitFor(() -> FamilyA.user(F.USER).has("cancellation") && FamilyA.user(F.USER).get("cancellation").getAsInt() == 3);
     }
 
     private static void confirm() {
@@ -44,11 +44,11 @@ public class MineScreensTest {
         app.core.util.SpUtils.put(F.app(true), "account", F.USER);
         ModifyPhoneActivity a = F.start(ModifyPhoneActivity.class, null);
         F.click(a.mTvCode);
-        waitFor(() -> FamilyA2.lastCode(F.USER) != null);
-        a.mEtCode.setText(FamilyA2.lastCode(F.USER));
+        waitFor(() -> FamilyA.lastCode(F.USER) != null);
+        a.mEtCode.setText(FamilyA.lastCode(F.USER));
         F.click(a.findViewById(2131231304));
         waitFor(() -> a.bindMode == 2);
-        assertEquals(null, FamilyA2.lastCode(F.USER));
+        assertEquals(null, FamilyA.lastCode(F.USER));
     }
 
     @Test

@@ -136,6 +136,10 @@ public class MoreScreensTest {
         String base = TestSupport.backend().baseUrl();
         AgreementActivity a = F.start(AgreementActivity.class, new Intent().putExtra("type", 0).putExtra("url", base + "h5/user"));
         assertEquals(base + "h5/user", shadowOf(a.mWebContent).getLastLoadedUrl());
+        a.jumpCurrentChoose(1, 0, "活动", base + "h5/act"); // the page's bridge: title before url
+        Intent h5 = shadowOf(a).getNextStartedActivity();
+        assertEquals(base + "h5/act", h5.getStringExtra("url"));
+        assertEquals("活动", h5.getStringExtra("title"));
         shadowOf(a.mWebContent).pushEntryToHistory(base + "h5/user"); // the pages the view went through
         shadowOf(a.mWebContent).pushEntryToHistory(base + "h5/privacy");
         back(a);
