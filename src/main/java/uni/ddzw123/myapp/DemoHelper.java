@@ -2,9 +2,10 @@ package uni.ddzw123.myapp;
 
 import android.content.Context;
 
+import com.bun.miitmdid.core.MdidSdkHelper;
+
 /**
- * OAID 获取帮助类。No device-identifier (OAID) SDK is part of this build, so getDeviceIds has no
- * source to ask: the listener is not called and callers keep their default value.
+ * OAID 获取帮助类：asks the device-identifier (OAID) SDK and hands the OAID to the listener.
  */
 public class DemoHelper {
 
@@ -15,6 +16,7 @@ public class DemoHelper {
     }
 
     public void getDeviceIds(Context context) {
+        MdidSdkHelper.InitSdk(context, false, supplier -> appIdsUpdater.onIdsValid(supplier.getOAID()));
     }
 
     public interface AppIdsUpdater {

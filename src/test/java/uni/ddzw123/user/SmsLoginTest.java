@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,11 +28,14 @@ import razerdp.basepopup.BasePopupWindow;
 import stubs.backend.Backend;
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
+import uni.ddzw123.mvp.base.CommonHelper;
+import uni.ddzw123.mvp.model.CommonItem;
 import uni.ddzw123.mvp.model.MainModel;
 import uni.ddzw123.mvp.model.User;
 import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity;
+import uni.ddzw123.mvp.views.web.WebActivity;
 
-/** SMS sign-in in Login2Activity: code, count-down, login; and the checks before each request. */
+/** SMS sign-in in Login2Activity: code, count-down, login, the jump tapped before it; and the checks before each request. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     private Login2Activity screen;
@@ -50,7 +54,7 @@ public class SmsLoginTest {
     }
 
     @Test
-    public void codeThenLoginKeepsTheUserTellsTheTabsAndCloses() {
+    public void codeThenLoginKeepsTheUserTellsTheTabsOpensTheTappedItemAndCloses() {
         String phone = U.newPhone();
         int registered = OpenInstall.getReportRegisterCount();
         U.type(screen.findViewById(R.id.number), phone);
@@ -59,6 +63,11 @@ public class SmsLoginTest {
         assertFalse(screen.findViewById(R.id.gain_code).isEnabled());
         assertEquals("已成功发送验证码", U.toast());
 
+        CommonItem tapped = new CommonItem(); // a home item tapped while signed out waits for the sign-in
+        tapped.setName("活动");
+        tapped.setLink("https://h.example/after?id=1");
+        CommonHelper.comJump(screen, tapped, null, true, false);
+        assertEquals(Login2Activity.class.getName(), U.target(U.started()));
         U.Tabs tabs = new U.Tabs();
         try {
             U.type(screen.findViewById(R.id.code), Backend.lastCode(phone));
@@ -71,12 +80,15 @@ public class SmsLoginTest {
         }
         User kept = MainModel.getInstance().getUser();
         assertEquals(phone, kept.getAccount());
+        Intent resumed = U.started();
+        assertEquals(WebActivity.class.getName(), U.target(resumed));
+        assertEquals("https://h.example/after?id=1&token=" + kept.getToken(), resumed.getStringExtra("url"));
         assertEquals(1, kept.getIs_new());
         assertEquals(registered + 1, OpenInstall.getReportRegisterCount());
         JsonObject device = Backend.user(phone).getAsJsonObject("device");
         assertEquals(Build.MODEL, device.get("models").getAsString());
         assertEquals(Build.VERSION.RELEASE, device.get("os").getAsString());
-        assertTrue(device.has("device_info"));
+        assertFalse(device.getAsJsonObject("device_info").get("oaid").getAsString().isEmpty());
     }
 
     @Test

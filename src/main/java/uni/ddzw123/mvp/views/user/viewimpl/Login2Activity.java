@@ -349,6 +349,8 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements ILogi
             // Type 1 with true signals a finished login. LoginOutActivity finishes itself on this
             // event.
             EventBus.getDefault().post(new MsgEvent<>(1, true));
+            // Opens what was tapped before signing in (CommonHelper.comJump kept it), if anything.
+            CommonHelper.dispatchJumpAfterLogin(this);
             finish();
             // Both branches close the one-key auth page, so a failed one-key login leaves the user
             // on this SMS form with the message in tvError.
