@@ -98,7 +98,7 @@ public class PushTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertEquals("活动", page.mTitle.getText().toString());
         WebView webView = page.findViewById(R.id.web_view);
-        assertEquals("https://h5.example/sale?id=3&token=tk7", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://h5.example/sale?id=3", shadowOf(webView).getLastLoadedUrl()); // loaded as given
     }
 
     /** Taps a message whose body has after_open and key (url) or whose extra has key (open_app). */

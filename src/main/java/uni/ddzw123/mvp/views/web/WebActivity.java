@@ -19,8 +19,6 @@ import uni.ddzw123.mvp.base.MvpActivity;
 import uni.ddzw123.mvp.model.BorrowBackResp;
 import uni.ddzw123.mvp.model.BorrowProductItem;
 import uni.ddzw123.mvp.model.CommonItem;
-import uni.ddzw123.mvp.model.MainModel;
-import uni.ddzw123.mvp.model.User;
 import uni.ddzw123.mvp.views.entry.iview.IWeb;
 import uni.ddzw123.mvp.views.entry.presenter.WebPresenter;
 import uni.ddzw123.utils.dialog.TipDialog;
@@ -109,7 +107,7 @@ public class WebActivity extends MvpActivity<WebPresenter> implements IWeb {
             }
         });
 
-        String url = withToken(getIntent().getStringExtra(EXTRA_URL));
+        String url = getIntent().getStringExtra(EXTRA_URL);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
@@ -117,20 +115,6 @@ public class WebActivity extends MvpActivity<WebPresenter> implements IWeb {
         if (!TextUtils.isEmpty(borrowId)) {
             mvpPresenter.getBorrowBackInfo(borrowId);
         }
-    }
-
-    /**
-     * Adds the signed-in user's token to an http(s) link that has none, as CommonHelper does.
-     */
-    private static String withToken(String url) {
-        if (url == null || !url.regionMatches(true, 0, "http", 0, 4) || url.contains("token")) {
-            return url;
-        }
-        User user = MainModel.getInstance().getUser();
-        if (user == null || TextUtils.isEmpty(user.getToken())) {
-            return url;
-        }
-        return url + (url.contains("?") ? "&" : "?") + "token=" + user.getToken();
     }
 
     @Override
