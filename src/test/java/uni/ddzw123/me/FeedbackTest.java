@@ -82,6 +82,8 @@ public class FeedbackTest {
     public void pictureTypeAndTextAreSubmittedAndTheDialogClosesTheScreen() throws Exception {
         FeedbackActivity a = open();
         assertEquals("投诉建议", a.mTitle.getText().toString());
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.radio_1)).isChecked()); // the type sent when none is tapped
+        assertEquals("0/200", ((android.widget.TextView) a.findViewById(R.id.tv_input_count)).getText().toString());
         choosePicture(a, Me.image("feedback"));
         uploaded();
         Me.click(a.findViewById(R.id.radio_3));

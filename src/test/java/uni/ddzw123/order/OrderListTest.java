@@ -2,6 +2,7 @@ package uni.ddzw123.order;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -47,6 +48,8 @@ public class OrderListTest {
         Orders.signIn("13800000001"); // seed: one order awaiting receipt (16), one being leased (25)
         Intent start = new Intent(RuntimeEnvironment.getApplication(), Order2Activity.class).putExtra("startPage", 4);
         Order2Activity a = Robolectric.buildActivity(Order2Activity.class, start).setup().visible().get();
+        android.view.ViewGroup tabs = a.findViewById(R.id.tab_layout); // eight titles: the strip scrolls
+        assertTrue(tabs.getChildAt(0).getWidth() > tabs.getWidth());
         RecyclerView receipt = tab(a, 4);
         assertEquals(SuperOrderFragment.class, a.getSupportFragmentManager().findFragmentByTag("f4").getClass());
         TestSupport.waitFor(() -> Orders.count(receipt) == 1);
@@ -82,6 +85,8 @@ public class OrderListTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
         TextView rent = b.findViewById(R.id.tv_state_operation);
         TestSupport.waitFor(() -> "去租赁".contentEquals(rent.getText()));
+        assertEquals("包邮", ((TextView) b.findViewById(R.id.post_way)).getText().toString());
+        assertEquals("已认证(李*)", ((TextView) b.findViewById(R.id.auth_tv)).getText().toString());
         assertEquals("专属微信客服", ((TextView) b.findViewById(R.id.tv_contact_kefu)).getText().toString());
         Orders.click(b.findViewById(R.id.rl_bottom_operation));
         TestSupport.waitFor(() -> "当前微信版本过低，请升级微信".equals(Orders.toast()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -68,7 +69,10 @@ public class ReLoginTest {
 
     @Test
     public void cancelClosesTheNotice() {
-        LoginOutActivity out = Robolectric.buildActivity(LoginOutActivity.class).setup().get();
+        LoginOutActivity out = Robolectric.buildActivity(LoginOutActivity.class).setup().visible().get();
+        Rect shown = new Rect(); // the 125 dp window, less the status bar, holds the whole button row
+        assertTrue(out.findViewById(R.id.cancel).getGlobalVisibleRect(shown));
+        assertEquals(out.findViewById(R.id.cancel).getHeight(), shown.height());
         U.click(out.findViewById(R.id.cancel));
         assertTrue(out.isFinishing());
         assertNull(shadowOf(out).getNextStartedActivity());
