@@ -551,11 +551,19 @@ final class FamilyB {
         JsonObject d = new JsonObject();
         d.addProperty("id_card_front_file", a.idFront);
         d.addProperty("id_card_back_file", a.idBack);
-        d.addProperty("desensitization_name", mask(a.realname));
+        d.addProperty("desensitization_name", mask(givenName(a)));
         d.addProperty("emergency_contacts_name", a.contactsName);
         d.addProperty("emergency_contacts_phone", a.contactsPhone);
         d.addProperty("emergency_contacts_relationship", a.contactsRelationship);
         return d;
+    }
+
+    /**
+     * The user's own name as given: the profile's real name, else the consignee of the first address.
+     */
+    private static String givenName(Account a) {
+        if (!empty(a.realname)) return a.realname;
+        return a.addresses.isEmpty() ? null : str(a.addresses.get(0), "consignee");
     }
 
     private Reply contacts(Request q) {
@@ -627,7 +635,7 @@ final class FamilyB {
         o.addProperty("lease_end_time", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime()));
         o.addProperty("type", intOf(m, "docking_mode") == 1 ? 1 : 2);
         o.add("total_rent", sku.get("total_rent"));
-        o.add("courier_fee", g.has("logistics") ? g.get("logistics") : new JsonPrimitive("包邮"));
+        o.addProperty("courier_fee", "0"); // a number, as the app reads it: every seed goods ships free
         o.addProperty("face_recognition_state", "0");
         for (String k : new String[]{"repayment_periods", "remaining_periods", "deposit_total_amount", "down_payment_amount",
                 "each_payment", "maturity_buyout"}) {

@@ -91,6 +91,7 @@ public class ConfirmOrderTest {
         assertEquals("¥99.00", ((TextView) a.findViewById(R.id.price_baoxian)).getText().toString());
         assertEquals("朋友", ((TextView) a.findViewById(R.id.jin_ji_related)).getText().toString());
         assertTrue(a.findViewById(R.id.auth_tv).isSelected());
+        assertEquals("已认证(李*)", ((TextView) a.findViewById(R.id.auth_tv)).getText().toString());
         assertEquals("信用免押，下单后商家将在 48 小时内审核", ((TextView) a.findViewById(R.id.confirm_mtv)).getText().toString());
 
         String orderNo = order(c, phone);
