@@ -260,13 +260,4 @@ public final class Backend {
     public static List<JsonObject> orders(String phone) {
         return b().ordersOf(phone);
     }
-
-    /**
-     * Runs a server from the command line: java stubs.backend.Backend [port].
-     */
-    public static void main(String[] args) throws Exception {
-        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("backend stand-in at " + backend.baseUrl());
-        Thread.currentThread().join();
-    }
 }

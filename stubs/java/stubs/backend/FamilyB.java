@@ -129,10 +129,10 @@ final class FamilyB {
         r("api/home/merchants", q -> ok(wrap("data", arr(obj(seed, "home"), "merchants"))));
         r("api/home/categories", q -> ok(wrap("data", arr(obj(obj(seed, "home"), "categories"), q.param("module_mark")))));
         r("api/home/popups", q -> ok(arr(obj(seed, "home"), "popups")));
-        r("api/home/business", this::business);
+        signed("api/home/business", this::business);
         r("api/report/point", this::reportPoint);
         r("api/report/point-data", this::reportPointData);
-        r("api/user/location", this::location);
+        signed("api/user/location", this::location);
         // loan market
         r("api/borrow/info", q -> ok(borrowInfo()));
         r("api/borrow/report", this::borrowReport);
@@ -154,10 +154,10 @@ final class FamilyB {
         r("api/shop/category/subs", this::categorySubs);
         r("api/shop/category/products", this::categoryProducts);
         r("api/goods/detail", this::goodsDetail);
-        r("api/goods/merchants", this::goodsMerchants);
-        r("api/goods/channel-url", this::channelUrl);
+        signed("api/goods/merchants", this::goodsMerchants);
+        signed("api/goods/channel-url", this::channelUrl);
         // order
-        r("api/order/confirm", this::confirm);
+        signed("api/order/confirm", this::confirm);
         r("api/notify/top", q -> {
             JsonObject o = new JsonObject();
             JsonObject notes = obj(seed, "top_notify");
@@ -166,65 +166,57 @@ final class FamilyB {
             return ok(o);
         });
         r("api/config/relationship", q -> ok(arr(seed, "relationships")));
-        r("api/user/contacts", this::contacts);
-        r("api/order/create", this::createOrder);
-        r("api/order/face-verify", this::faceVerify);
-        r("api/order/face-verify/result", this::faceResult);
-        r("api/order/freeze", this::freeze);
-        r("api/order/list", this::orderList);
-        r("api/order/detail", this::orderDetail);
-        r("api/order/out-url", this::outUrl);
-        r("api/order/outer-goods-url", this::outerGoodsUrl);
+        signed("api/user/contacts", this::contacts);
+        signed("api/order/create", this::createOrder);
+        signed("api/order/face-verify", this::faceVerify);
+        signed("api/order/face-verify/result", this::faceResult);
+        signed("api/order/freeze", this::freeze);
+        signed("api/order/list", this::orderList);
+        signed("api/order/detail", this::orderDetail);
+        signed("api/order/out-url", this::outUrl);
+        signed("api/order/outer-goods-url", this::outerGoodsUrl);
         r("api/config/wechat-server", q -> ok(wrap("value", seed.get("wechat_server_url"))));
-        r("api/order/pending", this::pending);
-        r("api/order/express", this::express);
-        r("api/order/group-count", this::groupCount);
-        r("api/order/count", this::orderCount);
+        signed("api/order/pending", this::pending);
+        signed("api/order/express", this::express);
+        signed("api/order/group-count", this::groupCount);
+        signed("api/order/count", this::orderCount);
         r("face/verify", this::facePage);
         // user
         r("api/sms/login", q -> sendCode(q.param("phone")));
         r("api/user/login", this::login);
         r("api/user/login/one-key", this::loginOneKey);
-        r("api/user/info", q -> {
-            Account a = user(q);
-            return a == null ? unauthorized() : ok(userJson(a, false));
-        });
+        signed("api/user/info", (q, a) -> ok(userJson(a, false)));
         r("api/user/data", q -> ok(seed.get("user_data")));
-        r("api/alipay/sign", this::alipaySign);
-        r("api/alipay/bind", this::alipayBind);
-        r("api/user/unregister", this::unregister);
-        r("api/sms/change-phone", this::changePhoneCode);
-        r("api/user/change-phone", this::changePhone);
-        r("api/user/profile", this::profile);
-        r("api/upload/image", this::uploadImage);
-        r("api/feedback", this::feedback);
-        r("api/user/identity", this::identity);
-        r("api/address/list", q -> {
-            Account a = user(q);
-            if (a == null) return unauthorized();
+        signed("api/alipay/sign", this::alipaySign);
+        signed("api/alipay/bind", this::alipayBind);
+        signed("api/user/unregister", this::unregister);
+        signed("api/sms/change-phone", this::changePhoneCode);
+        signed("api/user/change-phone", this::changePhone);
+        signed("api/user/profile", this::profile);
+        signed("api/upload/image", this::uploadImage);
+        signed("api/feedback", this::feedback);
+        signed("api/user/identity", this::identity);
+        signed("api/address/list", (q, a) -> {
             JsonArray list = new JsonArray();
             for (JsonObject ad : a.addresses) list.add(ad.deepCopy());
             return ok(wrap("data", list));
         });
-        r("api/address/create", this::addressCreate);
-        r("api/address/update", this::addressUpdate);
-        r("api/address/delete", this::addressDelete);
+        signed("api/address/create", this::addressCreate);
+        signed("api/address/update", this::addressUpdate);
+        signed("api/address/delete", this::addressDelete);
         // merchant
         r("api/merchant/detail", q -> merchantDetail("merchant_details", q));
         r("api/merchant/nav-detail", q -> merchantDetail("nav_details", q));
         r("api/merchant/banner-detail", q -> merchantDetail("banner_details", q));
         r("api/merchant/vip-dialog", q -> ok(seed.get("vip_dialog")));
-        r("api/user/collect-info", this::collectInfo);
-        r("api/user/improve-info", this::improveInfo);
-        r("api/user/finance-info", this::financeInfo);
+        signed("api/user/collect-info", this::collectInfo);
+        signed("api/user/improve-info", this::improveInfo);
+        signed("api/user/finance-info", this::financeInfo);
         // progress query
-        r("api/progress/phones", this::progressPhones);
-        r("api/progress/phones/delete", this::progressDelete);
-        r("api/sms/progress", q -> {
-            if (user(q) == null) return unauthorized();
-            return sendCode(q.param("phone"));
-        });
-        r("api/progress/query", this::progressQuery);
+        signed("api/progress/phones", this::progressPhones);
+        signed("api/progress/phones/delete", this::progressDelete);
+        signed("api/sms/progress", (q, a) -> sendCode(q.param("phone")));
+        signed("api/progress/query", this::progressQuery);
     }
 
     /**
@@ -235,6 +227,23 @@ final class FamilyB {
             synchronized (FamilyB.this) {
                 return route.handle(request);
             }
+        });
+    }
+
+    /**
+     * Handler of a path that needs a signed-in user: it gets that user's account.
+     */
+    private interface SignedRoute {
+        Reply handle(Request q, Account a) throws Exception;
+    }
+
+    /**
+     * Registers a path that answers code 401 unless the request's token belongs to a signed-in user.
+     */
+    private void signed(String path, SignedRoute route) {
+        r(path, q -> {
+            Account a = user(q);
+            return a == null ? unauthorized() : route.handle(q, a);
         });
     }
 
@@ -255,9 +264,7 @@ final class FamilyB {
         return ok(o);
     }
 
-    private Reply business(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply business(Request q, Account a) {
         int count = 0;
         for (JsonObject o : ordersOf(a)) {
             if (!isFinished(intOf(o, "state"))) count++;
@@ -295,9 +302,7 @@ final class FamilyB {
         return o;
     }
 
-    private Reply location(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply location(Request q, Account a) {
         JsonObject body = q.jsonObject();
         if (empty(str(body, "geo_coord"))) return fail(400, "缺少定位信息");
         JsonObject o = new JsonObject();
@@ -461,8 +466,7 @@ final class FamilyB {
         return activityId.equals(str(a, "id")) ? a.deepCopy() : JsonNull.INSTANCE;
     }
 
-    private Reply goodsMerchants(Request q) {
-        if (user(q) == null) return unauthorized();
+    private Reply goodsMerchants(Request q, Account a) {
         JsonObject sku = sku(q.param("sku"));
         if (sku == null) return fail(404, "商品规格不存在");
         if (intOf(sku, "stock") <= 0) return fail(400, "该规格暂无库存");
@@ -477,9 +481,7 @@ final class FamilyB {
         return ok(wrap("qualified", list));
     }
 
-    private Reply channelUrl(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply channelUrl(Request q, Account a) {
         JsonObject sku = sku(q.param("sku"));
         if (sku == null) return fail(404, "商品规格不存在");
         JsonObject m = merchant(q.intParam("tenant_id", -1));
@@ -491,9 +493,7 @@ final class FamilyB {
 
     // ---------------------------------------------------------------- order
 
-    private Reply confirm(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply confirm(Request q, Account a) {
         JsonObject sku = sku(String.valueOf(q.intParam("sku_id", -1)));
         if (sku == null) return fail(404, "商品规格不存在");
         JsonObject g = goodsOfSku(sku);
@@ -566,9 +566,7 @@ final class FamilyB {
         return a.addresses.isEmpty() ? null : str(a.addresses.get(0), "consignee");
     }
 
-    private Reply contacts(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply contacts(Request q, Account a) {
         JsonObject body = q.jsonObject();
         String name = str(body, "emergency_contacts_name");
         String phone = str(body, "emergency_contacts_phone");
@@ -583,9 +581,7 @@ final class FamilyB {
         return ok(null);
     }
 
-    private Reply createOrder(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply createOrder(Request q, Account a) {
         JsonObject sku = sku(String.valueOf(q.intParam("sku_id", -1)));
         if (sku == null) return fail(404, "商品规格不存在");
         JsonObject g = goodsOfSku(sku);
@@ -670,9 +666,7 @@ final class FamilyB {
         return o != null && a.phone.equals(str(o, "_phone")) ? o : null;
     }
 
-    private Reply faceVerify(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply faceVerify(Request q, Account a) {
         JsonObject o = ownOrder(a, q.param("order_no"));
         if (o == null) return fail(404, "订单不存在");
         if (intOf(o, "state") != 0) return fail(400, "该订单无需认证");
@@ -693,17 +687,13 @@ final class FamilyB {
         o.addProperty("face_recognition_state", "1");
     }
 
-    private Reply faceResult(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply faceResult(Request q, Account a) {
         JsonObject o = ownOrder(a, q.param("order_no"));
         if (o == null) return fail(404, "订单不存在");
         return ok(wrap("passed", new JsonPrimitive(o.get("_face_passed").getAsBoolean() ? "T" : "F")));
     }
 
-    private Reply freeze(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply freeze(Request q, Account a) {
         JsonObject o = ownOrder(a, q.param("order_no"));
         if (o == null) return fail(404, "订单不存在");
         if (intOf(o, "state") != 0) return fail(400, "订单状态已变更");
@@ -720,9 +710,7 @@ final class FamilyB {
         return ok(wrap("order_str", new JsonPrimitive(orderStr)));
     }
 
-    private Reply orderList(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply orderList(Request q, Account a) {
         String state = q.param("state");
         List<Integer> states = new ArrayList<>();
         if (state != null && !state.trim().equals("99")) {
@@ -742,9 +730,7 @@ final class FamilyB {
         return ok(wrap("data", page(items, q.intParam("page", 1))));
     }
 
-    private Reply orderDetail(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply orderDetail(Request q, Account a) {
         JsonObject o = ownOrder(a, q.param("order_no"));
         if (o == null) return fail(404, "订单不存在");
         JsonObject r = new JsonObject();
@@ -763,9 +749,7 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply outUrl(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply outUrl(Request q, Account a) {
         JsonObject o = ownOrder(a, q.param("order_no"));
         if (o == null) return fail(404, "订单不存在");
         JsonObject m = merchant(intOf(o, "_tenant_id"));
@@ -776,9 +760,7 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply outerGoodsUrl(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply outerGoodsUrl(Request q, Account a) {
         JsonObject o = ownOrder(a, q.param("order_no"));
         if (o == null) return fail(404, "订单不存在");
         JsonObject m = merchant(intOf(o, "_tenant_id"));
@@ -786,9 +768,7 @@ final class FamilyB {
         return ok(wrap("url", new JsonPrimitive(url)));
     }
 
-    private Reply pending(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply pending(Request q, Account a) {
         JsonArray list = new JsonArray();
         for (JsonObject o : ordersOf(a)) {
             if (intOf(o, "state") == 0) list.add(publicOrder(o));
@@ -796,9 +776,7 @@ final class FamilyB {
         return ok(list);
     }
 
-    private Reply express(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply express(Request q, Account a) {
         JsonObject o = ownOrder(a, q.param("order_no"));
         if (o == null) return fail(404, "订单不存在");
         if (!o.has("_express")) return fail(404, "暂无物流信息");
@@ -813,9 +791,7 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply groupCount(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply groupCount(Request q, Account a) {
         JsonObject r = new JsonObject();
         for (JsonElement s : arr(seed, "group_count_states")) {
             int state = s.getAsInt();
@@ -828,9 +804,7 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply orderCount(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply orderCount(Request q, Account a) {
         int state = q.intParam("state", 0);
         int n = 0;
         for (JsonObject o : ordersOf(a)) {
@@ -910,17 +884,13 @@ final class FamilyB {
         return u;
     }
 
-    private Reply alipaySign(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply alipaySign(Request q, Account a) {
         String unsigned = "apiname=com.alipay.account.auth&app_id=stand-in&biz_type=openservice&product_id=APP_FAST_LOGIN"
                 + "&scope=kuaijie&target_id=" + a.id + "-" + System.nanoTime() + "&auth_type=AUTHACCOUNT&sign_type=RSA2";
         return ok(wrap("info_str", new JsonPrimitive(unsigned + "&sign=" + sha256(unsigned))));
     }
 
-    private Reply alipayBind(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply alipayBind(Request q, Account a) {
         String authCode = q.param("auth_code");
         if (empty(authCode)) return fail(400, "授权码为空");
         String digits = sha256(authCode).replaceAll("[^0-9]", "") + "000000000000";
@@ -933,27 +903,21 @@ final class FamilyB {
         return Reply.b(200, "绑定成功", null);
     }
 
-    private Reply unregister(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply unregister(Request q, Account a) {
         byToken.remove(a.token);
         accounts.remove(a.phone);
         orders.values().removeIf(o -> a.phone.equals(str(o, "_phone")));
         return Reply.b(200, "账号已注销", null);
     }
 
-    private Reply changePhoneCode(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply changePhoneCode(Request q, Account a) {
         String phone = q.param("phone");
         if (phone != null && phone.equals(a.phone)) return fail(400, "新手机号不能与原手机号相同");
         if (phone != null && accounts.containsKey(phone)) return fail(400, "该手机号已注册");
         return sendCode(phone);
     }
 
-    private Reply changePhone(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply changePhone(Request q, Account a) {
         String phone = q.param("phone");
         if (phone == null || !PHONE.matcher(phone).matches()) return fail(400, "手机号格式不正确");
         if (accounts.containsKey(phone)) return fail(400, "该手机号已注册");
@@ -968,9 +932,7 @@ final class FamilyB {
         return Reply.b(200, "修改成功", null);
     }
 
-    private Reply profile(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply profile(Request q, Account a) {
         JsonObject body = q.jsonObject();
         String realname = str(body, "realname");
         String card = str(body, "identify_card");
@@ -982,9 +944,7 @@ final class FamilyB {
         return Reply.b(200, "保存成功", null);
     }
 
-    private Reply uploadImage(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply uploadImage(Request q, Account a) {
         Request.Part file = q.parts.get("file");
         if (file == null || file.data.length == 0) return fail(400, "请选择图片");
         String path = server.storeUpload(file.contentType, file.fileName, file.data);
@@ -994,9 +954,7 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply feedback(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply feedback(Request q, Account a) {
         String content = q.param("content");
         if (empty(content)) return fail(400, "请填写反馈内容");
         JsonObject f = new JsonObject();
@@ -1008,9 +966,7 @@ final class FamilyB {
         return Reply.b(200, "提交成功", null);
     }
 
-    private Reply identity(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply identity(Request q, Account a) {
         Request.Part front = q.parts.get("front");
         Request.Part back = q.parts.get("back");
         if (front == null || back == null || front.data.length == 0 || back.data.length == 0) {
@@ -1023,9 +979,7 @@ final class FamilyB {
 
     // ---------------------------------------------------------------- addresses
 
-    private Reply addressCreate(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply addressCreate(Request q, Account a) {
         JsonObject body = q.jsonObject();
         String error = checkAddress(body);
         if (error != null) return fail(400, error);
@@ -1033,9 +987,7 @@ final class FamilyB {
         return Reply.b(200, "添加成功", ad.deepCopy());
     }
 
-    private Reply addressUpdate(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply addressUpdate(Request q, Account a) {
         JsonObject old = address(a, q.param("id"));
         if (old == null) return fail(404, "地址不存在");
         JsonObject body = q.jsonObject();
@@ -1048,9 +1000,7 @@ final class FamilyB {
         return Reply.b(200, "修改成功", null);
     }
 
-    private Reply addressDelete(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply addressDelete(Request q, Account a) {
         JsonObject old = address(a, q.param("id"));
         if (old == null) return fail(404, "地址不存在");
         a.addresses.remove(old);
@@ -1116,9 +1066,7 @@ final class FamilyB {
         return ok(details.get(id));
     }
 
-    private Reply collectInfo(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply collectInfo(Request q, Account a) {
         JsonObject info = obj(seed, "collect_info");
         JsonObject r = new JsonObject();
         r.addProperty("is_collect", a.improveInfo == null ? 1 : 0);
@@ -1128,9 +1076,7 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply improveInfo(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply improveInfo(Request q, Account a) {
         JsonObject body = q.jsonObject();
         if (empty(str(body, "name"))) return fail(400, "请填写姓名");
         String card = str(body, "id_card_no");
@@ -1160,9 +1106,7 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply financeInfo(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply financeInfo(Request q, Account a) {
         JsonArray assets = arr(q.jsonObject(), "personal_assets");
         if (assets.size() == 0) return fail(400, "请选择资产信息");
         JsonObject popup = obj(obj(obj(seed, "collect_info"), "content_config"), "finance_popup_contents");
@@ -1177,9 +1121,7 @@ final class FamilyB {
 
     // ---------------------------------------------------------------- progress query
 
-    private Reply progressPhones(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply progressPhones(Request q, Account a) {
         JsonObject r = new JsonObject();
         r.addProperty("myPhone", a.phone);
         JsonArray history = new JsonArray();
@@ -1188,16 +1130,12 @@ final class FamilyB {
         return ok(r);
     }
 
-    private Reply progressDelete(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply progressDelete(Request q, Account a) {
         if (!a.history.remove(q.param("phone"))) return fail(404, "记录不存在");
         return Reply.b(200, "删除成功", null);
     }
 
-    private Reply progressQuery(Request q) {
-        Account a = user(q);
-        if (a == null) return unauthorized();
+    private Reply progressQuery(Request q, Account a) {
         String phone = q.param("phone");
         if (phone == null || !PHONE.matcher(phone).matches()) return fail(400, "手机号格式不正确");
         if (q.intParam("flag", 0) == 1) {

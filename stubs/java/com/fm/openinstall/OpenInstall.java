@@ -14,10 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class OpenInstall {
     private static final AtomicInteger registerReports = new AtomicInteger();
-    private static volatile boolean initialized;
 
     public static void init(Context context) {
-        initialized = true;
     }
 
     public static void getInstall(AppInstallAdapter adapter) {

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng common SDK (closed, not runnable here): UMConfigure, the SDK set-up calls the
-// app makes. It keeps the settings it is given; nothing is sent anywhere.
+// app makes. It keeps only the log switch; nothing is sent anywhere.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -9,17 +9,11 @@ public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
     static volatile boolean logEnabled;
-    static volatile boolean policyGranted;
-    static volatile boolean processEvent;
-    static volatile boolean initialized;
-    static volatile String appKey;
 
     public static void submitPolicyGrantResult(Context context, boolean granted) {
-        policyGranted = granted;
     }
 
     public static void setProcessEvent(boolean enable) {
-        processEvent = enable;
     }
 
     public static void setLogEnabled(boolean enabled) {
@@ -27,12 +21,10 @@ public class UMConfigure {
     }
 
     public static void preInit(Context context, String appkey, String channel) {
-        appKey = appkey;
         log("preInit " + appkey);
     }
 
     public static void init(Context context, int deviceType, String pushSecret) {
-        initialized = true;
         log("init deviceType=" + deviceType);
     }
 

@@ -26,8 +26,6 @@ public class PushAgent {
     private final TagManager tagManager;
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
-    private int displayNotificationNumber;
-    private int notificationPlaySound;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -68,11 +66,9 @@ public class PushAgent {
     }
 
     public void setDisplayNotificationNumber(int number) {
-        displayNotificationNumber = number;
     }
 
     public void setNotificationPlaySound(int mode) {
-        notificationPlaySound = mode;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {

@@ -17,8 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Unicorn {
     private static final List<UnreadCountChangeListener> listeners = new CopyOnWriteArrayList<>();
-    private static volatile YSFOptions options;
-    private static volatile String appKey;
     private static volatile YSFUserInfo userInfo;
     private static volatile IMMessage lastMessage;
     private static volatile long lastMessageTime;
@@ -33,8 +31,6 @@ public class Unicorn {
     }
 
     public static boolean config(Context context, String key, YSFOptions ysfOptions, UnicornImageLoader imageLoader) {
-        appKey = key;
-        options = ysfOptions;
         return true;
     }
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class QbSdk {
@@ -15,9 +14,6 @@ public class QbSdk {
     public static final int INSTALL_FAILED = 232;
 
     private static volatile TbsListener listener;
-    private static final Map<String, Object> settings = new HashMap<>();
-    private static volatile boolean downloadWithoutWifi;
-    private static volatile int coreMinVersion;
 
     public interface PreInitCallback {
         void onCoreInitFinished();
@@ -45,9 +41,6 @@ public class QbSdk {
     }
 
     public static void initTbsSettings(Map<String, Object> map) {
-        synchronized (settings) {
-            settings.putAll(map);
-        }
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {
@@ -58,10 +51,8 @@ public class QbSdk {
     }
 
     public static void setDownloadWithoutWifi(boolean enable) {
-        downloadWithoutWifi = enable;
     }
 
     public static void setCoreMinVersion(int version) {
-        coreMinVersion = version;
     }
 }

@@ -1,18 +1,16 @@
 // Stand-in for CityPicker's City model (library not served by any registry reached here): a city's
-// name, province, pinyin and code.
+// name, province and code.
 package com.xuexiang.citypicker.model;
 
 public class City {
 
     private final String name;
     private final String province;
-    private final String pinyin;
     private final String code;
 
-    public City(String name, String province, String pinyin, String code) {
+    public City(String name, String province, String code) {
         this.name = name;
         this.province = province;
-        this.pinyin = pinyin;
         this.code = code;
     }
 
@@ -22,10 +20,6 @@ public class City {
 
     public String getProvince() {
         return province;
-    }
-
-    public String getPinyin() {
-        return pinyin;
     }
 
     public String getCode() {

@@ -1,6 +1,6 @@
 // Stand-in for XUI's OptionsPickerView (library not served by any registry reached here): a Dialog with
 // a title bar (cancel / title / confirm) and three linked android.widget.NumberPicker columns; confirm
-// passes the chosen indexes to the builder's OnOptionsSelectListener. Test hook: select(int,int,int).
+// passes the chosen indexes to the builder's OnOptionsSelectListener.
 package com.xuexiang.xui.widget.picker.widget;
 
 import android.app.Dialog;
@@ -64,17 +64,6 @@ public class OptionsPickerView<T> {
         if (mDialog != null) {
             mDialog.dismiss();
         }
-    }
-
-    /** Moves the columns to the given indexes and then acts as a press on the confirm button. */
-    public void select(int options1, int options2, int options3) {
-        if (mDialog == null) {
-            mDialog = createDialog();
-        }
-        fill(0, mOptions1, options1);
-        fill(1, column2(), options2);
-        fill(2, column3(), options3);
-        mConfirm.performClick();
     }
 
     private Dialog createDialog() {
