@@ -242,7 +242,7 @@ public class CommodityListActivity
         categoryAdapter = new CategoryAdapter(categoryList);
         mRvType.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // A new category restarts paging and undoes the F(true) set after an empty later page.
+            // A new category restarts paging and undoes setNoMoreData(true) from an empty later page.
             pageNumber = 1;
             selectedCategoryIndex = position;
             updateSelectedCategory();

@@ -19,7 +19,7 @@ import uni.ddzw123.R;
 
 /**
  * Looks up each view of SearchActivity by id, stores it in the matching field and sends clicks to
- * its onClick; a() undoes all of this.
+ * its onClick; unbind() undoes all of this.
  */
 public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity target;
@@ -42,7 +42,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mEtLookup = Utils.findRequiredViewAsType(source, R.id.et_lookup, "field 'mEtLookup'", EditText.class);
-        // The view is looked up once, cast into the field and also kept here, so a() can remove
+        // The view is looked up once, cast into the field and also kept here, so unbind() can remove
         // its click listener later.
         View view = Utils.findRequiredView(source, R.id.tv_lookup, "field 'mTvLookup' and method 'onClick'");
         target.mTvLookup = Utils.castView(view, R.id.tv_lookup, "field 'mTvLookup'", TextView.class);
@@ -111,7 +111,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mRvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot, "field 'mRvHot'", RecyclerView.class);
         target.mLayoutHistory = Utils.findRequiredViewAsType(source, R.id.layout_history, "field 'mLayoutHistory'", LinearLayout.class);
         target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'mLayoutNoData'", LinearLayout.class);
-        // The back view has no field and is only looked up for its click; backView is kept so a()
+        // The back view has no field and is only looked up for its click; backView is kept so unbind()
         // can remove the listener.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;

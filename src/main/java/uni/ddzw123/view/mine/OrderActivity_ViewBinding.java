@@ -35,7 +35,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.mLayoutData = Utils.findRequiredViewAsType(source, 2131231362, "field 'mLayoutData'", LinearLayout.class);
     target.mLayoutNoData = Utils.findRequiredViewAsType(source, 2131231363, "field 'mLayoutNoData'", LinearLayout.class);
     view = Utils.findRequiredView(source, 2131231361, "method 'onClick'");
-    // Kept only so the listener can be detached again in a().
+    // Kept only so the listener can be detached again in unbind().
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Fills SetActivity's fields and forwards clicks of eight views to target.onClick. Each clickable
- * view is kept in its own field so a() can detach it.
+ * view is kept in its own field so unbind() can detach it.
  */
 public class SetActivity_ViewBinding implements Unbinder {
   public SetActivity target;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import uni.ddzw123.R;
 
 /**
- * Wires the activity's fields and click handlers to views inside the given root view. a() undoes
+ * Wires the activity's fields and click handlers to views inside the given root view. unbind() undoes
  * all of it.
  */
 public class HelpCenterActivity_ViewBinding implements Unbinder {
@@ -32,7 +32,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
         this.target = helpCenterActivity;
         View contact = Utils.findRequiredView(view, R.id.tvContact, "field 'mTvContact' and method 'onClick'");
         helpCenterActivity.mTvContact = Utils.castView(contact, R.id.tvContact, "field 'mTvContact'", TextView.class);
-        // The view is kept in a field so that a() can detach its click listener later.
+        // The view is kept in a field so that unbind() can detach its click listener later.
         viewContact = contact;
         // Every clickable view is routed to the single onClick, which tells them apart by view id.
         contact.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // a() may run once. After the first call target is null, so a second call throws
+        // unbind() may run once. After the first call target is null, so a second call throws
         // IllegalStateException.
         HelpCenterActivity helpCenterActivity = target;
         if (helpCenterActivity == null) {
