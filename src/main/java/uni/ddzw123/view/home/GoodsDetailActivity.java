@@ -450,16 +450,16 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
     )
     public void onClick(View view) {
             switch (view.getId()) {
-                case 2131230836/*R.id.iv_back*/:
-                case 2131230837/*R.id.a_detail_back_top*/:
+                case 2131230836/*R.id.mIvBack*/:
+                case 2131230837/*R.id.mIvBackTop*/:
                     finish();
                     return;
-                case 2131231037/*R.id.a_detail_bottom_home*/:
+                case 2131231037/*R.id.mLayoutBottomHome*/:
                     // Switches the main screen to its first tab, then starts MainActivity.
                     MainActivity.instance.selectTab(0);
                     startActivity(new Intent(this, MainActivity.class));
                     return;
-                case 2131230931/*R.id.a_detail_bottom_service*/:
+                case 2131230931/*R.id.mIvCredit*/:
                     // Same login pattern: false means the lambda is kept to run after login, true
                     // means the dialog is built here directly.
                     if (!requireLogin(() -> {
@@ -469,24 +469,24 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                     }
                     new ConfirmDialog(this);
                     return;
-                case 2131231042/*R.id.a_detail_param_text*/:
+                case 2131231042/*R.id.mLayoutParam*/:
                     // The dialogs stay null until a result with format or service entries arrives,
                     // so taps before that do nothing.
                     if (this.paramDialog != null && !this.paramDialog.isShowing()) {
                         this.paramDialog.show();
                     }
                     return;
-                case 2131231044/*R.id.a_detail_service_text*/:
+                case 2131231044/*R.id.mLayoutService*/:
                     if (this.serviceDialog != null && !this.serviceDialog.isShowing()) {
                         this.serviceDialog.show();
                         return;
                     }
                     return;
-                case 2131231581/*R.id.iv_top*/:
+                case 2131231581/*R.id.mIvTop*/:
                     // 33 is View.FOCUS_UP. Posting lets the scroll run after any pending layout.
                     this.mScContent.post(() -> GoodsDetailActivity.this.mScContent.fullScroll(33));
                     return;
-                case 2131230928/*R.id.a_detail_rent*/:
+                case 2131230928/*R.id.mTvDeposit*/:
                     // An empty sku list means nothing can be ordered, so the dialog is not opened.
                     if (this.skus.size() > 0) {
                         showSkuDialog();
