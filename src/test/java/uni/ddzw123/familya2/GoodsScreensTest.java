@@ -7,7 +7,6 @@ import static uni.ddzw123.TestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +22,8 @@ import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.home.CommodityListActivity;
 import uni.ddzw123.view.home.GoodsDetailActivity;
 import uni.ddzw123.view.home.GroupActivity;
-import uni.ddzw123.view.home.SearchActivity;
 
-/** CommodityList, GoodsDetail (with DepositSkuDialog), Group and Search against the backend stand-in. */
+/** CommodityList, GoodsDetail (with DepositSkuDialog) and Group against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class GoodsScreensTest {
@@ -93,19 +91,5 @@ public class GoodsScreensTest {
         F.click(a.mTvSort);
         waitFor(() -> a.items.get(0).goods_id == 204);
         assertEquals("精选", a.mTvTitle.getText().toString());
-    }
-
-    @Test
-    public void searchTypedThenHistoryChipThenClear() {
-        F.app(false);
-        SearchActivity a = F.start(SearchActivity.class, null);
-        waitFor(() -> a.hotList.size() == 3);
-        a.mEtLookup.setText("iphone");
-        F.click(a.mTvLookup);
-        waitFor(() -> a.mLayoutData.getVisibility() == View.VISIBLE && a.resultList.size() == 1);
-        F.click(a.findViewById(uni.ddzw123.R.id.iv_back));
-        waitFor(() -> a.historyList.size() == 1 && "iphone".equals(a.historyList.get(0)));
-        F.click(a.mIvClear);
-        waitFor(() -> a.mLayoutHistory.getVisibility() == View.GONE);
     }
 }

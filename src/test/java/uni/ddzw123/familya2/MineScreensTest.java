@@ -3,7 +3,6 @@ package uni.ddzw123.familya2;
 import static org.junit.Assert.assertEquals;
 import static uni.ddzw123.TestSupport.waitFor;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,11 +14,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.backend.FamilyA;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.mine.AccountActivity;
-import uni.ddzw123.view.mine.AgreementActivity;
 import uni.ddzw123.view.mine.ModifyPhoneActivity;
 import uni.ddzw123.view.mine.SetActivity;
 
-/** Account (cancellation), ModifyPhone (step 1), Set (version dot) and Agreement (web page). */
+/** Account (cancellation), ModifyPhone (step 1) and Set (version dot). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class MineScreensTest {
@@ -52,12 +50,9 @@ public class MineScreensTest {
     }
 
     @Test
-    public void setShowsTheNewVersionDotAndAgreementLoadsItsPage() {
+    public void setShowsTheNewVersionDot() {
         F.app(true);
         SetActivity a = F.start(SetActivity.class, null);
         waitFor(() -> a.findViewById(2131231524).getVisibility() == View.VISIBLE);
-        AgreementActivity g = F.start(AgreementActivity.class, new Intent().putExtra("type", 0).putExtra("title", "用户协议")
-                .putExtra("url", uni.ddzw123.TestSupport.backend().baseUrl() + "h5/user"));
-        assertEquals(View.VISIBLE, g.findViewById(uni.ddzw123.R.id.layout_web).getVisibility());
     }
 }

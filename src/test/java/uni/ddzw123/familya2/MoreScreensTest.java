@@ -34,7 +34,7 @@ import uni.ddzw123.view.mine.AgreementActivity;
 import uni.ddzw123.view.mine.SetActivity;
 import uni.ddzw123.view.service.HelpCenterActivity;
 
-/** GoodsDetail sheets/home/chat, Search sort/chip/clear, Login agreement, Set, Agreement and HelpCenter chat. */
+/** GoodsDetail sheets/home/chat, Search (hot chip, typed, sort, clear icon, history), Login agreement, Set, Agreement and HelpCenter chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class MoreScreensTest {
@@ -76,7 +76,7 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void searchSortTabsHotChipAndClearIcon() {
+    public void searchHotChipTypedSortTabsClearIconThenHistoryAndClear() {
         F.app(false);
         SearchActivity a = F.start(SearchActivity.class, null);
         waitFor(() -> a.hotList.size() == 3);
@@ -85,7 +85,7 @@ public class MoreScreensTest {
         assertEquals(3, a.searchType);
         a.mEtLookup.setText("Air");
         F.click(a.mTvLookup);                     // MacBook Air (90 days), iPad Air (15 days)
-        waitFor(() -> a.resultList.size() == 2 && a.resultList.get(0).goods_id == 204);
+        waitFor(() -> a.mLayoutData.getVisibility() == View.VISIBLE && a.resultList.size() == 2 && a.resultList.get(0).goods_id == 204);
         F.click(a.mTvShort);
         waitFor(() -> a.resultList.size() == 2 && a.resultList.get(0).goods_id == 206);
         F.click(a.mTvLong);
@@ -94,6 +94,10 @@ public class MoreScreensTest {
         long t = SystemClock.uptimeMillis();           // a tap on the clear icon at the right end
         a.mEtLookup.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, a.mEtLookup.getWidth() - 1, 5, 0));
         assertEquals("", a.mEtLookup.getText().toString());
+        F.click(a.findViewById(uni.ddzw123.R.id.iv_back)); // the default view, with both searches in the history
+        waitFor(() -> a.historyList.size() == 2 && "Air".equals(a.historyList.get(0)));
+        F.click(a.mIvClear);
+        waitFor(() -> a.mLayoutHistory.getVisibility() == View.GONE);
     }
 
     @Test

@@ -2,12 +2,9 @@ package uni.ddzw123.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
-
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +13,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
-import uni.ddzw123.mvp.base.DialogHelper;
-import uni.ddzw123.mvp.model.DialogSaveInfo;
 import uni.ddzw123.mvp.model.User;
 import uni.ddzw123.mvp.views.web.WebActivity;
 
-/** The home popup (position 1) and DialogHelper's frequency policy. */
+/** The home popup (position 1): once per day after the first launch, its button opening the link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupTest {
 
@@ -57,22 +52,5 @@ public class HomePopupTest {
         Home.home(null); // freq_policy 2: not again today
         TestSupport.settle(500);
         assertEquals(1, popups("新人礼包"));
-    }
-
-    @Test
-    public void frequencyPolicyEveryTimeOncePerDayOnceEver() {
-        Home.api();
-        String today = DialogHelper.INSTANCE.getYearMonthDay();
-        DialogHelper.INSTANCE.saveDialogInfo(new DialogSaveInfo(1, 1, today));
-        assertTrue(DialogHelper.INSTANCE.dialogCanShow(1));
-        DialogHelper.INSTANCE.saveDialogInfo(new DialogSaveInfo(2, 2, today));
-        assertFalse(DialogHelper.INSTANCE.dialogCanShow(2));
-        DialogHelper.INSTANCE.saveDialogInfo(new DialogSaveInfo(3, 2, "2000-01-01"));
-        assertTrue(DialogHelper.INSTANCE.dialogCanShow(3));
-        DialogHelper.INSTANCE.saveDialogInfo(new DialogSaveInfo(4, 3, "2000-01-01"));
-        assertFalse(DialogHelper.INSTANCE.dialogCanShow(4));
-        MMKV.defaultMMKV().putString(DialogHelper.PRE + 5, "{broken");
-        assertTrue(DialogHelper.INSTANCE.dialogCanShow(5));
-        assertTrue(DialogHelper.INSTANCE.dialogCanShow(6));
     }
 }

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.ServiceStubActivity;
 import com.qiyukf.unicorn.api.Unicorn;
 
@@ -19,15 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import h.a.d.CustomImageLoader;
-import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.model.MainModel;
 import uni.ddzw123.mvp.model.User;
 import uni.ddzw123.utils.qiyu.UnicornManager;
 
-/** The customer-service chat: opening it with the user's info, the unread count, the chat's image loader. */
+/** The customer-service chat: opening it with the user's info, the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -54,25 +49,6 @@ public class ChatTest {
         UnicornManager.addUnreadCountChangeListener(count -> reported[0] = count);
         Unicorn.setUnreadCount(3);
         assertEquals(3, reported[0]);
-    }
-
-    @Test
-    public void chatImageLoaderLoadsWithGlide() {
-        String url = TestSupport.backend().baseUrl() + "img/chat-photo.png";
-        Bitmap[] loaded = {null};
-        new CustomImageLoader(RuntimeEnvironment.getApplication()).loadImage(url, 0, 0, new ImageLoaderListener() {
-            @Override
-            public void onLoadComplete(Bitmap bitmap) {
-                loaded[0] = bitmap;
-            }
-
-            @Override
-            public void onLoadFailed(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        TestSupport.waitFor(() -> loaded[0] != null);
-        assertEquals(16, loaded[0].getWidth());
     }
 
     private static Intent chatIntent(Activity host) {

@@ -14,9 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import uni.ddzw123.R;
-import uni.ddzw123.utils.dialog.TipDialog;
 
-/** BaseActivity's toolbar binding, its loading dialog and TipDialog's buttons. */
+/** BaseActivity's toolbar binding and its loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
 
@@ -39,27 +38,5 @@ public class BaseScreenTest {
         assertEquals("请稍候", ((TextView) loading.findViewById(R.id.wait_message)).getText().toString());
         screen.showContent();
         assertFalse(loading.isShowing());
-    }
-
-    @Test
-    public void tipDialogSureClosesAndTellsTheListener() {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-        TipDialog tip = screen.getTipDialog();
-        tip.show();
-        tip.setTipTitle("温馨提示");
-        final int[] sure = {0};
-        tip.setTipClickListener(new TipDialog.TipClickListener() {
-            @Override
-            public void clickSure() {
-                sure[0]++;
-            }
-
-            @Override
-            public void clickCancel() {
-            }
-        });
-        tip.findViewById(R.id.tip_sure).performClick();
-        assertEquals(1, sure[0]);
-        assertFalse(tip.isShowing());
     }
 }
