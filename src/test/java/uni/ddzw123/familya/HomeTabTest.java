@@ -23,6 +23,7 @@ import app.core.util.SpUtils;
 import h.a.e.LoginResultContract;
 import stubs.backend.FamilyA;
 import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
 import uni.ddzw123.fragment.HomeFragment;
 import uni.ddzw123.fragment.MineFragment;
 import uni.ddzw123.myapp.MyApp;
@@ -37,17 +38,17 @@ public class HomeTabTest {
     private MainActivity main;
 
     private HomeFragment home() {
-        SpUtils.put(A.app(), "read_phone", true);
+        SpUtils.put(FamilyASteps.app(), "read_phone", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return (HomeFragment) main.fragments.get(0);
     }
 
     /** Closes the start-up update prompt (and the ad popup it leads to) so the page is free. */
     private static void closePopups() {
-        A.waitFor(() -> A.alert() != null);
-        A.press(A.alert(), DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.waitFor(() -> FamilyASteps.alert() != null);
+        FamilyASteps.press(FamilyASteps.alert(), DialogInterface.BUTTON_NEGATIVE);
         Dialog ad = ShadowDialog.getLatestDialog();
-        A.click(ad.findViewById(R.id.iv_close));
+        TestSupport.click(ad.findViewById(R.id.iv_close));
     }
 
     @After
@@ -58,25 +59,25 @@ public class HomeTabTest {
     @Test
     public void loadsSectionsPagesHotGoodsAndOpensGoods() {
         HomeFragment h = home();
-        A.waitFor(() -> h.hotList.size() == 10 && h.landscapeList.size() == 1 && h.bulletinList.size() == 1);
+        TestSupport.waitFor(() -> h.hotList.size() == 10 && h.landscapeList.size() == 1 && h.bulletinList.size() == 1);
         assertEquals(2, h.advertiseList.size());
-        assertEquals(4, A.count(h.mRvColumn));
-        assertEquals(1, A.count(h.mRvActive));
+        assertEquals(4, TestSupport.itemCount(h.mRvColumn));
+        assertEquals(1, TestSupport.itemCount(h.mRvActive));
         assertEquals(View.VISIBLE, h.mLayoutHot.getVisibility());
         assertEquals(View.GONE, h.mLayoutCommodityContent.getVisibility());
         assertEquals(View.VISIBLE, h.mLayoutCommodity.getVisibility());
         closePopups();
 
-        A.loadMore(h.mRvContent);
-        A.waitFor(() -> h.hotList.size() == 11);
+        FamilyASteps.loadMore(h.mRvContent);
+        TestSupport.waitFor(() -> h.hotList.size() == 11);
         assertEquals(2, h.page);
 
-        A.layout(h.mRvHot); // row 0 is the header; the goods rows are laid out with a height
+        TestSupport.layout(h.mRvHot.getRootView()); // row 0 is the header; the goods rows are laid out with a height
         View row = h.mRvHot.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(row.getHeight() > 0);
-        A.click(row);
-        Intent detail = A.started();
-        assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", A.target(detail));
+        TestSupport.click(row);
+        Intent detail = TestSupport.nextStartedActivity();
+        assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", TestSupport.targetClass(detail));
         assertEquals(h.hotList.get(0).goods_id, detail.getIntExtra("id", 0));
     }
 
@@ -84,12 +85,12 @@ public class HomeTabTest {
     public void categoryWaterfallSwitchesCategory() {
         FamilyA.setConfig("app_index_page", "2");
         HomeFragment h = home();
-        A.waitFor(() -> h.categoryList.size() == 3 && h.hotList.size() == 5);
+        TestSupport.waitFor(() -> h.categoryList.size() == 3 && h.hotList.size() == 5);
         assertEquals(View.GONE, h.mLayoutHot.getVisibility());
         assertEquals(View.VISIBLE, h.mLayoutCommodityContent.getVisibility());
         closePopups();
-        A.clickRow(h.mRvType, 1);
-        A.waitFor(() -> h.categoryId == 2 && h.hotList.size() == 4);
+        FamilyASteps.clickRow(h.mRvType, 1);
+        TestSupport.waitFor(() -> h.categoryId == 2 && h.hotList.size() == 4);
         assertEquals("MacBook Air M1", h.hotList.get(0).goods_name);
         assertEquals(1, h.typeAdapter.getSelectedPosition());
     }
@@ -98,41 +99,41 @@ public class HomeTabTest {
     public void linksPassTheSignInGateAndPopupsShowInOrder() {
         HomeFragment h = home();
         // start-up: the update prompt (version 1.1.0 > 1.0.0), then the ad popup
-        A.waitFor(() -> A.alert() != null);
-        AlertDialog update = A.alert();
-        assertTrue(A.message(update).contains("新增会员专区"));
+        TestSupport.waitFor(() -> FamilyASteps.alert() != null);
+        AlertDialog update = FamilyASteps.alert();
+        assertTrue(FamilyASteps.message(update).contains("新增会员专区"));
         assertEquals(View.VISIBLE, MineFragment.instance.mViewVersion.getVisibility());
-        A.waitFor(() -> FamilyA.updatePops() > 0);
-        A.press(update, DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.waitFor(() -> FamilyA.updatePops() > 0);
+        FamilyASteps.press(update, DialogInterface.BUTTON_NEGATIVE);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        A.click(ad.findViewById(R.id.iv_ad));
-        Intent page = A.started();
-        assertEquals("uni.ddzw123.view.mine.AgreementActivity", A.target(page));
+        TestSupport.click(ad.findViewById(R.id.iv_ad));
+        Intent page = TestSupport.nextStartedActivity();
+        assertEquals("uni.ddzw123.view.mine.AgreementActivity", TestSupport.targetClass(page));
         assertTrue(page.getStringExtra("url").endsWith("h5/pop"));
 
         // a column without sign-in opens its goods group at once
-        A.waitFor(() -> A.count(h.mRvColumn) == 4);
-        A.clickRow(h.mRvColumn, 0);
-        Intent group = A.started();
-        assertEquals("uni.ddzw123.view.home.GroupActivity", A.target(group));
+        TestSupport.waitFor(() -> TestSupport.itemCount(h.mRvColumn) == 4);
+        FamilyASteps.clickRow(h.mRvColumn, 0);
+        Intent group = TestSupport.nextStartedActivity();
+        assertEquals("uni.ddzw123.view.home.GroupActivity", TestSupport.targetClass(group));
         assertEquals(102, group.getIntExtra("id", 0));
         GroupActivity groupScreen = Robolectric.buildActivity(GroupActivity.class, group).setup().get();
-        A.waitFor(() -> groupScreen.items.size() == 4); // the seeded group of the column's link
+        TestSupport.waitFor(() -> groupScreen.items.size() == 4); // the seeded group of the column's link
 
         // a column that needs sign-in: confirm, sign in, then the link opens
-        A.clickRow(h.mRvColumn, 3);
-        AlertDialog gate = A.alert();
-        assertTrue(A.message(gate).contains("登录"));
-        A.press(gate, DialogInterface.BUTTON_POSITIVE);
-        Intent login = A.started();
-        assertEquals(LoginResultContract.LOGIN_ACTIVITY, A.target(login));
-        A.signIn();
+        FamilyASteps.clickRow(h.mRvColumn, 3);
+        AlertDialog gate = FamilyASteps.alert();
+        assertTrue(FamilyASteps.message(gate).contains("登录"));
+        FamilyASteps.press(gate, DialogInterface.BUTTON_POSITIVE);
+        Intent login = TestSupport.nextStartedActivity();
+        assertEquals(LoginResultContract.LOGIN_ACTIVITY, TestSupport.targetClass(login));
+        FamilyASteps.signIn();
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
-        A.waitFor(() -> A.peek() != null);
-        Intent vip = A.started();
-        assertEquals("uni.ddzw123.view.mine.AgreementActivity", A.target(vip));
+        TestSupport.waitFor(() -> TestSupport.peekNextStartedActivity() != null);
+        Intent vip = TestSupport.nextStartedActivity();
+        assertEquals("uni.ddzw123.view.mine.AgreementActivity", TestSupport.targetClass(vip));
         assertTrue(vip.getStringExtra("url").endsWith("h5/vip"));
-        A.waitFor(() -> FamilyA.clicks().contains("exercise:24") && FamilyA.clicks().contains("adv:61"));
+        TestSupport.waitFor(() -> FamilyA.clicks().contains("exercise:24") && FamilyA.clicks().contains("adv:61"));
     }
 }

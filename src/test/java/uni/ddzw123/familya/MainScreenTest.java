@@ -25,6 +25,7 @@ import com.yanzhenjie.permission.bridge.BridgeService;
 
 import app.core.util.SpUtils;
 import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.MainActivity;
 
@@ -39,7 +40,7 @@ public class MainScreenTest {
 
     @Test
     public void tabsBackKeyAndNotice() {
-        A.app();
+        FamilyASteps.app();
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the notice: shown once, its button stores the flag and asks for the permission
         Dialog notice = m.permissionDialog;
@@ -49,16 +50,16 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(m, BridgeService.class), binder);
         assertTrue(notice.isShowing());
-        A.click(notice.findViewById(R.id.a_permission_ok));
+        TestSupport.click(notice.findViewById(R.id.a_permission_ok));
         assertFalse(notice.isShowing());
         assertTrue((Boolean) SpUtils.get(m, "read_phone", false));
-        A.waitFor(() -> A.peek() != null);
-        assertEquals(BridgeActivity.class.getName(), A.target(A.started()));
+        TestSupport.waitFor(() -> TestSupport.peekNextStartedActivity() != null);
+        assertEquals(BridgeActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
 
-        A.click(m.findViewById(R.id.a_main_tab_mine));
+        TestSupport.click(m.findViewById(R.id.a_main_tab_mine));
         assertEquals(3, m.mViewPager.getCurrentItem());
         assertEquals(3, m.currentTab);
-        A.click(m.findViewById(R.id.a_main_tab_group));
+        TestSupport.click(m.findViewById(R.id.a_main_tab_group));
         assertEquals(1, m.mViewPager.getCurrentItem());
         // back on another tab goes home; on home two presses within 2 s close
         assertTrue(back(m));
@@ -66,7 +67,7 @@ public class MainScreenTest {
         assertFalse(m.isFinishing());
         back(m);
         assertFalse(m.isFinishing());
-        A.settle(2100); // the screen reads the wall clock
+        TestSupport.settle(2100); // the screen reads the wall clock
         back(m);
         assertFalse(m.isFinishing());
                 back(m);
@@ -75,11 +76,11 @@ public class MainScreenTest {
 
     @Test
     public void noticeNotShownAgainOrWhenGranted() {
-        A.app();
-        SpUtils.put(A.app(), "read_phone", true);
+        FamilyASteps.app();
+        SpUtils.put(FamilyASteps.app(), "read_phone", true);
         assertNull(Robolectric.buildActivity(MainActivity.class).setup().get().permissionDialog);
 
-        SpUtils.put(A.app(), "read_phone", false);
+        SpUtils.put(FamilyASteps.app(), "read_phone", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertNull(Robolectric.buildActivity(MainActivity.class).setup().get().permissionDialog);
     }

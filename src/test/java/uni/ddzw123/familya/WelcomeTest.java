@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import app.core.presenter.Requests;
 import app.core.util.AppUtils;
 import stubs.backend.FamilyA;
+import uni.ddzw123.TestSupport;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.MainActivity;
 import uni.ddzw123.view.WelcomeActivity;
@@ -32,67 +33,67 @@ public class WelcomeTest {
 
     @Test
     public void firstLaunchAgreeGoesToMainAndIsNotAskedAgain() {
-        A.app();
+        FamilyASteps.app();
         WelcomeActivity w = launch();
-        AlertDialog privacy = A.alert();
-        assertTrue(A.message(privacy).contains("《隐私政策》"));
-        A.press(privacy, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(MainActivity.class.getName(), A.target(A.started()));
+        AlertDialog privacy = FamilyASteps.alert();
+        assertTrue(FamilyASteps.message(privacy).contains("《隐私政策》"));
+        FamilyASteps.press(privacy, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(MainActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         assertTrue(w.isFinishing());
         assertFalse(AppUtils.isFirstLaunch(w));
         String device = Requests.deviceId(w);
-        A.waitFor(() -> "YSZC1".equals(FamilyA.agreements().get(device)));
+        TestSupport.waitFor(() -> "YSZC1".equals(FamilyA.agreements().get(device)));
 
         // next launch: no privacy dialog; the newer protocol (YSZC2) is asked once
         WelcomeActivity again = launch();
-        A.waitFor(() -> A.alert() != null);
-        AlertDialog protocol = A.alert();
-        assertTrue(A.message(protocol).contains("设备信息"));
-        A.press(protocol, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(MainActivity.class.getName(), A.target(A.started()));
-        A.waitFor(() -> "YSZC2".equals(FamilyA.agreements().get(device)));
+        TestSupport.waitFor(() -> FamilyASteps.alert() != null);
+        AlertDialog protocol = FamilyASteps.alert();
+        assertTrue(FamilyASteps.message(protocol).contains("设备信息"));
+        FamilyASteps.press(protocol, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(MainActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.waitFor(() -> "YSZC2".equals(FamilyA.agreements().get(device)));
 
         WelcomeActivity third = launch();
-        A.waitFor(() -> third.isFinishing());
-        assertNull(A.alert());
-        assertEquals(MainActivity.class.getName(), A.target(A.started()));
+        TestSupport.waitFor(() -> third.isFinishing());
+        assertNull(FamilyASteps.alert());
+        assertEquals(MainActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 
     @Test
     public void refusingTwiceCloses() {
-        A.app();
+        FamilyASteps.app();
         WelcomeActivity w = launch();
-        A.press(A.alert(), DialogInterface.BUTTON_NEGATIVE);
-        AlertDialog second = A.alert();
-        assertTrue(A.message(second).contains("同意"));
+        FamilyASteps.press(FamilyASteps.alert(), DialogInterface.BUTTON_NEGATIVE);
+        AlertDialog second = FamilyASteps.alert();
+        assertTrue(FamilyASteps.message(second).contains("同意"));
         assertFalse(w.isFinishing());
-        A.press(second, DialogInterface.BUTTON_NEGATIVE);
+        FamilyASteps.press(second, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(w.isFinishing());
-        assertNull(A.started());
+        assertNull(TestSupport.nextStartedActivity());
         assertTrue(AppUtils.isFirstLaunch(w));
     }
 
     @Test
     public void refusedUpdatedProtocolCloses() {
-        A.app();
-        AppUtils.markLaunched(A.app());
+        FamilyASteps.app();
+        AppUtils.markLaunched(FamilyASteps.app());
         WelcomeActivity w = launch();
-        A.waitFor(() -> A.alert() != null);
-        A.press(A.alert(), DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.waitFor(() -> FamilyASteps.alert() != null);
+        FamilyASteps.press(FamilyASteps.alert(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(w.isFinishing());
-        assertNull(A.started());
+        assertNull(TestSupport.nextStartedActivity());
     }
 
     @Test
     public void noAnswerStillGoesOn() {
-        A.app();
-        AppUtils.markLaunched(A.app());
+        FamilyASteps.app();
+        AppUtils.markLaunched(FamilyASteps.app());
         String base = System.getProperty("ddzw.api.base");
         System.setProperty("ddzw.api.base", "http://127.0.0.1:9/");
         try {
             WelcomeActivity w = launch();
-            A.waitFor(w::isFinishing);
-            assertEquals(MainActivity.class.getName(), A.target(A.started()));
+            TestSupport.waitFor(w::isFinishing);
+            assertEquals(MainActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         } finally {
             System.setProperty("ddzw.api.base", base);
         }

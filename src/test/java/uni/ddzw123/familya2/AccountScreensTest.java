@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.util.SpUtils;
 import stubs.backend.FamilyA;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.login.LoginActivity;
 import uni.ddzw123.view.mine.AgreementActivity;
@@ -32,8 +34,8 @@ public class AccountScreensTest {
 
     @Test
     public void codeAnswersThenSignInKeepsTheUser() {
-        android.content.Context app = F.app(false);
-        LoginActivity a = F.start(LoginActivity.class, null);
+        android.content.Context app = FamilyASteps.app();
+        LoginActivity a = FamilyASteps.start(LoginActivity.class, null);
         waitFor(() -> a.codeKey != null);
         android.graphics.Bitmap captcha = ((android.graphics.drawable.BitmapDrawable) a.mIvGraphical.getDrawable()).getBitmap();
         int dark = 0;                             // the picture shows the code's characters: dark strokes on the ground
@@ -41,24 +43,24 @@ public class AccountScreensTest {
         assertTrue(dark > 0 && dark < captcha.getWidth() / 2);
         String phone = "13700000001";
         a.mEtPhone.setText(phone);
-        F.click(a.mTvCode);
+        TestSupport.click(a.mTvCode);
         waitFor(() -> FamilyA.lastCode(phone) != null);
-        F.click(a.mTvCode);                       // a second code needs the picture captcha
+        TestSupport.click(a.mTvCode);             // a second code needs the picture captcha
         waitFor(() -> a.mLayoutGraphical.getVisibility() == View.VISIBLE);
         String key = a.codeKey;
         a.mEtGraphical.setText("xxxx");
-        F.click(a.mTvCode);                       // wrong captcha: a new one is fetched
+        TestSupport.click(a.mTvCode);             // wrong captcha: a new one is fetched
         waitFor(() -> !key.equals(a.codeKey));
         a.mEtGraphical.setText(FamilyA.captchaAnswer(a.codeKey));
         String first = FamilyA.lastCode(phone);
-        F.click(a.mTvCode);
+        TestSupport.click(a.mTvCode);
         waitFor(() -> !first.equals(FamilyA.lastCode(phone)));
-        F.click(a.mIvDisagree);
+        TestSupport.click(a.mIvDisagree);
         a.mEtCode.setText("000000".equals(FamilyA.lastCode(phone)) ? "111111" : "000000");
-        F.click(a.mTvSubmit);
+        TestSupport.click(a.mTvSubmit);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         a.mEtCode.setText(FamilyA.lastCode(phone));
-        F.click(a.mTvSubmit);
+        TestSupport.click(a.mTvSubmit);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(phone, SpUtils.get(app, "account", ""));
@@ -68,28 +70,28 @@ public class AccountScreensTest {
 
     @Test
     public void registrationSubmitsNameAndIdCard() {
-        F.app(true);
-        RegistrationActivity a = F.start(RegistrationActivity.class, null);
+        FamilyASteps.signIn();
+        RegistrationActivity a = FamilyASteps.start(RegistrationActivity.class, null);
         waitFor(() -> a.mEtName.getText().length() > 0);
         assertEquals("张*", a.mEtName.getText().toString()); // the masked name as the screen sets it
         assertTrue(a.mEtIdcard.getText().toString().contains("*"));
-        F.click(a.mTvSubmit);                     // locked: the fields open for editing
+        TestSupport.click(a.mTvSubmit);           // locked: the fields open for editing
         a.mEtName.getText().replace(0, a.mEtName.length(), "李四5"); // typed: the name keeps Chinese only
         a.mEtIdcard.setText("110101199202021234");
-        F.click(a.mTvSubmit);
+        TestSupport.click(a.mTvSubmit);
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "李四".equals(FamilyA.user(F.USER).get("realname").getAsString()));
+        waitFor(() -> "李四".equals(FamilyA.user(FamilyASteps.USER).get("realname").getAsString()));
     }
 
     @Test
     public void ordersByTabAndAnOrderOpensItsLink() {
-        F.app(true);
-        OrderActivity a = F.start(OrderActivity.class, new Intent().putExtra("index", 5));
+        FamilyASteps.signIn();
+        OrderActivity a = FamilyASteps.start(OrderActivity.class, new Intent().putExtra("index", 5));
         waitFor(() -> a.orders.size() == 2);
-        F.tapRow(a.mRvType, 0);
+        FamilyASteps.clickRow(a.mRvType, 0);
         waitFor(() -> a.orders.size() >= 5);
-        F.tapRow(a.mRvTypeContent, 0);
+        FamilyASteps.clickRow(a.mRvTypeContent, 0);
         assertTrue(((android.widget.TextView) a.mRvTypeContent.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(uni.ddzw123.R.id.a2_order_rent)).getText().toString().matches("总租金：￥\\d+\\.\\d\\d"));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -98,16 +100,16 @@ public class AccountScreensTest {
 
     @Test
     public void helpCenterItemOpensAgreementText() {
-        F.app(false);
-        HelpCenterActivity a = F.start(HelpCenterActivity.class, new Intent().putExtra("index", 1));
+        FamilyASteps.app();
+        HelpCenterActivity a = FamilyASteps.start(HelpCenterActivity.class, new Intent().putExtra("index", 1));
         waitFor(() -> a.dataList.size() == 3);
         assertEquals(View.VISIBLE, a.mViewProgramme.getVisibility());
-        F.tapRow(a.mRvCenterContent, 0);
+        FamilyASteps.clickRow(a.mRvCenterContent, 0);
         ((android.view.ViewGroup) a.mRvCenterContent.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(uni.ddzw123.R.id.a2_help_section_items)).getChildAt(1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
-        AgreementActivity agreement = F.start(AgreementActivity.class, next);
+        AgreementActivity agreement = FamilyASteps.start(AgreementActivity.class, next);
         assertEquals("租期结束前寄回即可。", agreement.mTvContent.getText().toString());
     }
 }

@@ -13,11 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import com.google.gson.JsonObject;
 
 import stubs.backend.FamilyA;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.home.CommodityListActivity;
 import uni.ddzw123.view.home.GoodsDetailActivity;
@@ -39,15 +39,15 @@ public class GoodsScreensTest {
 
     @Test
     public void landscapeListCategoryReloadAndGoodsOpenDetail() {
-        F.app(false);
-        CommodityListActivity a = F.start(CommodityListActivity.class, new Intent().putExtras(extras("type", 0, "id", 52)));
+        FamilyASteps.app();
+        CommodityListActivity a = FamilyASteps.start(CommodityListActivity.class, new Intent().putExtras(extras("type", 0, "id", 52)));
         waitFor(() -> a.categoryList.size() == 2);
         assertEquals(1, a.selectedCategoryIndex);
         assertEquals(1, a.goodsList.size());
-        F.tapRow(a.mRvType, 0);
+        FamilyASteps.clickRow(a.mRvType, 0);
         waitFor(() -> a.goodsList.size() == 3);
         assertEquals(51, a.categoryId);
-        F.tapRow(a.mRvResult, 0);
+        FamilyASteps.clickRow(a.mRvResult, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(201, next.getIntExtra("id", -1));
@@ -55,40 +55,40 @@ public class GoodsScreensTest {
 
     @Test
     public void detailFillsAndRentingMakesAnOrder() {
-        F.app(true);
-        GoodsDetailActivity a = F.start(GoodsDetailActivity.class, new Intent().putExtras(extras("id", 202)));
+        FamilyASteps.signIn();
+        GoodsDetailActivity a = FamilyASteps.start(GoodsDetailActivity.class, new Intent().putExtras(extras("id", 202)));
         waitFor(() -> a.goodsDetail != null);
         assertEquals("华为 Mate 40 Pro", a.mTvName.getText().toString());
         assertEquals("¥29.90", a.mTvPrice.getText().toString());
         assertEquals("正品保障.顺丰包邮", a.mTvServiceContent.getText().toString());
         assertEquals(4, a.skus.size());
-        F.click(a.mIvDeposit);
+        TestSupport.click(a.mIvDeposit);
         assertTrue(a.skuDialog.isShowing());
         assertEquals("已选：黑色 30天 租完归还/续租/买断", a.skuDialog.mTvComposeTotal.getText().toString());
-        int before = FamilyA.orders(F.USER).size();
+        int before = FamilyA.orders(FamilyASteps.USER).size();
         a.skuDialog.mTvClose.performClick();
-        waitFor(() -> FamilyA.orders(F.USER).size() == before + 1);
-        JsonObject order = FamilyA.orders(F.USER).get(0);
+        waitFor(() -> FamilyA.orders(FamilyASteps.USER).size() == before + 1);
+        JsonObject order = FamilyA.orders(FamilyASteps.USER).get(0);
         assertEquals(20201, order.get("sku_id").getAsInt());
         assertEquals("1", order.get("assure_id").getAsString());
     }
 
     @Test
     public void groupSortsByPriceAndPages() {
-        F.app(false);
-        GroupActivity a = F.start(GroupActivity.class, new Intent().putExtras(extras("id", 301, "title", "精选")));
+        FamilyASteps.app();
+        GroupActivity a = FamilyASteps.start(GroupActivity.class, new Intent().putExtras(extras("id", 301, "title", "精选")));
         waitFor(() -> a.items.size() == 4);
-        F.click(a.mRvLayoutPrice);
+        TestSupport.click(a.mRvLayoutPrice);
         waitFor(() -> a.items.size() == 4 && a.items.get(0).goods_id == 203);
-        F.click(a.mRvLayoutPrice);
+        TestSupport.click(a.mRvLayoutPrice);
         waitFor(() -> a.items.get(0).goods_id == 204);
-        F.click(a.mTvShort);                      // shortest lease first, the falling price within it
+        TestSupport.click(a.mTvShort);            // shortest lease first, the falling price within it
         waitFor(() -> a.items.get(0).goods_id == 203 && a.items.get(1).goods_id == 201);
         int on = androidx.core.content.ContextCompat.getColor(a, uni.ddzw123.R.color.colorPrimary);
         assertEquals(on, a.mTvShort.getCurrentTextColor());
         assertEquals(on, a.mTvPrice.getCurrentTextColor());
         assertTrue(on != a.mTvSort.getCurrentTextColor());
-        F.click(a.mTvSort);
+        TestSupport.click(a.mTvSort);
         waitFor(() -> a.items.get(0).goods_id == 204);
         assertEquals("精选", a.mTvTitle.getText().toString());
     }

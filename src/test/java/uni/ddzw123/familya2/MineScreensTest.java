@@ -12,6 +12,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.FamilyA;
+import uni.ddzw123.TestSupport;
+import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.mine.AccountActivity;
 import uni.ddzw123.view.mine.ModifyPhoneActivity;
@@ -24,12 +26,12 @@ public class MineScreensTest {
 
     @Test
     public void accountCancellationIsAppliedAfterTwoConfirms() {
-        F.app(true);
-        AccountActivity a = F.start(AccountActivity.class, null);
-        F.click(a.findViewById(uni.ddzw123.R.id.layout_cancellation));
+        FamilyASteps.signIn();
+        AccountActivity a = FamilyASteps.start(AccountActivity.class, null);
+        TestSupport.click(a.findViewById(uni.ddzw123.R.id.layout_cancellation));
         confirm();
         confirm();
-        waitFor(() -> FamilyA.user(F.USER).has("cancellation") && FamilyA.user(F.USER).get("cancellation").getAsInt() == 3);
+        waitFor(() -> FamilyA.user(FamilyASteps.USER).has("cancellation") && FamilyA.user(FamilyASteps.USER).get("cancellation").getAsInt() == 3);
     }
 
     private static void confirm() {
@@ -39,20 +41,20 @@ public class MineScreensTest {
 
     @Test
     public void modifyPhoneFirstStepChecksTheCurrentPhone() {
-        app.core.util.SpUtils.put(F.app(true), "account", F.USER);
-        ModifyPhoneActivity a = F.start(ModifyPhoneActivity.class, null);
-        F.click(a.mTvCode);
-        waitFor(() -> FamilyA.lastCode(F.USER) != null);
-        a.mEtCode.setText(FamilyA.lastCode(F.USER));
-        F.click(a.findViewById(2131231304));
+        app.core.util.SpUtils.put(FamilyASteps.signIn(), "account", FamilyASteps.USER);
+        ModifyPhoneActivity a = FamilyASteps.start(ModifyPhoneActivity.class, null);
+        TestSupport.click(a.mTvCode);
+        waitFor(() -> FamilyA.lastCode(FamilyASteps.USER) != null);
+        a.mEtCode.setText(FamilyA.lastCode(FamilyASteps.USER));
+        TestSupport.click(a.findViewById(2131231304));
         waitFor(() -> a.bindMode == 2);
-        assertEquals(null, FamilyA.lastCode(F.USER));
+        assertEquals(null, FamilyA.lastCode(FamilyASteps.USER));
     }
 
     @Test
     public void setShowsTheNewVersionDot() {
-        F.app(true);
-        SetActivity a = F.start(SetActivity.class, null);
+        FamilyASteps.signIn();
+        SetActivity a = FamilyASteps.start(SetActivity.class, null);
         waitFor(() -> a.findViewById(2131231524).getVisibility() == View.VISIBLE);
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.core.util.SpUtils;
 import stubs.backend.FamilyA;
 import uni.ddzw123.TestSupport;
+import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.MainActivity;
 import uni.ddzw123.view.home.GoodsDetailActivity;
@@ -46,30 +47,30 @@ public class MoreScreensTest {
     /** Signed out: tap, confirm the gate, sign in on the login screen, come back; the chat opens. */
     private static void chatAfterSignIn(Activity a, View button) {
         while (shadowOf(a).getNextStartedActivityForResult() != null) shadowOf(a).getNextStartedActivity();
-        F.click(button);
-        F.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.click(button);
+        TestSupport.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        SpUtils.put(a, "api_token", FamilyA.tokenFor(F.USER));
+        SpUtils.put(a, "api_token", FamilyA.tokenFor(FamilyASteps.USER));
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
         assertEquals(ServiceStubActivity.class.getName(), target(a));
     }
 
     @Test
     public void detailSheetsHomeAndChat() {
-        F.app(false);
-        MainActivity m = F.start(MainActivity.class, null);
+        FamilyASteps.app();
+        MainActivity m = FamilyASteps.start(MainActivity.class, null);
         m.selectTab(2);
-        GoodsDetailActivity a = F.start(GoodsDetailActivity.class, new Intent().putExtra("id", 202));
+        GoodsDetailActivity a = FamilyASteps.start(GoodsDetailActivity.class, new Intent().putExtra("id", 202));
         waitFor(() -> a.goodsDetail != null);
-        F.click(a.mTvServiceContent);
+        TestSupport.click(a.mTvServiceContent);
         assertTrue(a.serviceDialog.isShowing());
         assertEquals(2, ((RecyclerView) a.serviceDialog.findViewById(2131231014)).getAdapter().getItemCount());
-        F.click(a.mTvParamContent);
+        TestSupport.click(a.mTvParamContent);
         assertTrue(a.paramDialog.isShowing());
         assertEquals(2, ((RecyclerView) a.paramDialog.findViewById(2131231554)).getAdapter().getItemCount());
-        F.click(a.mLayoutBottomHome);
+        TestSupport.click(a.mLayoutBottomHome);
         assertEquals(0, m.mViewPager.getCurrentItem());
         assertEquals(MainActivity.class.getName(), target(a));
         chatAfterSignIn(a, a.mLayoutBottomService);
@@ -77,39 +78,39 @@ public class MoreScreensTest {
 
     @Test
     public void searchHotChipTypedSortTabsClearIconThenHistoryAndClear() {
-        F.app(false);
-        SearchActivity a = F.start(SearchActivity.class, null);
+        FamilyASteps.app();
+        SearchActivity a = FamilyASteps.start(SearchActivity.class, null);
         waitFor(() -> a.hotList.size() == 3);
-        F.tapRow(a.mRvHot, 1);                    // 华为
+        FamilyASteps.clickRow(a.mRvHot, 1);       // 华为
         waitFor(() -> a.viewState == 2 && a.resultList.size() == 1 && a.resultList.get(0).goods_id == 202);
         assertEquals(3, a.searchType);
         a.mEtLookup.setText("Air");
-        F.click(a.mTvLookup);                     // MacBook Air (90 days), iPad Air (15 days)
+        TestSupport.click(a.mTvLookup);           // MacBook Air (90 days), iPad Air (15 days)
         waitFor(() -> a.mLayoutData.getVisibility() == View.VISIBLE && a.resultList.size() == 2 && a.resultList.get(0).goods_id == 204);
-        F.click(a.mTvShort);
+        TestSupport.click(a.mTvShort);
         waitFor(() -> a.resultList.size() == 2 && a.resultList.get(0).goods_id == 206);
-        F.click(a.mTvLong);
+        TestSupport.click(a.mTvLong);
         waitFor(() -> a.resultList.size() == 2 && a.resultList.get(0).goods_id == 204);
         assertEquals(3, a.sortType);
         long t = SystemClock.uptimeMillis();           // a tap on the clear icon at the right end
         a.mEtLookup.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, a.mEtLookup.getWidth() - 1, 5, 0));
         assertEquals("", a.mEtLookup.getText().toString());
-        F.click(a.findViewById(uni.ddzw123.R.id.iv_back)); // the default view, with both searches in the history
+        TestSupport.click(a.findViewById(uni.ddzw123.R.id.iv_back)); // the default view, with both searches in the history
         waitFor(() -> a.historyList.size() == 2 && "Air".equals(a.historyList.get(0)));
-        F.click(a.mIvClear);
+        TestSupport.click(a.mIvClear);
         waitFor(() -> a.mLayoutHistory.getVisibility() == View.GONE);
     }
 
     @Test
     public void loginAgreementTickAndLinks() {
-        F.app(false);
-        LoginActivity a = F.start(LoginActivity.class, null);
-        F.click(a.mIvDisagree);
+        FamilyASteps.app();
+        LoginActivity a = FamilyASteps.start(LoginActivity.class, null);
+        TestSupport.click(a.mIvDisagree);
         assertTrue(a.agree);
-        F.click(a.mIvDisagree);
+        TestSupport.click(a.mIvDisagree);
         assertFalse(a.agree);
         for (View link : new View[]{a.mTvDisagreeUser, a.mTVDisagreePrivacy}) {
-            F.click(link);
+            TestSupport.click(link);
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(0, next.getIntExtra("type", -1));
@@ -119,11 +120,11 @@ public class MoreScreensTest {
 
     @Test
     public void setSignOutAndRecommendSwitch() {
-        android.content.Context app = F.app(true);
-        SetActivity a = F.start(SetActivity.class, null);
+        android.content.Context app = FamilyASteps.signIn();
+        SetActivity a = FamilyASteps.start(SetActivity.class, null);
         a.recommendSwitch.setChecked(false);
         assertEquals(Boolean.FALSE, SpUtils.get(app, "is_recommend", Boolean.TRUE));
-        F.click(a.mTvLogout);
+        TestSupport.click(a.mTvLogout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(a::isFinishing);
         assertEquals("", SpUtils.get(app, "api_token", ""));
@@ -131,14 +132,14 @@ public class MoreScreensTest {
 
     @Test
     public void agreementHtmlAndWebHistoryBack() {
-        F.app(false);
-        AgreementActivity html = F.start(AgreementActivity.class, new Intent().putExtra("type", 1)
+        FamilyASteps.app();
+        AgreementActivity html = FamilyASteps.start(AgreementActivity.class, new Intent().putExtra("type", 1)
                 .putExtra("title", "帮助").putExtra("item_title", "押金").putExtra("content", "<strong>免押</strong><br>可退"));
         assertEquals(View.VISIBLE, html.mLayoutWord.getVisibility());
         assertEquals("押金", html.mTvItemTitle.getText().toString());
         assertEquals("免押\n可退", html.mTvContent.getText().toString());
         String base = TestSupport.backend().baseUrl();
-        AgreementActivity a = F.start(AgreementActivity.class, new Intent().putExtra("type", 0).putExtra("url", base + "h5/user"));
+        AgreementActivity a = FamilyASteps.start(AgreementActivity.class, new Intent().putExtra("type", 0).putExtra("url", base + "h5/user"));
         assertEquals(base + "h5/user", shadowOf(a.mWebContent).getLastLoadedUrl());
         a.jumpCurrentChoose(1, 0, "活动", base + "h5/act"); // the page's bridge: title before url
         Intent h5 = shadowOf(a).getNextStartedActivity();
@@ -159,8 +160,8 @@ public class MoreScreensTest {
 
     @Test
     public void helpCenterChatIsGatedBySignIn() {
-        F.app(false);
-        HelpCenterActivity a = F.start(HelpCenterActivity.class, new Intent().putExtra("index", 0));
+        FamilyASteps.app();
+        HelpCenterActivity a = FamilyASteps.start(HelpCenterActivity.class, new Intent().putExtra("index", 0));
         chatAfterSignIn(a, a.mTvContact);
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.base.CommonHelper;
 import uni.ddzw123.mvp.model.CommonItem;
 import uni.ddzw123.mvp.model.MainModel;
@@ -32,17 +33,17 @@ public class ComJumpTest {
     }
 
     private static Intent jump(Activity host, String link, String borrowId, boolean needLogin) {
-        Home.clearStarted();
+        TestSupport.clearStartedActivities();
         CommonHelper.comJump(host, item(link), borrowId, needLogin, true);
-        return Home.started();
+        return TestSupport.nextStartedActivity();
     }
 
     @Test
     public void tokenIsJoinedOnceAndTheGateAndBorrowIdAreHonoured() {
-        Home.api();
+        TestSupport.api();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MainModel.getInstance().setUser(null);
-        assertEquals(Login2Activity.class.getName(), Home.target(jump(host, "https://h.example/a", null, true)));
+        assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(jump(host, "https://h.example/a", null, true)));
         Intent open = jump(host, "https://h.example/a", null, false); // no gate: opened without a token
         assertEquals("https://h.example/a", open.getStringExtra("url"));
 
@@ -54,7 +55,7 @@ public class ComJumpTest {
         assertEquals("https://h.example/a?token=old", jump(host, "https://h.example/a?token=old", null, true).getStringExtra("url"));
 
         Intent borrow = jump(host, "https://h.example/loan", "7", true);
-        assertEquals(WebActivity.class.getName(), Home.target(borrow));
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(borrow));
         assertEquals("7", borrow.getStringExtra("borrowId"));
         assertTrue(borrow.getBooleanExtra("showCustomer", false));
         assertNull(jump(host, "https://h.example/loan", "null", true).getStringExtra("borrowId"));
@@ -62,7 +63,7 @@ public class ComJumpTest {
         assertNull(jump(host, "", null, true)); // nothing to open
         assertNull(jump(host, "dingdongzuji://unknown/page", null, true));
         assertNull(jump(host, "alipays://platformapi/startapp?appId=1", null, true)); // Alipay not installed
-        Home.alipayInstalled();
+        TestSupport.alipayInstalled();
         Intent alipay = jump(host, "alipays://platformapi/startapp?appId=1", null, true);
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         assertFalse(alipay.getDataString().contains("token"));

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.api.ServiceStubActivity;
 import com.youth.banner.Banner;
 
@@ -37,13 +36,13 @@ import uni.ddzw123.mvp.views.web.WebActivity;
 public class HomeJumpTest {
 
     private static Intent next(String expected) {
-        Intent intent = Home.started();
-        assertEquals(expected, Home.target(intent));
+        Intent intent = TestSupport.nextStartedActivity();
+        assertEquals(expected, TestSupport.targetClass(intent));
         return intent;
     }
 
     private static void reported(int point, String mark) {
-        TestSupport.waitFor(() -> Home.lastReport(point) != null && mark.equals(Home.lastReport(point).get("resource_mark").getAsString()));
+        TestSupport.waitFor(() -> TestSupport.lastReport("point", point, 0) != null && mark.equals(TestSupport.lastReport("point", point, 0).get("resource_mark").getAsString()));
     }
 
     @Test
@@ -51,67 +50,67 @@ public class HomeJumpTest {
         MainModel.getInstance().setUser(null);
         MainActivity[] main = new MainActivity[1];
         Home.home(main);
-        Home.clearStarted();
-        Home.clickBanner(main[0].findViewById(R.id.banner), 0);
+        TestSupport.clearStartedActivities();
+        TestSupport.clickBanner(main[0].findViewById(R.id.banner), 0);
         next(Login2Activity.class.getName());
         reported(1, "101");
     }
 
     @Test
     public void everyHomeEntryOpensItsTargetWithItsReport() {
-        User user = Home.signIn("13800000001");
+        User user = TestSupport.signIn("13800000001");
         String base = TestSupport.backend().baseUrl();
-        Home.alipayInstalled();
+        TestSupport.alipayInstalled();
         MainActivity[] main = new MainActivity[1];
         HomeFragmentNew home = Home.home(main);
-        Home.clearStarted();
+        TestSupport.clearStartedActivities();
 
         Banner<?, ?> banner = main[0].findViewById(R.id.banner);
-        Home.clickBanner(banner, 0);
+        TestSupport.clickBanner(banner, 0);
         Intent merchant = next(MerchantDetailActivity.class.getName());
         assertEquals(2, merchant.getIntExtra("fromPage", -1));
         assertEquals(101, merchant.getIntExtra("merchantId", -1));
         reported(1, "101");
-        Home.clickBanner(banner, 1);
+        TestSupport.clickBanner(banner, 1);
         assertEquals(base + "h5/activity?id=102&token=" + user.getToken(), next(WebActivity.class.getName()).getStringExtra("url"));
-        Home.clickBanner(banner, 2);
-        Intent alipay = Home.started();
+        TestSupport.clickBanner(banner, 2);
+        Intent alipay = TestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         assertTrue(alipay.getDataString().startsWith("alipays://platformapi/startapp"));
         reported(1, "103");
 
         RecyclerView list = main[0].findViewById(R.id.rv_merchant_list);
-        ViewGroup nav = Home.row(list, 0).findViewById(R.id.flex_navigation);
+        ViewGroup nav = TestSupport.row(list, 0).findViewById(R.id.flex_navigation);
         String[] targets = {MerchantDetailActivity.class.getName(), ProgressSearchActivity.class.getName(),
                 ProgressSearchListActivity.class.getName(), FeedbackActivity.class.getName(), ServiceStubActivity.class.getName()};
         for (int i = 0; i < targets.length; i++) {
-            Home.click(nav.getChildAt(i));
+            TestSupport.click(nav.getChildAt(i));
             Intent opened = next(targets[i]);
             if (i == 0) assertEquals(1, opened.getIntExtra("fromPage", -1));
             reported(2, String.valueOf(201 + i));
         }
 
-        Home.clickBanner(Home.row(list, 1).findViewById(R.id.tip_banner), 0);
+        TestSupport.clickBanner(TestSupport.row(list, 1).findViewById(R.id.tip_banner), 0);
         next(AgreementActivity.class.getName());
         reported(3, "401");
 
-        Home.click(Home.row(list, 2));
+        TestSupport.click(TestSupport.row(list, 2));
         Intent row = next(MerchantDetailActivity.class.getName());
         assertEquals(1, row.getIntExtra("merchantId", -1));
         assertEquals(0, row.getIntExtra("fromPage", -1));
-        Home.click(Home.row(list, 3));
+        TestSupport.click(TestSupport.row(list, 3));
         assertEquals(base + "h5/merchant?id=2&token=" + user.getToken(), next(WebActivity.class.getName()).getStringExtra("url"));
-        RecyclerView goods = Home.row(list, 3).findViewById(R.id.rv_merchant);
-        Home.layout(goods);
-        Home.click(goods.findViewHolderForAdapterPosition(0).itemView);
+        RecyclerView goods = TestSupport.row(list, 3).findViewById(R.id.rv_merchant);
+        TestSupport.layout(goods);
+        TestSupport.click(goods.findViewHolderForAdapterPosition(0).itemView);
         next(WebActivity.class.getName());
 
-        Home.click(Home.row(list, 0).findViewById(R.id.tv_grade_merchant));
+        TestSupport.click(TestSupport.row(list, 0).findViewById(R.id.tv_grade_merchant));
         Dialog grade = ShadowDialog.getLatestDialog();
         assertEquals(2, ((ViewGroup) grade.findViewById(R.id.felx_grade_merchant)).getChildCount());
         grade.dismiss();
         TestSupport.waitFor(() -> main[0].appConfigResp != null);
-        Home.click(Home.row(list, 0).findViewById(R.id.tv_rent));
+        TestSupport.click(TestSupport.row(list, 0).findViewById(R.id.tv_rent));
         Intent rent = next(WebActivity.class.getName());
         assertEquals(main[0].appConfigResp.getH5_easy_rent_url(), rent.getStringExtra("url"));
         assertEquals("放心租赁", rent.getStringExtra("title"));

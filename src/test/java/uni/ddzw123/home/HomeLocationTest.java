@@ -39,9 +39,9 @@ public class HomeLocationTest {
 
     @Test
     public void locationIsSavedAsLongitudeLatitudeAndUploadedOnceWhenLoggedIn() {
-        String phone = Home.newPhone();
-        Home.signIn(phone);
-        Home.located(30.27, 120.15);
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
+        TestSupport.located(30.27, 120.15);
         MainActivity[] main = new MainActivity[1];
         HomeFragmentNew home = Home.home(main);
         TestSupport.waitFor(() -> sent(phone).size() == 1);
@@ -49,7 +49,7 @@ public class HomeLocationTest {
         assertEquals("120.15,30.27", MainModel.getInstance().getGeo().getCoord());
         TestSupport.waitFor(() -> !MainModel.getInstance().isNeedUpdateLoc());
 
-        Home.click(Home.row(main[0].findViewById(R.id.rv_merchant_list), 2)); // a list click locates again
+        TestSupport.click(TestSupport.row(main[0].findViewById(R.id.rv_merchant_list), 2)); // a list click locates again
         TestSupport.settle(500);
         assertEquals(1, sent(phone).size());
         assertEquals(home, main[0].getSupportFragmentManager().findFragmentByTag("main_tab_0"));
@@ -58,15 +58,15 @@ public class HomeLocationTest {
     @Test
     public void cityPickerSetsTheTabCityAndTheMainScreenAreaAndNeedsLogin() {
         MainModel.getInstance().setUser(null);
-        Home.located(31.23, 121.47);
+        TestSupport.located(31.23, 121.47);
         MainActivity[] main = new MainActivity[1];
         HomeFragmentNew home = Home.home(main);
-        Home.clearStarted();
-        Home.click(main[0].findViewById(R.id.tv_city));
-        assertEquals(Login2Activity.class.getName(), Home.target(Home.started()));
+        TestSupport.clearStartedActivities();
+        TestSupport.click(main[0].findViewById(R.id.tv_city));
+        assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
 
-        Home.signIn(Home.newPhone());
-        Home.click(main[0].findViewById(R.id.tv_city));
+        TestSupport.signIn(TestSupport.newPhone());
+        TestSupport.click(main[0].findViewById(R.id.tv_city));
         CityPickerDialogFragment picker = (CityPickerDialogFragment) home.getChildFragmentManager().findFragmentByTag(CityPicker.TAG);
         picker.getListView().performItemClick(null, 2, 2); // hot city 2: 上海
         TestSupport.settle(100);

@@ -34,7 +34,7 @@ import uni.ddzw123.mvp.views.user.viewimpl.MerchantDetailActivity;
 public class HomePageTest {
 
     private static TextView badge(RecyclerView list) {
-        ViewGroup nav = Home.row(list, 0).findViewById(R.id.flex_navigation);
+        ViewGroup nav = TestSupport.row(list, 0).findViewById(R.id.flex_navigation);
         return nav.getChildAt(2).findViewById(R.id.tv_red_point_count); // the "dingdongzuji://progress/detail" item
     }
 
@@ -50,7 +50,7 @@ public class HomePageTest {
         assertEquals(HomeItemData.Companion.getITEM_TYPE_SMALL_BANNER(), rows.get(1).getItemType());
         assertEquals("数码优选", rows.get(2).getMerchantItem().getName());
         RecyclerView list = main[0].findViewById(R.id.rv_merchant_list);
-        ViewGroup nav = Home.row(list, 0).findViewById(R.id.flex_navigation);
+        ViewGroup nav = TestSupport.row(list, 0).findViewById(R.id.flex_navigation);
         assertEquals(5, nav.getChildCount());
         assertEquals("进度查询", ((TextView) nav.getChildAt(1).findViewById(R.id.tv_nav_title)).getText().toString());
         assertEquals(View.GONE, badge(list).getVisibility());
@@ -59,8 +59,8 @@ public class HomePageTest {
         home.onRefresh(main[0].findViewById(R.id.refresh));
         TestSupport.waitFor(() -> home.homePage != null);
 
-        Home.signIn("13800000001");
-        int open = Home.api().getBusinessData().blockingFirst().getData().getOrder_cnt();
+        TestSupport.signIn("13800000001");
+        int open = TestSupport.api().getBusinessData().blockingFirst().getData().getOrder_cnt();
         assertTrue(open > 0);
         home.homePage = null;
         EventBus.getDefault().post(new MsgEvent<>(1, true));
@@ -79,7 +79,7 @@ public class HomePageTest {
 
     @Test
     public void categoryModuleReplacesTheMerchantsAndItsCellOpensTheMerchant() {
-        Home.signIn("13800000001");
+        TestSupport.signIn("13800000001");
         MainActivity[] main = new MainActivity[1];
         HomeFragmentNew home = Home.home(main);
         home.onGetHomeShowModule(new HomeShowModuleResp("GOODS_CATEGORY"));
@@ -89,13 +89,13 @@ public class HomePageTest {
         assertEquals(3, rows.size());
         assertEquals(HomeItemData.Companion.getITEM_TYPE_CATEGORY(), rows.get(2).getItemType());
 
-        RecyclerView grid = Home.row(main[0].findViewById(R.id.rv_merchant_list), 2).findViewById(R.id.rv_category);
-        Home.layout(grid);
+        RecyclerView grid = TestSupport.row(main[0].findViewById(R.id.rv_merchant_list), 2).findViewById(R.id.rv_category);
+        TestSupport.layout(grid);
         assertEquals(3, grid.getAdapter().getItemCount());
-        Home.clearStarted();
-        Home.click(grid.findViewHolderForAdapterPosition(1).itemView);
-        android.content.Intent open = Home.started();
-        assertEquals(MerchantDetailActivity.class.getName(), Home.target(open));
+        TestSupport.clearStartedActivities();
+        TestSupport.click(grid.findViewHolderForAdapterPosition(1).itemView);
+        android.content.Intent open = TestSupport.nextStartedActivity();
+        assertEquals(MerchantDetailActivity.class.getName(), TestSupport.targetClass(open));
         assertEquals(1, open.getIntExtra("merchantId", -1));
         assertEquals("电脑", open.getStringExtra("showTitle"));
     }

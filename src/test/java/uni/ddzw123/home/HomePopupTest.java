@@ -36,17 +36,17 @@ public class HomePopupTest {
         TestSupport.settle(300);
         assertEquals(0, popups("新人礼包"));
 
-        User user = Home.signIn("13800000001");
+        User user = TestSupport.signIn("13800000001");
         Home.home(null);
         TestSupport.waitFor(() -> popups("新人礼包") == 1);
         Dialog popup = Home.dialogWith(R.id.tv_btn);
         assertEquals("立即领取", ((TextView) popup.findViewById(R.id.tv_btn)).getText().toString());
         assertEquals(0, popups("中间弹窗")); // position 2 is not the home popup
-        Home.clearStarted();
-        Home.click(popup.findViewById(R.id.tv_btn));
+        TestSupport.clearStartedActivities();
+        TestSupport.click(popup.findViewById(R.id.tv_btn));
         assertFalse(popup.isShowing());
-        android.content.Intent web = Home.started();
-        assertEquals(WebActivity.class.getName(), Home.target(web));
+        android.content.Intent web = TestSupport.nextStartedActivity();
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(web));
         assertEquals(TestSupport.backend().baseUrl() + "h5/gift?token=" + user.getToken(), web.getStringExtra("url"));
 
         Home.home(null); // freq_policy 2: not again today

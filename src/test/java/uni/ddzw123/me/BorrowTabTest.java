@@ -32,52 +32,52 @@ import uni.ddzw123.mvp.views.web.WebActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BorrowTabTest {
     private static BorrowFragment borrowTab() {
-        Me.api();
+        TestSupport.api();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showIndex", 1)).setup().get();
         return (BorrowFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
     }
 
     @Test
     public void productsAndBannerOpenWithTheirReports() {
-        User user = Me.signIn(Me.newPhone());
+        User user = TestSupport.signIn(TestSupport.newPhone());
         View v = borrowTab().getView();
         RecyclerView list = v.findViewById(R.id.rv_borrow);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestSupport.waitFor(() -> adapter.getData().size() == 2);
         assertEquals(View.VISIBLE, v.findViewById(R.id.banner_wrapper).getVisibility());
-        View first = Me.row(list, 0);
+        View first = TestSupport.row(list, 0);
         assertEquals("信用贷", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("最快10分钟到账随借随还", ((TextView) first.findViewById(R.id.tv_label)).getText().toString());
         assertEquals("1000-50000", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("0.6%", ((TextView) first.findViewById(R.id.tv_rate)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_merchant_recommend).getVisibility());
-        assertEquals(View.GONE, Me.row(list, 1).findViewById(R.id.iv_merchant_recommend).getVisibility());
+        assertEquals(View.GONE, TestSupport.row(list, 1).findViewById(R.id.iv_merchant_recommend).getVisibility());
 
-        Me.clearStarted();
+        TestSupport.clearStartedActivities();
         int before = Backend.reports().size();
-        Me.click(Me.row(list, 1));
-        Intent web = Me.started();
-        assertEquals(WebActivity.class.getName(), Me.target(web));
+        TestSupport.click(TestSupport.row(list, 1));
+        Intent web = TestSupport.nextStartedActivity();
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(web));
         assertEquals(Backend.current().baseUrl() + "h5/loan?id=2&token=" + user.getToken(), web.getStringExtra("url"));
         assertEquals("2", web.getStringExtra("borrowId"));
-        TestSupport.waitFor(() -> Me.lastReport("borrow", before) != null);
-        JsonObject report = Me.lastReport("borrow", before);
+        TestSupport.waitFor(() -> TestSupport.lastReport("borrow", 0, before) != null);
+        JsonObject report = TestSupport.lastReport("borrow", 0, before);
         assertEquals("2", report.get("resource_id").getAsString());
         assertEquals("p2", report.get("partner_id").getAsString());
         assertEquals(Backend.current().baseUrl() + "h5/loan?id=2", report.get("jump_link").getAsString());
 
         int beforeBanner = Backend.reports().size();
-        Me.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_borrow), 0);
-        Intent bannerWeb = Me.started();
+        TestSupport.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_borrow), 0);
+        Intent bannerWeb = TestSupport.nextStartedActivity();
         assertEquals(Backend.current().baseUrl() + "h5/loan?id=601&token=" + user.getToken(), bannerWeb.getStringExtra("url"));
         assertNull(bannerWeb.getStringExtra("borrowId"));
-        TestSupport.waitFor(() -> Me.lastReport("borrow", beforeBanner) != null);
-        assertEquals("601", Me.lastReport("borrow", beforeBanner).get("resource_id").getAsString());
+        TestSupport.waitFor(() -> TestSupport.lastReport("borrow", 0, beforeBanner) != null);
+        assertEquals("601", TestSupport.lastReport("borrow", 0, beforeBanner).get("resource_id").getAsString());
     }
 
     @Test
     public void signedOutShowsNothingUntilRefreshAfterSignIn() {
-        Me.api();
+        TestSupport.api();
         MainModel.getInstance().setUser(null);
         BorrowFragment borrow = borrowTab();
         View v = borrow.getView();
@@ -86,7 +86,7 @@ public class BorrowTabTest {
         assertEquals(0, adapter.getData().size());
         assertEquals(true, adapter.hasEmptyView());
 
-        Me.signIn(Me.newPhone());
+        TestSupport.signIn(TestSupport.newPhone());
         borrow.onRefresh((RefreshLayout) v.findViewById(R.id.refresh));
         TestSupport.waitFor(() -> adapter.getData().size() == 2);
     }

@@ -38,22 +38,22 @@ import uni.ddzw123.utils.photos.GlideEngine;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private static FeedbackActivity open() {
-        Me.api();
-        Me.signIn(Me.newPhone());
+        TestSupport.api();
+        TestSupport.signIn(TestSupport.newPhone());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.setupActivity(FeedbackActivity.class);
     }
 
     /** Taps the picture box and hands the picker's result (a compressed file) back as the picker does. */
     private static void choosePicture(FeedbackActivity a, File file) throws Exception {
-        Me.clearStarted();
+        TestSupport.clearStartedActivities();
         // The picker's double-tap guard ignores a tap within 600 ms of the last one (kept across tests).
         java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
         TestSupport.advance(1000);
-        Me.click(a.findViewById(R.id.iv_select_pic));
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), Me.target(Me.started()));
+        TestSupport.click(a.findViewById(R.id.iv_select_pic));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
         assertTrue(config.imageEngine instanceof GlideEngine);
         assertTrue(config.compressFileEngine != null);
@@ -84,14 +84,14 @@ public class FeedbackTest {
         assertEquals("投诉建议", a.mTitle.getText().toString());
         assertTrue(((android.widget.RadioButton) a.findViewById(R.id.radio_1)).isChecked()); // the type sent when none is tapped
         assertEquals("0/200", ((android.widget.TextView) a.findViewById(R.id.tv_input_count)).getText().toString());
-        choosePicture(a, Me.image("feedback"));
+        choosePicture(a, TestSupport.imageFile("feedback"));
         uploaded();
-        Me.click(a.findViewById(R.id.radio_3));
+        TestSupport.click(a.findViewById(R.id.radio_3));
         assertFalse(((android.widget.RadioButton) a.findViewById(R.id.radio_1)).isChecked());
         ((EditText) a.findViewById(R.id.edit_content)).setText(" 页面打不开 ");
         assertEquals("5/200", ((android.widget.TextView) a.findViewById(R.id.tv_input_count)).getText().toString());
         int before = Backend.feedbacks().size();
-        Me.click(a.findViewById(R.id.tv_submit));
+        TestSupport.click(a.findViewById(R.id.tv_submit));
         JsonObject sent = feedbackAfter(before);
         assertEquals("3", sent.get("type").getAsString());
         assertEquals("页面打不开", sent.get("content").getAsString());
@@ -99,27 +99,27 @@ public class FeedbackTest {
 
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_feedback_sure) != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        Me.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_feedback_sure));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_feedback_sure));
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void removedPictureIsNotSentAndEmptyTextGivesItsMessage() throws Exception {
         FeedbackActivity a = open();
-        choosePicture(a, Me.image("removed"));
-        Me.click(a.findViewById(R.id.iv_delete)); // before the upload has answered
+        choosePicture(a, TestSupport.imageFile("removed"));
+        TestSupport.click(a.findViewById(R.id.iv_delete)); // before the upload has answered
         uploaded();
         assertEquals(View.GONE, a.findViewById(R.id.ll_delete).getVisibility());
         int before = Backend.feedbacks().size();
         ((EditText) a.findViewById(R.id.edit_content)).setText("   ");
-        Me.click(a.findViewById(R.id.tv_submit));
-        assertEquals("请输入您的问题", Me.toast());
+        TestSupport.click(a.findViewById(R.id.tv_submit));
+        assertEquals("请输入您的问题", TestSupport.lastToastText());
         TestSupport.settle(200);
         assertEquals(before, Backend.feedbacks().size());
 
-        Me.click(a.findViewById(R.id.radio_4));
+        TestSupport.click(a.findViewById(R.id.radio_4));
         ((EditText) a.findViewById(R.id.edit_content)).setText("其他问题");
-        Me.click(a.findViewById(R.id.tv_submit));
+        TestSupport.click(a.findViewById(R.id.tv_submit));
         JsonObject sent = feedbackAfter(before);
         assertEquals("0", sent.get("type").getAsString());
         assertTrue(sent.get("img_url").isJsonNull());

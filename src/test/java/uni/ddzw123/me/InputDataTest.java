@@ -32,7 +32,7 @@ import uni.ddzw123.mvp.views.user.viewimpl.InputDataActivity;
 public class InputDataTest {
     /** Opens the picker, turns its columns to the given indexes (null: as shown) and confirms. */
     private static void pick(InputDataActivity a, int[] to) {
-        Me.click(a.findViewById(R.id.tv_address));
+        TestSupport.click(a.findViewById(R.id.tv_address));
         Dialog d = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(d.getWindow().getDecorView(), views);
@@ -42,7 +42,7 @@ public class InputDataTest {
             if (v instanceof NumberPicker && to != null) ((NumberPicker) v).setValue(to[column++]);
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) confirm = (TextView) v;
         }
-        Me.click(confirm);
+        TestSupport.click(confirm);
         assertFalse(d.isShowing());
     }
 
@@ -59,9 +59,9 @@ public class InputDataTest {
 
     @Test
     public void pickedAddressAndProfileAreSaved() {
-        Me.api();
-        String phone = Me.newPhone();
-        Me.signIn(phone);
+        TestSupport.api();
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         InputDataActivity a = Robolectric.setupActivity(InputDataActivity.class);
         assertEquals("填写资料", a.mTitle.getText().toString());
         pick(a, null); // opens on the default 广东省 深圳市 福田区
@@ -70,9 +70,9 @@ public class InputDataTest {
         type(a, R.id.edit_name, " 张三 ");
         type(a, R.id.edit_id, "44030519900307451X");
         type(a, R.id.edit_address, "深南大道 1 号");
-        Me.click(a.findViewById(R.id.tv_save_input));
+        TestSupport.click(a.findViewById(R.id.tv_save_input));
         TestSupport.waitFor(a::isFinishing);
-        assertEquals("保存成功", Me.toast());
+        assertEquals("保存成功", TestSupport.lastToastText());
         JsonObject user = Backend.user(phone);
         assertEquals("张三", user.get("realname").getAsString());
         assertEquals("44030519900307451X", user.get("identify_card").getAsString());
@@ -81,25 +81,25 @@ public class InputDataTest {
 
     @Test
     public void eachMissingFieldGivesItsMessageAndACityWithoutAreasEndsAtTheCity() {
-        Me.api();
-        String phone = Me.newPhone();
-        Me.signIn(phone);
+        TestSupport.api();
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         InputDataActivity a = Robolectric.setupActivity(InputDataActivity.class);
-        Me.click(a.findViewById(R.id.tv_save_input));
-        assertEquals("请输入姓名", Me.toast());
+        TestSupport.click(a.findViewById(R.id.tv_save_input));
+        assertEquals("请输入姓名", TestSupport.lastToastText());
         type(a, R.id.edit_name, "张三");
         type(a, R.id.edit_id, "4403051990030745");
-        Me.click(a.findViewById(R.id.tv_save_input));
-        assertEquals("请输入有效的身份证", Me.toast());
+        TestSupport.click(a.findViewById(R.id.tv_save_input));
+        assertEquals("请输入有效的身份证", TestSupport.lastToastText());
         type(a, R.id.edit_id, "440305900307451");
-        Me.click(a.findViewById(R.id.tv_save_input));
-        assertEquals("请选择地址信息", Me.toast());
+        TestSupport.click(a.findViewById(R.id.tv_save_input));
+        assertEquals("请选择地址信息", TestSupport.lastToastText());
         pick(a, new int[]{4, 2, 0}); // 广东省 东莞市, which has no areas
         assertEquals("广东省东莞市", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
         pick(a, new int[]{1, 0, 3}); // 上海市 上海市 静安区
         assertEquals("上海市上海市静安区", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
-        Me.click(a.findViewById(R.id.tv_save_input));
-        assertEquals("请输入详细地址", Me.toast());
+        TestSupport.click(a.findViewById(R.id.tv_save_input));
+        assertEquals("请输入详细地址", TestSupport.lastToastText());
         TestSupport.settle(200);
         assertTrue(Backend.user(phone).get("realname").isJsonNull());
         assertFalse(a.isFinishing());

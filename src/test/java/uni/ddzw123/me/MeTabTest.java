@@ -37,14 +37,14 @@ import uni.ddzw123.mvp.views.web.WebActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private static MeFragmentNew meTab() {
-        Me.api();
+        TestSupport.api();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showIndex", 2)).setup().get();
         return (MeFragmentNew) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
     }
 
     @Test
     public void profileNavigationBannerAndEntries() {
-        User cached = Me.signIn("13800000001");
+        User cached = TestSupport.signIn("13800000001");
         cached.setName("旧名字"); // the copy kept on the phone is older than the server's
         MainModel.getInstance().setUser(cached);
         View v = meTab().getView();
@@ -54,38 +54,38 @@ public class MeTabTest {
         assertEquals("老用户", MainModel.getInstance().getUser().getName());
         assertEquals(cached.getToken(), MainModel.getInstance().getUser().getToken());
 
-        Me.clearStarted();
+        TestSupport.clearStartedActivities();
         int before = Backend.reports().size();
-        Me.click(nav.getChildAt(1));
-        assertEquals(FeedbackActivity.class.getName(), Me.target(Me.started()));
-        TestSupport.waitFor(() -> Me.lastReport("point", before) != null);
-        JsonObject navReport = Me.lastReport("point", before);
+        TestSupport.click(nav.getChildAt(1));
+        assertEquals(FeedbackActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.waitFor(() -> TestSupport.lastReport("point", 0, before) != null);
+        JsonObject navReport = TestSupport.lastReport("point", 0, before);
         assertEquals(5, navReport.get("point").getAsInt());
         assertEquals("702", navReport.get("resource_mark").getAsString());
         assertEquals("13800000001", navReport.get("phone").getAsString());
 
         int beforeBanner = Backend.reports().size();
-        Me.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_me), 0);
-        Intent web = Me.started();
-        assertEquals(WebActivity.class.getName(), Me.target(web));
+        TestSupport.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_me), 0);
+        Intent web = TestSupport.nextStartedActivity();
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(web));
         assertEquals(Backend.current().baseUrl() + "h5/vip?token=" + cached.getToken(), web.getStringExtra("url"));
-        TestSupport.waitFor(() -> Me.lastReport("point", beforeBanner) != null);
-        assertEquals(6, Me.lastReport("point", beforeBanner).get("point").getAsInt());
-        assertEquals("801", Me.lastReport("point", beforeBanner).get("resource_mark").getAsString());
-        Me.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_me), 0); // a second tap: the token is not added twice
-        assertEquals(web.getStringExtra("url"), Me.started().getStringExtra("url"));
+        TestSupport.waitFor(() -> TestSupport.lastReport("point", 0, beforeBanner) != null);
+        assertEquals(6, TestSupport.lastReport("point", 0, beforeBanner).get("point").getAsInt());
+        assertEquals("801", TestSupport.lastReport("point", 0, beforeBanner).get("resource_mark").getAsString());
+        TestSupport.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_me), 0); // a second tap: the token is not added twice
+        assertEquals(web.getStringExtra("url"), TestSupport.nextStartedActivity().getStringExtra("url"));
 
-        Me.click(v.findViewById(R.id.tv_user_info));
-        assertEquals(InputDataActivity.class.getName(), Me.target(Me.started()));
-        Me.click(v.findViewById(R.id.tv_process_search));
-        assertEquals(ProgressSearchListActivity.class.getName(), Me.target(Me.started()));
-        Me.click(v.findViewById(R.id.tv_setting));
-        assertEquals(SettingsActivity.class.getName(), Me.target(Me.started()));
+        TestSupport.click(v.findViewById(R.id.tv_user_info));
+        assertEquals(InputDataActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.click(v.findViewById(R.id.tv_process_search));
+        assertEquals(ProgressSearchListActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.click(v.findViewById(R.id.tv_setting));
+        assertEquals(SettingsActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 
     @Test
     public void signedOutGatesEntriesThenSignInAndRefreshShowTheUser() {
-        Me.api();
+        TestSupport.api();
         MainModel.getInstance().setUser(null);
         MeFragmentNew me = meTab();
         View v = me.getView();
@@ -93,16 +93,16 @@ public class MeTabTest {
         FlexboxLayout nav = v.findViewById(R.id.flex_me);
         TestSupport.waitFor(() -> nav.getChildCount() == 3);
         assertEquals("未登录", name.getText().toString());
-        Me.clearStarted();
+        TestSupport.clearStartedActivities();
         for (int id : new int[]{R.id.tv_user_info, R.id.tv_process_search, R.id.tv_setting, R.id.tv_user_name, R.id.iv_icon_user}) {
-            Me.click(v.findViewById(id));
-            assertEquals(Login2Activity.class.getName(), Me.target(Me.started()));
+            TestSupport.click(v.findViewById(id));
+            assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         }
-        Me.click(nav.getChildAt(0));
-        assertEquals(Login2Activity.class.getName(), Me.target(Me.started()));
+        TestSupport.click(nav.getChildAt(0));
+        assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
 
-        String phone = Me.newPhone();
-        User user = Me.signIn(phone);
+        String phone = TestSupport.newPhone();
+        User user = TestSupport.signIn(phone);
         user.setName("旧名字");
         MainModel.getInstance().setUser(user);
         EventBus.getDefault().post(new MsgEvent<>(1, true));

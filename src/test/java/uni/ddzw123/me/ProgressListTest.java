@@ -28,8 +28,8 @@ import uni.ddzw123.mvp.views.user.viewimpl.ProgressSearchListActivity;
 public class ProgressListTest {
     @Test
     public void myOrdersThenSwitchNumber() {
-        Me.api();
-        Me.signIn("13800000001");
+        TestSupport.api();
+        TestSupport.signIn("13800000001");
         List<JsonObject> mine = Backend.orders("13800000001");
         ProgressSearchListActivity a = Robolectric.setupActivity(ProgressSearchListActivity.class);
         assertEquals("查询结果", a.mTitle.getText().toString());
@@ -38,28 +38,28 @@ public class ProgressListTest {
         assertTrue(mine.size() > 0);
         assertEquals(View.VISIBLE, a.mRightText.getVisibility());
         assertEquals("切换号码", a.mRightText.getText().toString());
-        View first = Me.row(rows, 0);
+        View first = TestSupport.row(rows, 0);
         assertEquals(mine.get(0).get("name").getAsString(), ((TextView) first.findViewById(R.id.iv_product_name)).getText().toString());
         assertEquals(mine.get(0).get("tenant_name").getAsString(), ((TextView) first.findViewById(R.id.tv_merchant_name)).getText().toString());
 
-        Me.clearStarted();
-        Me.click(a.mRightText);
-        assertEquals(ProgressSearchActivity.class.getName(), Me.target(Me.started()));
+        TestSupport.clearStartedActivities();
+        TestSupport.click(a.mRightText);
+        assertEquals(ProgressSearchActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void noOrdersShowTheEmptyViewWhoseLinkSwitchesNumber() {
-        Me.api();
-        Me.signIn(Me.newPhone());
+        TestSupport.api();
+        TestSupport.signIn(TestSupport.newPhone());
         ProgressSearchListActivity a = Robolectric.setupActivity(ProgressSearchListActivity.class);
         RecyclerView rows = a.findViewById(R.id.rv);
         TestSupport.settle(300);
-        View change = Me.row(rows, 0).findViewById(R.id.tv_change_phone);
+        View change = TestSupport.row(rows, 0).findViewById(R.id.tv_change_phone);
         assertEquals(View.GONE, a.mRightText.getVisibility());
-        Me.clearStarted();
-        Me.click(change);
-        assertEquals(ProgressSearchActivity.class.getName(), Me.target(Me.started()));
+        TestSupport.clearStartedActivities();
+        TestSupport.click(change);
+        assertEquals(ProgressSearchActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         assertTrue(a.isFinishing());
     }
 }

@@ -48,51 +48,51 @@ public class ProgressSearchTest {
 
     @Test
     public void codeQueryOpensResultsThenHistoryRequeriesAndDeletes() {
-        Me.api();
-        String phone = Me.newPhone();
-        Me.signIn(phone);
+        TestSupport.api();
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         ActivityController<ProgressSearchActivity> controller = Robolectric.buildActivity(ProgressSearchActivity.class).setup();
         ProgressSearchActivity a = controller.get();
         TextView historyTitle = a.findViewById(R.id.tv_history_title);
         TestSupport.waitFor(() -> historyTitle.getVisibility() == View.GONE);
 
         type(a, R.id.edit_search_phone, OTHER);
-        Me.click(a.findViewById(R.id.tv_verify_code));
+        TestSupport.click(a.findViewById(R.id.tv_verify_code));
         TextView codeButton = a.findViewById(R.id.tv_verify_code);
         TestSupport.waitFor(() -> codeButton.getText().toString().startsWith("重发验证码-"));
         assertFalse(codeButton.isEnabled());
         type(a, R.id.edit_verify_code, Backend.lastCode(OTHER));
-        Me.clearStarted();
-        Me.click(a.findViewById(R.id.tv_search));
+        TestSupport.clearStartedActivities();
+        TestSupport.click(a.findViewById(R.id.tv_search));
         TestSupport.waitFor(() -> Backend.user(phone).getAsJsonArray("history_phones").size() == 1);
         Intent results = null;
         for (long end = System.currentTimeMillis() + 3000; results == null && System.currentTimeMillis() < end; ) {
             TestSupport.settle(50);
-            results = Me.started();
+            results = TestSupport.nextStartedActivity();
         }
-        assertEquals(ProgressSearchListActivity.class.getName(), Me.target(results));
+        assertEquals(ProgressSearchListActivity.class.getName(), TestSupport.targetClass(results));
         ProgressSearchListActivity list = Robolectric.buildActivity(ProgressSearchListActivity.class, results).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv);
         assertEquals(2, rows.getAdapter().getItemCount());
-        View first = Me.row(rows, 0);
+        View first = TestSupport.row(rows, 0);
         assertEquals("平板电脑 11英寸", ((TextView) first.findViewById(R.id.iv_product_name)).getText().toString());
         assertEquals("待审核", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("订单取消", ((TextView) Me.row(rows, 1).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("订单取消", ((TextView) TestSupport.row(rows, 1).findViewById(R.id.tv_status)).getText().toString());
 
         controller.pause().resume(); // back on the search screen: the history is read again
         RecyclerView history = a.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> historyTitle.getVisibility() == View.VISIBLE);
-        View row = Me.row(history, 0);
+        View row = TestSupport.row(history, 0);
         assertEquals(OTHER, ((TextView) row.findViewById(R.id.tv_search_phone)).getText().toString());
-        Me.click(row.findViewById(R.id.tv_search_btn));
+        TestSupport.click(row.findViewById(R.id.tv_search_btn));
         TestSupport.waitFor(() -> {
-            Intent again = Me.started();
+            Intent again = TestSupport.nextStartedActivity();
             return again != null && again.getParcelableArrayListExtra("orderList").size() == 2;
         });
 
-        View delete = swipeMenuItem(Me.row(history, 0));
+        View delete = swipeMenuItem(TestSupport.row(history, 0));
         assertNotNull(delete);
-        Me.click(delete);
+        TestSupport.click(delete);
         TestSupport.waitFor(() -> historyTitle.getVisibility() == View.GONE);
         assertEquals(0, Backend.user(phone).getAsJsonArray("history_phones").size());
         assertEquals(0, history.getAdapter().getItemCount());
@@ -100,21 +100,21 @@ public class ProgressSearchTest {
 
     @Test
     public void badPhoneOrMissingCodeGiveTheirMessages() {
-        Me.api();
-        String phone = Me.newPhone();
-        Me.signIn(phone);
+        TestSupport.api();
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         ProgressSearchActivity a = Robolectric.setupActivity(ProgressSearchActivity.class);
         type(a, R.id.edit_search_phone, "1390000");
-        Me.click(a.findViewById(R.id.tv_verify_code));
-        assertEquals("手机号码格式不正确", Me.toast());
-        Me.click(a.findViewById(R.id.tv_search));
-        assertEquals("手机号码格式不正确", Me.toast());
+        TestSupport.click(a.findViewById(R.id.tv_verify_code));
+        assertEquals("手机号码格式不正确", TestSupport.lastToastText());
+        TestSupport.click(a.findViewById(R.id.tv_search));
+        assertEquals("手机号码格式不正确", TestSupport.lastToastText());
         type(a, R.id.edit_search_phone, OTHER);
-        Me.click(a.findViewById(R.id.tv_search));
-        assertEquals("请输入验证码", Me.toast());
+        TestSupport.click(a.findViewById(R.id.tv_search));
+        assertEquals("请输入验证码", TestSupport.lastToastText());
         type(a, R.id.edit_verify_code, "000000");
-        Me.click(a.findViewById(R.id.tv_search));
-        TestSupport.waitFor(() -> "验证码错误".equals(Me.toast()));
+        TestSupport.click(a.findViewById(R.id.tv_search));
+        TestSupport.waitFor(() -> "验证码错误".equals(TestSupport.lastToastText()));
         assertEquals(0, Backend.user(phone).getAsJsonArray("history_phones").size());
     }
 }

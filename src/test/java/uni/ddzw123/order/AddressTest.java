@@ -37,17 +37,17 @@ import uni.ddzw123.mvp.views.user.viewimpl.ReceiveAddressActivity;
 public class AddressTest {
     @Test
     public void listsChoosesEditsAndDeletes() {
-        String phone = Orders.newPhone();
-        Orders.signIn(phone);
-        Orders.api().createAddress(new UserAddress(1, null, "李四", phone, "广东省", "深圳市", "南山区", "科技园 8 号", "")).blockingFirst();
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
+        TestSupport.api().createAddress(new UserAddress(1, null, "李四", phone, "广东省", "深圳市", "南山区", "科技园 8 号", "")).blockingFirst();
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv);
-        TestSupport.waitFor(() -> Orders.count(rv) == 1);
+        TestSupport.waitFor(() -> TestSupport.itemCount(rv) == 1);
 
-        Orders.click(Orders.inRow(rv, 0, R.id.iv_modify));
-        Intent edit = Orders.started();
-        assertEquals(ReceiveAddressActivity.class.getName(), Orders.target(edit));
-        Orders.click(rv.findViewHolderForAdapterPosition(0).itemView);
+        TestSupport.click(TestSupport.row(rv, 0).findViewById(R.id.iv_modify));
+        Intent edit = TestSupport.nextStartedActivity();
+        assertEquals(ReceiveAddressActivity.class.getName(), TestSupport.targetClass(edit));
+        TestSupport.click(rv.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         UserAddress chosen = (UserAddress) shadowOf(list).getResultIntent().getSerializableExtra("addr");
         assertEquals("李四", chosen.consignee);
@@ -55,16 +55,16 @@ public class AddressTest {
         ReceiveAddressActivity r = Robolectric.buildActivity(ReceiveAddressActivity.class, edit).setup().get();
         EditText consignee = r.findViewById(R.id.et_consignee);
         consignee.setText("");
-        Orders.click(r.findViewById(R.id.tv_save));
-        assertEquals("请填写收货人", Orders.toast());
+        TestSupport.click(r.findViewById(R.id.tv_save));
+        assertEquals("请填写收货人", TestSupport.lastToastText());
         consignee.setText("赵六");
-        Orders.click(r.findViewById(R.id.tv_save));
+        TestSupport.click(r.findViewById(R.id.tv_save));
         TestSupport.waitFor(r::isFinishing);
         assertEquals("赵六", Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("consignee").getAsString());
 
         ReceiveAddressActivity d = Robolectric.buildActivity(ReceiveAddressActivity.class, edit).setup().get();
-        Orders.click(d.findViewById(R.id.right));
-        Orders.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
+        TestSupport.click(d.findViewById(R.id.right));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
         TestSupport.waitFor(d::isFinishing);
         assertTrue(Backend.user(phone).getAsJsonArray("addresses").isEmpty());
     }
@@ -72,15 +72,15 @@ public class AddressTest {
     @Test
     @SuppressWarnings("unchecked")
     public void addsOneWithTheRegionPicker() {
-        String phone = Orders.newPhone();
-        Orders.signIn(phone);
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         ReceiveAddressActivity r = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
         ((EditText) r.findViewById(R.id.et_consignee)).setText("张三");
         ((EditText) r.findViewById(R.id.et_phone)).setText("139 1234 5678");
         ((EditText) r.findViewById(R.id.et_address)).setText("长安街 1 号");
-        Orders.click(r.findViewById(R.id.tv_save));
-        assertEquals("请选择所在地区", Orders.toast());
-        Orders.click(r.findViewById(R.id.tv_region));
+        TestSupport.click(r.findViewById(R.id.tv_save));
+        assertEquals("请选择所在地区", TestSupport.lastToastText());
+        TestSupport.click(r.findViewById(R.id.tv_region));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView choices = (ListView) ((ViewGroup) picker.findViewById(R.id.close).getParent().getParent()).getChildAt(2);
         for (String name : new String[]{"北京市", "北京市", "东城区"}) {
@@ -90,7 +90,7 @@ public class AddressTest {
         }
         assertFalse(picker.isShowing());
         assertEquals("北京市 北京市 东城区", ((TextView) r.findViewById(R.id.tv_region)).getText().toString());
-        Orders.click(r.findViewById(R.id.tv_save));
+        TestSupport.click(r.findViewById(R.id.tv_save));
         TestSupport.waitFor(r::isFinishing);
         JsonObject saved = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals("东城区", saved.get("district").getAsString());

@@ -47,21 +47,21 @@ public class AlipayAndIdTest {
 
     @Test
     public void idPhotosArePickedThenUploaded() throws Exception {
-        String phone = Orders.newPhone();
-        Orders.signIn(phone);
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         IDAuthActivity a = Robolectric.buildActivity(IDAuthActivity.class).setup().get();
-        Orders.click(a.findViewById(R.id.ok));
-        assertEquals("请拍摄身份证人像面", Orders.toast());
+        TestSupport.click(a.findViewById(R.id.ok));
+        assertEquals("请拍摄身份证人像面", TestSupport.lastToastText());
         choose(a, R.id.person_1, "f");
         assertEquals(View.VISIBLE, a.findViewById(R.id.close_1).getVisibility());
-        Orders.click(a.findViewById(R.id.ok));
-        assertEquals("请拍摄身份证国徽面", Orders.toast());
+        TestSupport.click(a.findViewById(R.id.ok));
+        assertEquals("请拍摄身份证国徽面", TestSupport.lastToastText());
         choose(a, R.id.person_2, "b");
-        Orders.click(a.findViewById(R.id.close_1));
-        Orders.click(a.findViewById(R.id.ok));
-        assertEquals("请拍摄身份证人像面", Orders.toast());
+        TestSupport.click(a.findViewById(R.id.close_1));
+        TestSupport.click(a.findViewById(R.id.ok));
+        assertEquals("请拍摄身份证人像面", TestSupport.lastToastText());
         choose(a, R.id.person_1, "f");
-        Orders.click(a.findViewById(R.id.ok));
+        TestSupport.click(a.findViewById(R.id.ok));
         TestSupport.waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getSerializableExtra("identity") instanceof IdentityBody);
@@ -70,10 +70,10 @@ public class AlipayAndIdTest {
 
     @Test
     public void bindsAlipayOnlyWhenAuthorised() {
-        String phone = Orders.newPhone();
-        Orders.signIn(phone);
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         LoginZhifubaoDialogActivity a = Robolectric.buildActivity(LoginZhifubaoDialogActivity.class).setup().get();
-        Orders.click(a.findViewById(R.id.ll_login_zhifubao));
+        TestSupport.click(a.findViewById(R.id.ll_login_zhifubao));
         TestSupport.settle(800);
         assertFalse(a.isFinishing());
         assertFalse(MainModel.getInstance().getUser().isState_alipay());
@@ -82,7 +82,7 @@ public class AlipayAndIdTest {
         granted.put("resultStatus", "9000");
         granted.put("result", "result_code=200&auth_code=AC123&user_id=2088000000000001");
         AuthTask.setTestResult(granted);
-        Orders.click(a.findViewById(R.id.ll_login_zhifubao));
+        TestSupport.click(a.findViewById(R.id.ll_login_zhifubao));
         TestSupport.waitFor(a::isFinishing);
         assertTrue(MainModel.getInstance().getUser().isState_alipay());
         assertTrue(Backend.user(phone).get("state_alipay").getAsBoolean());
@@ -90,11 +90,11 @@ public class AlipayAndIdTest {
 
     /** Taps a side; no storage/camera permission yet, so agrees in the asking dialog; plays the picker's answer. */
     private static void choose(IDAuthActivity a, int side, String photo) throws Exception {
-        Orders.click(a.findViewById(side));
+        TestSupport.click(a.findViewById(side));
         TestSupport.advance(1000); // the picker ignores a second open within 800 ms
-        Orders.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), Orders.target(Orders.started()));
-        File f = Orders.image(photo);
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        File f = TestSupport.imageFile(photo);
         LocalMedia m = new LocalMedia();
         m.setPath(f.getPath());
         m.setCompressPath(f.getPath());
@@ -104,19 +104,19 @@ public class AlipayAndIdTest {
 
     @Test
     public void pageBindsOnlyWithAgreementTicked() {
-        String phone = Orders.newPhone();
-        Orders.signIn(phone);
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
         Map<String, String> granted = new HashMap<>();
         granted.put("resultStatus", "9000");
         granted.put("result", "result_code=200&auth_code=AC124&user_id=2088000000000002");
         AuthTask.setTestResult(granted);
         LoginZhifubaoActivity a = Robolectric.buildActivity(LoginZhifubaoActivity.class).setup().get();
-        Orders.click(a.findViewById(R.id.ll_login_zhifubao));
+        TestSupport.click(a.findViewById(R.id.ll_login_zhifubao));
         TestSupport.settle(500);
         assertFalse(a.isFinishing());
         assertFalse(Backend.user(phone).get("state_alipay").getAsBoolean());
         ((CheckBox) a.findViewById(R.id.secret)).setChecked(true);
-        Orders.click(a.findViewById(R.id.ll_login_zhifubao));
+        TestSupport.click(a.findViewById(R.id.ll_login_zhifubao));
         TestSupport.waitFor(a::isFinishing);
         assertTrue(MainModel.getInstance().getUser().isState_alipay());
         assertTrue(Backend.user(phone).get("state_alipay").getAsBoolean());

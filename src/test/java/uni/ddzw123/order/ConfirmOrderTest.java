@@ -38,7 +38,7 @@ public class ConfirmOrderTest {
     }
 
     private static ActivityController<ConfirmActivity> open() {
-        Orders.located();
+        TestSupport.located(22.54, 114.06);
         ConfirmBeanV2.Security security = new ConfirmBeanV2.Security();
         security.id = 1;
         security.name = "碎屏保障";
@@ -55,7 +55,7 @@ public class ConfirmOrderTest {
     /** Ticks the agreement and taps "去评估"; returns the new order's number. */
     private static String order(ActivityController<ConfirmActivity> c, String phone) {
         ((CheckBox) c.get().findViewById(R.id.secret)).setChecked(true);
-        Orders.click(c.get().findViewById(R.id.ping_gu));
+        TestSupport.click(c.get().findViewById(R.id.ping_gu));
         TestSupport.waitFor(() -> Backend.orders(phone).size() == 1);
         return Backend.orders(phone).get(0).get("order_no").getAsString();
     }
@@ -73,7 +73,7 @@ public class ConfirmOrderTest {
         Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> {
             TestSupport.advance(300);
-            Intent i = Orders.started();
+            Intent i = TestSupport.nextStartedActivity();
             if (i != null && i.getComponent() != null) next[0] = i;
             return next[0] != null;
         });
@@ -113,23 +113,23 @@ public class ConfirmOrderTest {
 
     @Test
     public void refusesWithoutAddressAndShowsLimitDialog() throws Exception {
-        String bare = Orders.newPhone();
-        Orders.signIn(bare);
+        String bare = TestSupport.newPhone();
+        TestSupport.signIn(bare);
         ActivityController<ConfirmActivity> c = open();
         ((CheckBox) c.get().findViewById(R.id.secret)).setChecked(true);
-        Orders.click(c.get().findViewById(R.id.ping_gu));
+        TestSupport.click(c.get().findViewById(R.id.ping_gu));
         TestSupport.settle(300);
         assertTrue(Backend.orders(bare).isEmpty());
 
         String phone = Orders.readyUser();
         String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
         for (int i = 0; i < 3; i++) {
-            Orders.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
+            TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
         }
         assertEquals(3, Backend.orders(phone).size());
         c = open();
         ((CheckBox) c.get().findViewById(R.id.secret)).setChecked(true);
-        Orders.click(c.get().findViewById(R.id.ping_gu));
+        TestSupport.click(c.get().findViewById(R.id.ping_gu));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tip_message) != null);

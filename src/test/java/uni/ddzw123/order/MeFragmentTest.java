@@ -30,40 +30,40 @@ import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private static MainActivity host() {
-        Orders.api();
+        TestSupport.api();
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showIndex", 3)).setup().get();
     }
 
     @Test
     public void countsShortcutsAndWechatDialog() {
-        Orders.signIn("13800000001");
+        TestSupport.signIn("13800000001");
         MainActivity a = host();
         QBadgeView receipt = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_daishouhuo)).getChildAt(1);
         QBadgeView leasing = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_leasing)).getChildAt(1);
         TestSupport.waitFor(() -> receipt.getBadgeNumber() == 1 && leasing.getBadgeNumber() == 1);
         assertEquals("老用户", ((TextView) a.findViewById(R.id.name)).getText().toString());
 
-        Orders.click(((ViewGroup) a.findViewById(R.id.order_daishouhuo)).getChildAt(0));
-        Intent orders = Orders.started();
-        assertEquals(Order2Activity.class.getName(), Orders.target(orders));
+        TestSupport.click(((ViewGroup) a.findViewById(R.id.order_daishouhuo)).getChildAt(0));
+        Intent orders = TestSupport.nextStartedActivity();
+        assertEquals(Order2Activity.class.getName(), TestSupport.targetClass(orders));
         assertEquals(4, orders.getIntExtra("startPage", -1));
-        Orders.click(a.findViewById(R.id.service_kefu));
-        assertEquals(KefuActivity.class.getName(), Orders.target(Orders.started()));
+        TestSupport.click(a.findViewById(R.id.service_kefu));
+        assertEquals(KefuActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
 
         EventBus.getDefault().post(new MsgEvent<>(3, true));
-        Orders.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_btn));
-        assertEquals(1, Orders.started().getIntExtra("startPage", -1));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_btn));
+        assertEquals(1, TestSupport.nextStartedActivity().getIntExtra("startPage", -1));
     }
 
     @Test
     public void signedOutGoesToSignInAndStaticPagesShow() {
-        Orders.api();
+        TestSupport.api();
         MainModel.getInstance().setUser(null);
         MainActivity a = host();
-        Orders.click(a.findViewById(R.id.all_order));
-        assertEquals(Login2Activity.class.getName(), Orders.target(Orders.started()));
-        Orders.click(a.findViewById(R.id.service_ruzhu));
-        assertEquals(JieqianActivity.class.getName(), Orders.target(Orders.started()));
+        TestSupport.click(a.findViewById(R.id.all_order));
+        assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.click(a.findViewById(R.id.service_ruzhu));
+        assertEquals(JieqianActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         assertEquals("副业赚钱", Robolectric.setupActivity(FuyeActivity.class).mTitle.getText().toString());
         assertEquals("我的保险", Robolectric.setupActivity(InsuranceActivity.class).mTitle.getText().toString());
         assertEquals("叮咚借钱", Robolectric.setupActivity(JieqianActivity.class).mTitle.getText().toString());

@@ -45,32 +45,32 @@ public class OrderListTest {
 
     @Test
     public void tabsListOrdersByStateWithTheirActions() {
-        Orders.signIn("13800000001"); // seed: one order awaiting receipt (16), one being leased (25)
+        TestSupport.signIn("13800000001"); // seed: one order awaiting receipt (16), one being leased (25)
         Intent start = new Intent(RuntimeEnvironment.getApplication(), Order2Activity.class).putExtra("startPage", 4);
         Order2Activity a = Robolectric.buildActivity(Order2Activity.class, start).setup().visible().get();
         android.view.ViewGroup tabs = a.findViewById(R.id.tab_layout); // eight titles: the strip scrolls
         assertTrue(tabs.getChildAt(0).getWidth() > tabs.getWidth());
         RecyclerView receipt = tab(a, 4);
         assertEquals(SuperOrderFragment.class, a.getSupportFragmentManager().findFragmentByTag("f4").getClass());
-        TestSupport.waitFor(() -> Orders.count(receipt) == 1);
-        assertEquals("查看物流", ((TextView) Orders.inRow(receipt, 0, R.id.tv_operation)).getText().toString());
-        Orders.click(Orders.inRow(receipt, 0, R.id.tv_operation));
+        TestSupport.waitFor(() -> TestSupport.itemCount(receipt) == 1);
+        assertEquals("查看物流", ((TextView) TestSupport.row(receipt, 0).findViewById(R.id.tv_operation)).getText().toString());
+        TestSupport.click(TestSupport.row(receipt, 0).findViewById(R.id.tv_operation));
         TextView company = ShadowDialog.getLatestDialog().findViewById(R.id.tv_express_name);
         TestSupport.waitFor(() -> company.getText().toString().contains("顺丰速运"));
 
-        Orders.click(receipt.findViewHolderForAdapterPosition(0).itemView);
-        Intent detail = Orders.started();
-        assertEquals(OrderDetailActivity.class.getName(), Orders.target(detail));
+        TestSupport.click(receipt.findViewHolderForAdapterPosition(0).itemView);
+        Intent detail = TestSupport.nextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), TestSupport.targetClass(detail));
         assertEquals("DD2024010100001", detail.getStringExtra("orderNo"));
 
         a.runOnUiThread(() -> ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.viewPager2)).setCurrentItem(0, false));
         RecyclerView all = tab(a, 0);
-        TestSupport.waitFor(() -> Orders.count(all) == 2);
+        TestSupport.waitFor(() -> TestSupport.itemCount(all) == 2);
     }
 
     @Test
     public void detailShowsStateActionAndContact() throws Exception {
-        Orders.signIn("13800000001");
+        TestSupport.signIn("13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", "DD2024010200002");
         OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
         TextView action = a.findViewById(R.id.tv_state_operation);
@@ -80,7 +80,7 @@ public class OrderListTest {
 
         String phone = Orders.readyUser(); // a fresh order waits to be rented: WeChat service contact
         String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-        String orderNo = Orders.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
+        String orderNo = TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
         OrderDetailActivity b = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
         TextView rent = b.findViewById(R.id.tv_state_operation);
@@ -88,8 +88,8 @@ public class OrderListTest {
         assertEquals("包邮", ((TextView) b.findViewById(R.id.post_way)).getText().toString());
         assertEquals("已认证(李*)", ((TextView) b.findViewById(R.id.auth_tv)).getText().toString());
         assertEquals("专属微信客服", ((TextView) b.findViewById(R.id.tv_contact_kefu)).getText().toString());
-        Orders.click(b.findViewById(R.id.rl_bottom_operation));
-        TestSupport.waitFor(() -> "当前微信版本过低，请升级微信".equals(Orders.toast()));
+        TestSupport.click(b.findViewById(R.id.rl_bottom_operation));
+        TestSupport.waitFor(() -> "当前微信版本过低，请升级微信".equals(TestSupport.lastToastText()));
     }
 
     @Test
@@ -106,16 +106,16 @@ public class OrderListTest {
         try {
             String phone = Orders.readyUser();
             String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-            for (int i = 0; i < 17; i++) Orders.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
+            for (int i = 0; i < 17; i++) TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
             Order2Activity a = Robolectric.buildActivity(Order2Activity.class).setup().visible().get();
             RecyclerView all = tab(a, 0);
-            TestSupport.waitFor(() -> Orders.count(all) == 15);
+            TestSupport.waitFor(() -> TestSupport.itemCount(all) == 15);
             SuperOrderFragment f = (SuperOrderFragment) a.getSupportFragmentManager().findFragmentByTag("f0");
             SmartRefreshLayout refresh = f.requireView().findViewById(R.id.refresh);
             f.onLoadMore(refresh);
-            TestSupport.waitFor(() -> Orders.count(all) == 17);
+            TestSupport.waitFor(() -> TestSupport.itemCount(all) == 17);
             f.onRefresh(refresh);
-            TestSupport.waitFor(() -> Orders.count(all) == 15);
+            TestSupport.waitFor(() -> TestSupport.itemCount(all) == 15);
         } finally {
             own.stop();
             System.setProperty("ddzw.api.base", shared.baseUrl());

@@ -42,14 +42,14 @@ public class TobeCompleteTest {
         PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
         String phone = Orders.readyUser();
         String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-        String orderNo = Orders.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
+        String orderNo = TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
         ActivityController<TobeCompleteOrderActivity> c = Robolectric.buildActivity(TobeCompleteOrderActivity.class).setup();
         TobeCompleteOrderActivity a = c.get();
         RecyclerView rv = a.findViewById(R.id.rv);
         TestSupport.waitFor(() -> rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter);
         assertEquals("您有待完成的订单，请尽快完成认证", ((TextView) a.findViewById(R.id.mtv_notify)).getText().toString());
 
-        Orders.click(Orders.inRow(rv, 0, R.id.tv_do_order));
+        TestSupport.click(TestSupport.row(rv, 0).findViewById(R.id.tv_do_order));
         TestSupport.settle(300);
         Backend.passFace(orderNo);
         c.pause().resume();
@@ -73,14 +73,14 @@ public class TobeCompleteTest {
     public void dialogShowsPassedListAndCloses() throws Exception {
         String phone = Orders.readyUser();
         String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-        Orders.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
-        Serializable list = (Serializable) Orders.api().getTobeCompleteList().blockingFirst().getData();
+        TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
+        Serializable list = (Serializable) TestSupport.api().getTobeCompleteList().blockingFirst().getData();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TobeCompleteOrderDialogActivity.class).putExtra("tobeCompleteList", list);
         TobeCompleteOrderDialogActivity a = Robolectric.buildActivity(TobeCompleteOrderDialogActivity.class, i).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv);
-        assertEquals(1, Orders.count(rv));
-        assertEquals("智能手机 Pro 256G", ((TextView) Orders.inRow(rv, 0, R.id.tv_phone)).getText().toString());
-        Orders.click(a.findViewById(R.id.iv_close));
+        assertEquals(1, TestSupport.itemCount(rv));
+        assertEquals("智能手机 Pro 256G", ((TextView) TestSupport.row(rv, 0).findViewById(R.id.tv_phone)).getText().toString());
+        TestSupport.click(a.findViewById(R.id.iv_close));
         assertTrue(a.isFinishing());
     }
 }

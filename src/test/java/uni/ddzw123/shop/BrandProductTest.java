@@ -33,14 +33,14 @@ public class BrandProductTest {
         BrandActivity a = Shop.launch(BrandActivity.class, open(BrandActivity.class, "category_id", 1, "手机数码"));
         RecyclerView products = a.findViewById(R.id.productRv);
         BannerViewPager<?> subs = a.findViewById(R.id.brand_banner);
-        TestSupport.waitFor(() -> Shop.count(products) == 1 && subs.getData().size() == 1);
+        TestSupport.waitFor(() -> TestSupport.itemCount(products) == 1 && subs.getData().size() == 1);
         assertEquals("手机数码", a.mTitle.getText().toString());
         Shop.clickRow((RecyclerView) Shop.find(subs, R.id.modelRv), 1);
-        Intent list = Shop.started();
-        assertEquals(BrandListActivity.class.getName(), Shop.target(list));
+        Intent list = TestSupport.nextStartedActivity();
+        assertEquals(BrandListActivity.class.getName(), TestSupport.targetClass(list));
         assertEquals(12, list.getIntExtra("id", 0));
         Shop.clickRow(products, 0);
-        assertEquals(ProductDetailActivity.class.getName(), Shop.target(Shop.started()));
+        assertEquals(ProductDetailActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 
     @Test
@@ -53,15 +53,15 @@ public class BrandProductTest {
     public void subCategoryAndBrandListsOpenTheDetail() {
         BrandListActivity list = Shop.launch(BrandListActivity.class, open(BrandListActivity.class, "id", 21, "笔记本"));
         RecyclerView rows = list.findViewById(R.id.rv);
-        TestSupport.waitFor(() -> Shop.count(rows) == 1);
+        TestSupport.waitFor(() -> TestSupport.itemCount(rows) == 1);
         Shop.clickRow(rows, 0);
-        assertEquals(2, Shop.started().getIntExtra("id", 0));
+        assertEquals(2, TestSupport.nextStartedActivity().getIntExtra("id", 0));
 
         ProductActivity brand = Shop.launch(ProductActivity.class, open(ProductActivity.class, "id", 3, "游侠"));
         RecyclerView items = brand.findViewById(R.id.rv);
-        TestSupport.waitFor(() -> Shop.count(items) == 1);
+        TestSupport.waitFor(() -> TestSupport.itemCount(items) == 1);
         Shop.clickRow(items, 0);
-        Intent detail = Shop.started();
+        Intent detail = TestSupport.nextStartedActivity();
         assertSame(null, detail.getStringExtra("activity_id"));
         assertEquals(3, detail.getIntExtra("id", 0));
     }

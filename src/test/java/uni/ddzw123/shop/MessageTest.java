@@ -34,9 +34,9 @@ import uni.ddzw123.mvp.views.web.WebActivity;
 public class MessageTest {
     /** The phone keeps the dialled number; the tip dialog's sure button is tip_sure. */
     private static void callService(View phone) {
-        Shop.click(phone);
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
-        Intent dial = Shop.started();
+        TestSupport.click(phone);
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
+        Intent dial = TestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:000-00000000", String.valueOf(dial.getData()));
     }
@@ -55,10 +55,10 @@ public class MessageTest {
         pm.addIntentFilterForReceiver(receiver, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
 
         MainActivity a = Shop.main(2);
-        Shop.click(a.findViewById(R.id.header_tv));
-        assertEquals(WebActivity.class.getName(), Shop.target(Shop.started()));
-        Shop.click(a.findViewById(R.id.kefu_line));
-        assertEquals(ServiceStubActivity.class.getName(), Shop.target(Shop.started()));
+        TestSupport.click(a.findViewById(R.id.header_tv));
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.click(a.findViewById(R.id.kefu_line));
+        assertEquals(ServiceStubActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         callService(a.findViewById(R.id.kefu_phone));
 
         Unicorn.setUnreadCount(3);
@@ -74,18 +74,18 @@ public class MessageTest {
     public void serviceCentreShowsPartnersSheetsChatAndPhone() {
         KefuActivity a = Shop.launch(KefuActivity.class, new Intent(RuntimeEnvironment.getApplication(), KefuActivity.class));
         RecyclerView partners = a.findViewById(R.id.rv);
-        TestSupport.waitFor(() -> Shop.count(partners) == 2);
+        TestSupport.waitFor(() -> TestSupport.itemCount(partners) == 2);
         Shop.clickRow(partners, 1);
-        Intent web = Shop.started();
-        assertEquals(WebActivity.class.getName(), Shop.target(web));
+        Intent web = TestSupport.nextStartedActivity();
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(web));
 
-        Shop.click(a.findViewById(R.id.zilin_tv));
+        TestSupport.click(a.findViewById(R.id.zilin_tv));
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.content_rv);
-        assertEquals(5, Shop.count(sheet));
+        assertEquals(5, TestSupport.itemCount(sheet));
         assertEquals("租赁方案", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        Shop.click(a.findViewById(R.id.kefu_line));
-        assertEquals(ServiceStubActivity.class.getName(), Shop.target(Shop.started()));
+        TestSupport.click(a.findViewById(R.id.kefu_line));
+        assertEquals(ServiceStubActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         callService(a.findViewById(R.id.kefu_phone));
     }
 }

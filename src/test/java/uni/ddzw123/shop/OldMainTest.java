@@ -46,7 +46,7 @@ public class OldMainTest {
         assertTrue(dialog instanceof WechatServerDialog && dialog.isShowing());
 
         dialog.dismiss();
-        Shop.click(a.findViewById(R.id.tab_msg));
+        TestSupport.click(a.findViewById(R.id.tab_msg));
         assertTrue(Shop.tab(a, 2) instanceof MsgFragment);
         Unicorn.setUnreadCount(4);
         TestSupport.settle(100);

@@ -42,21 +42,21 @@ public class ProductDetailTest {
                 "1.2万人租赁中", "30天起租", "商品详情"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
-        Shop.click(a.findViewById(R.id.tv_detail_condition));
+        TestSupport.click(a.findViewById(R.id.tv_detail_condition));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        Shop.click(a.findViewById(R.id.ctv_detail_service_3));
+        TestSupport.click(a.findViewById(R.id.ctv_detail_service_3));
         assertTrue(((CheckedTextView) a.findViewById(R.id.ctv_detail_service_3)).isChecked());
         assertFalse(((CheckedTextView) a.findViewById(R.id.ctv_detail_service_1)).isChecked());
 
         Banner<?, ?> banner = a.findViewById(R.id.banner);
         ViewGroup pages = (ViewGroup) banner.getViewPager2().getChildAt(0);
         TestSupport.advance(1000); // the viewer ignores a tap that comes soon after another
-        Shop.click(pages.getChildAt(0));
-        String viewer = String.valueOf(Shop.target(Shop.started()));
+        TestSupport.click(pages.getChildAt(0));
+        String viewer = String.valueOf(TestSupport.targetClass(TestSupport.nextStartedActivity()));
         assertTrue(viewer, viewer.startsWith("com.luck.picture.lib"));
 
-        Shop.click(a.findViewById(R.id.zulin));
+        TestSupport.click(a.findViewById(R.id.zulin));
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("sku_dialog"));
     }
 

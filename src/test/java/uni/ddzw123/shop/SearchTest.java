@@ -31,27 +31,27 @@ public class SearchTest {
         RecyclerView hot = a.findViewById(R.id.recycler_hot);
         RecyclerView history = a.findViewById(R.id.recycler_history);
         RecyclerView found = a.findViewById(R.id.recycler);
-        TestSupport.waitFor(() -> Shop.count(hot) == 3);
+        TestSupport.waitFor(() -> TestSupport.itemCount(hot) == 3);
         Shop.clickRow(hot, 1); // "笔记本"
-        TestSupport.waitFor(() -> Shop.count(found) == 1);
+        TestSupport.waitFor(() -> TestSupport.itemCount(found) == 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.refresh_fl).getVisibility());
         a.onLoadMore(null); // page 2 is past the data
         TestSupport.settle(400);
-        assertEquals(1, Shop.count(found));
+        assertEquals(1, TestSupport.itemCount(found));
         Shop.clickRow(found, 0);
-        Intent detail = Shop.started();
-        assertEquals(ProductDetailActivity.class.getName(), Shop.target(detail));
+        Intent detail = TestSupport.nextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), TestSupport.targetClass(detail));
         assertEquals(2, detail.getIntExtra("id", 0));
 
         ((EditText) a.findViewById(R.id.search)).setText("没有这个");
-        Shop.click(a.findViewById(R.id.tv_serch));
-        TestSupport.waitFor(() -> Shop.count(found) == 1 && found.getChildAt(0) != null
+        TestSupport.click(a.findViewById(R.id.tv_serch));
+        TestSupport.waitFor(() -> TestSupport.itemCount(found) == 1 && found.getChildAt(0) != null
                 && Shop.texts(found).contains("暂无数据")); // the adapter's empty view
         assertEquals(Arrays.asList("没有这个", "笔记本"), ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData());
 
-        Shop.click(a.findViewById(R.id.clear));
-        assertEquals(0, Shop.count(history));
+        TestSupport.click(a.findViewById(R.id.clear));
+        assertEquals(0, TestSupport.itemCount(history));
         Search2Activity next = Shop.launch(Search2Activity.class, new Intent(a, Search2Activity.class));
-        assertEquals(0, Shop.count(next.findViewById(R.id.recycler_history))); // cleared for good
+        assertEquals(0, TestSupport.itemCount(next.findViewById(R.id.recycler_history))); // cleared for good
     }
 }

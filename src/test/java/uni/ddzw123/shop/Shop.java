@@ -1,7 +1,5 @@
 package uni.ddzw123.shop;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,16 +11,11 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.backend.Backend;
 import uni.ddzw123.TestSupport;
-import uni.ddzw123.mvp.model.LoginRequestBean;
 import uni.ddzw123.mvp.model.MainModel;
-import uni.ddzw123.mvp.model.User;
-import uni.ddzw123.mvp.retrofit.ApiStores;
-import uni.ddzw123.mvp.retrofit.RetrofitFactory;
 import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 
-/** What the shop tests share: sign-in through the API, starting screens, reading what they show. */
+/** What the shop tests share: starting screens, tapping their rows, reading what they show. */
 final class Shop {
     private Shop() {}
 
@@ -31,22 +24,6 @@ final class Shop {
         TestSupport.backend();
         android.app.Application app = RuntimeEnvironment.getApplication();
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".utilcode.fileprovider").close();
-    }
-
-    static ApiStores api() {
-        ready();
-        return RetrofitFactory.retrofit().create(ApiStores.class);
-    }
-
-    /** Signs the phone in with an SMS code, as the login screen does, and keeps the user. */
-    static User signIn(String phone) {
-        api().getCode(phone).blockingFirst();
-        LoginRequestBean body = new LoginRequestBean();
-        body.setPhone(phone);
-        body.setCode(Backend.lastCode(phone));
-        User user = api().login(body).blockingFirst().getData();
-        MainModel.getInstance().setUser(user);
-        return user;
     }
 
     static void signOut() {
@@ -88,26 +65,10 @@ final class Shop {
         }
     }
 
-    /** The next activity started, or null. */
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The class the intent opens, or null. */
-    static String target(Intent intent) {
-        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** Clicks, then lets the click's posted work (and the debouncer's reset) run. */
-    static void click(View view) {
-        TestSupport.click(view);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Clicks row i of a list (as laid out on screen). */
     static void clickRow(androidx.recyclerview.widget.RecyclerView list, int i) {
         TestSupport.advance(50); // a frame, so a changed list is laid out again
-        click(list.findViewHolderForAdapterPosition(i).itemView);
+        TestSupport.click(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
     /** The first view under root with the id, or null. */
@@ -121,9 +82,5 @@ final class Shop {
             }
         }
         return null;
-    }
-
-    static int count(androidx.recyclerview.widget.RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 }

@@ -39,46 +39,46 @@ public class ShopHomeTest {
 
     @Test
     public void showsSectionsPendingStripAndOpensEachPlace() {
-        Shop.signIn("13800000003"); // the seed gives this user one order waiting to be completed
+        TestSupport.signIn("13800000003"); // the seed gives this user one order waiting to be completed
         MainActivity a = Shop.main(0);
         HomeFragment home = Shop.tab(a, 0);
         RecyclerView brands = a.findViewById(R.id.productRv);
         View strip = a.findViewById(R.id.csl_wco);
         ViewGroup root = (ViewGroup) strip.getParent();
         View floating = root.getChildAt(root.getChildCount() - 1); // R.id.img, an id the brand cells use too
-        TestSupport.waitFor(() -> Shop.count(brands) == 3 && strip.getVisibility() == View.VISIBLE
+        TestSupport.waitFor(() -> TestSupport.itemCount(brands) == 3 && strip.getVisibility() == View.VISIBLE
                 && floating.getVisibility() == View.VISIBLE);
         assertEquals("您有1笔订单待完成", ((TextView) a.findViewById(R.id.tv_home_wco)).getText().toString());
-        Intent dialog = Shop.started();
-        assertEquals(TobeCompleteOrderDialogActivity.class.getName(), Shop.target(dialog));
+        Intent dialog = TestSupport.nextStartedActivity();
+        assertEquals(TobeCompleteOrderDialogActivity.class.getName(), TestSupport.targetClass(dialog));
         assertEquals(1, ((List<?>) dialog.getSerializableExtra("tobeCompleteList")).size());
         home.onRefresh(null); // asks again: the dialog opens once only
         TestSupport.settle(600);
-        assertNull(Shop.started());
+        assertNull(TestSupport.nextStartedActivity());
 
         Shop.clickRow(brands, 0);
-        Intent product = Shop.started();
-        assertEquals(ProductActivity.class.getName(), Shop.target(product));
+        Intent product = TestSupport.nextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), TestSupport.targetClass(product));
         assertEquals(1, product.getIntExtra("id", 0));
         Shop.clickRow((RecyclerView) Shop.find(a.findViewById(R.id.king_banner), R.id.modelRv), 0);
-        Intent brand = Shop.started();
-        assertEquals(BrandActivity.class.getName(), Shop.target(brand));
+        Intent brand = TestSupport.nextStartedActivity();
+        assertEquals(BrandActivity.class.getName(), TestSupport.targetClass(brand));
         assertEquals(1, brand.getIntExtra("category_id", 0));
-        Shop.click(a.findViewById(R.id.tv_home_wco_jump));
-        assertEquals(TobeCompleteOrderActivity.class.getName(), Shop.target(Shop.started()));
-        Shop.click(floating);
-        assertEquals(WebActivity.class.getName(), Shop.target(Shop.started()));
-        Shop.click(a.findViewById(R.id.kefu_iv));
-        assertEquals(ServiceStubActivity.class.getName(), Shop.target(Shop.started()));
+        TestSupport.click(a.findViewById(R.id.tv_home_wco_jump));
+        assertEquals(TobeCompleteOrderActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.click(floating);
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.click(a.findViewById(R.id.kefu_iv));
+        assertEquals(ServiceStubActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 
     @Test
     public void signedOutShowsNoPendingStrip() {
         MainActivity a = Shop.main(0);
         RecyclerView brands = a.findViewById(R.id.productRv);
-        TestSupport.waitFor(() -> Shop.count(brands) == 3);
+        TestSupport.waitFor(() -> TestSupport.itemCount(brands) == 3);
         TestSupport.settle(300);
         assertEquals(View.GONE, a.findViewById(R.id.csl_wco).getVisibility());
-        assertNull(Shop.started());
+        assertNull(TestSupport.nextStartedActivity());
     }
 }

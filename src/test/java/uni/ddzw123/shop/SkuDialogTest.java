@@ -42,7 +42,7 @@ public class SkuDialogTest {
     private void openSheet() {
         ProductDetailActivity a = ProductDetailTest.open(new Intent(RuntimeEnvironment.getApplication(),
                 ProductDetailActivity.class).putExtra("id", 1).putExtra("activity_id", "A1"));
-        Shop.click(a.findViewById(R.id.zulin));
+        TestSupport.click(a.findViewById(R.id.zulin));
         sheet = ((SkuDialogFragment) a.getSupportFragmentManager().findFragmentByTag("sku_dialog")).getView();
     }
 
@@ -57,16 +57,16 @@ public class SkuDialogTest {
     }
 
     private void bindAlipay(String phone) {
-        Shop.signIn(phone);
-        Shop.api().bindAliPay("auth-" + phone).blockingFirst();
-        Shop.signIn(phone); // the user now says state_alipay
+        TestSupport.signIn(phone);
+        TestSupport.api().bindAliPay("auth-" + phone).blockingFirst();
+        TestSupport.signIn(phone); // the user now says state_alipay
     }
 
     private RecyclerView merchants() {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_merchant) != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_merchant);
-        TestSupport.waitFor(() -> Shop.count(list) == 2);
+        TestSupport.waitFor(() -> TestSupport.itemCount(list) == 2);
         return list;
     }
 
@@ -76,27 +76,27 @@ public class SkuDialogTest {
         assertTrue(tag(0, 0).isSelected() && tag(1, 0).isSelected()); // the first SKU in stock
         assertEquals(0.4f, tag(0, 1).getAlpha(), 0.01f); // 星光白 256G has no stock
         assertEquals("¥ 6.80 /天起\n", price());
-        Shop.click(tag(0, 1));
+        TestSupport.click(tag(0, 1));
         assertTrue(tag(0, 0).isSelected());
-        Shop.click(tag(1, 0)); // 256G off: no whole SKU chosen
+        TestSupport.click(tag(1, 0)); // 256G off: no whole SKU chosen
         assertEquals("¥ 0.00 /天起\n", price());
-        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
-        assertNull(Shop.started());
-        Shop.click(tag(1, 0));
+        TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
+        assertNull(TestSupport.nextStartedActivity());
+        TestSupport.click(tag(1, 0));
 
-        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
-        assertEquals(Login2Activity.class.getName(), Shop.target(Shop.started()));
-        Shop.signIn("13800000011");
-        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
-        assertEquals(LoginZhifubaoDialogActivity.class.getName(), Shop.target(Shop.started()));
+        TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
+        assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.signIn("13800000011");
+        TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
+        assertEquals(LoginZhifubaoDialogActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
 
         bindAlipay("13800000011");
-        Shop.click(sheet.findViewById(R.id.bao_zhang_ll));
-        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
+        TestSupport.click(sheet.findViewById(R.id.bao_zhang_ll));
+        TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
         Shop.clickRow(merchants(), 0); // 数码优选 takes the order here
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        Intent confirm = Shop.started();
-        assertEquals(ConfirmActivity.class.getName(), Shop.target(confirm));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Intent confirm = TestSupport.nextStartedActivity();
+        assertEquals(ConfirmActivity.class.getName(), TestSupport.targetClass(confirm));
         assertEquals(101, confirm.getIntExtra("skuId", 0));
         assertEquals(1, confirm.getIntExtra("merchantId", 0));
         assertEquals("A1", confirm.getStringExtra("activityId"));
@@ -114,12 +114,12 @@ public class SkuDialogTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, filter);
         bindAlipay("13800000012");
         openSheet();
-        Shop.click(sheet.findViewById(R.id.tv_sku_confirm));
+        TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
         Shop.clickRow(merchants(), 1); // 潮玩租赁 takes orders in its own mini program
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         TestSupport.advance(2100); // the tip shows for 2 s
         TestSupport.waitFor(() -> {
-            Intent next = Shop.started();
+            Intent next = TestSupport.nextStartedActivity();
             return next != null && String.valueOf(next.getData()).startsWith("alipays://platformapi/startapp?appId=2021000000000003");
         });
     }

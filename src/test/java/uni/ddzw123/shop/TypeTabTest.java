@@ -32,21 +32,21 @@ public class TypeTabTest {
         MainActivity a = Shop.main(1);
         TypeFragment type = Shop.tab(a, 1);
         RecyclerView products = a.findViewById(R.id.productRv);
-        TestSupport.waitFor(() -> Shop.count(products) == 2); // the seed's two new products
+        TestSupport.waitFor(() -> TestSupport.itemCount(products) == 2); // the seed's two new products
         type.onLoadMore(null); // page 2 is past the data: the two stay, none doubled
         TestSupport.settle(500);
-        assertEquals(2, Shop.count(products));
+        assertEquals(2, TestSupport.itemCount(products));
 
         Shop.clickRow(products, 0);
-        Intent detail = Shop.started();
-        assertEquals(ProductDetailActivity.class.getName(), Shop.target(detail));
+        Intent detail = TestSupport.nextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), TestSupport.targetClass(detail));
         assertEquals(1, detail.getIntExtra("id", 0));
         assertEquals("A1", detail.getStringExtra("activity_id"));
         Shop.clickRow((RecyclerView) Shop.find(a.findViewById(R.id.brand_banner), R.id.modelRv), 1);
-        Intent brand = Shop.started();
-        assertEquals(ProductActivity.class.getName(), Shop.target(brand));
+        Intent brand = TestSupport.nextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), TestSupport.targetClass(brand));
         assertEquals("极光", brand.getStringExtra("title"));
-        Shop.click(a.findViewById(R.id.search_ll));
-        assertEquals(Search2Activity.class.getName(), Shop.target(Shop.started()));
+        TestSupport.click(a.findViewById(R.id.search_ll));
+        assertEquals(Search2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 }

@@ -28,20 +28,20 @@ import uni.ddzw123.mvp.views.user.viewimpl.ChangePhoneActivity;
 public class AccountTest {
 
     private static AccountActivity open(String phone) {
-        U.signIn(phone);
+        TestSupport.signIn(phone);
         return Robolectric.buildActivity(AccountActivity.class).setup().get();
     }
 
     @Test
     public void changePhoneAndSignOut() {
-        AccountActivity a = open(U.newPhone());
-        U.click(a.findViewById(R.id.change_phone_ll));
-        assertEquals(ChangePhoneActivity.class.getName(), U.target(U.started()));
+        AccountActivity a = open(TestSupport.newPhone());
+        TestSupport.click(a.findViewById(R.id.change_phone_ll));
+        assertEquals(ChangePhoneActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
 
-        U.click(a.findViewById(R.id.exit));
-        U.Tabs tabs = new U.Tabs();
+        TestSupport.click(a.findViewById(R.id.exit));
+        UserSteps.Tabs tabs = new UserSteps.Tabs();
         try {
-            U.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
             assertEquals(Collections.singletonList(false), tabs.heard);
         } finally {
             tabs.stop();
@@ -52,18 +52,18 @@ public class AccountTest {
 
     @Test
     public void unregisterAsksThenRemovesTheAccount() {
-        String phone = U.newPhone();
+        String phone = TestSupport.newPhone();
         AccountActivity a = open(phone);
-        U.click(a.findViewById(R.id.unregister_account_ll));
+        TestSupport.click(a.findViewById(R.id.unregister_account_ll));
         Dialog ask = ShadowDialog.getLatestDialog();
-        U.click(ask.findViewById(R.id.cancel));
+        TestSupport.click(ask.findViewById(R.id.cancel));
         TestSupport.settle(200);
         assertNotNull(Backend.user(phone));
 
-        U.click(a.findViewById(R.id.unregister_account_ll));
-        U.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        TestSupport.click(a.findViewById(R.id.unregister_account_ll));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null);
         assertNull(Backend.user(phone));
-        assertEquals(MainActivity.class.getName(), U.target(U.started()));
+        assertEquals(MainActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import razerdp.basepopup.BasePopupWindow;
 import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.views.user.viewimpl.AgreementActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.ChangePhoneActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity;
@@ -37,14 +38,14 @@ public class AgreementLinksTest {
 
     private static void assertWeb(Activity from, String title, String pageName) {
         Intent web = shadowOf(from).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), U.target(web));
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(web));
         assertEquals(title, web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/" + pageName));
     }
 
     @Test
     public void theAgreementBoxLinksOpenTheTwoPages() {
-        U.api();
+        TestSupport.api();
         OneLoginHelper.setTestFailure("-20302");
         Login2Activity screen = Robolectric.buildActivity(Login2Activity.class).setup().get();
         TextView box = screen.findViewById(R.id.secret);
@@ -60,22 +61,22 @@ public class AgreementLinksTest {
     @Test
     public void agreementScreenOpensEachAgreement() {
         AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        U.click(screen.findViewById(R.id.service));
+        TestSupport.click(screen.findViewById(R.id.service));
         assertWeb(screen, screen.getString(R.string.user_service_policy), "UserAgreement.html");
-        U.click(screen.findViewById(R.id.privacy));
+        TestSupport.click(screen.findViewById(R.id.privacy));
         assertWeb(screen, screen.getString(R.string.terms_of_service), "privacy.html");
     }
 
     @Test
     public void thePopupShowsOnceHoweverOftenTheBoxIsMissed() {
-        U.api();
+        TestSupport.api();
         ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
-        U.type(screen.findViewById(R.id.number), U.newPhone());
-        U.type(screen.findViewById(R.id.code), "123456");
-        U.click(screen.findViewById(R.id.change));
+        UserSteps.type(screen.findViewById(R.id.number), TestSupport.newPhone());
+        UserSteps.type(screen.findViewById(R.id.code), "123456");
+        TestSupport.click(screen.findViewById(R.id.change));
         BasePopupWindow first = SmsLoginTest.fieldOf(screen);
         assertTrue(first.isShowing());
-        U.click(screen.findViewById(R.id.change));
+        TestSupport.click(screen.findViewById(R.id.change));
         assertTrue(first == SmsLoginTest.fieldOf(screen));
         assertFalse(shadowOf(screen).getNextStartedActivity() != null);
     }

@@ -24,55 +24,55 @@ import uni.ddzw123.mvp.views.user.viewimpl.ChangePhoneActivity;
 public class ChangePhoneTest {
 
     private static ChangePhoneActivity open(String phone) {
-        U.signIn(phone);
+        TestSupport.signIn(phone);
         return Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
     }
 
     private static void submit(ChangePhoneActivity s, String code) {
-        U.type(s.findViewById(R.id.code), code);
+        UserSteps.type(s.findViewById(R.id.code), code);
         ((CheckBox) s.findViewById(R.id.secret)).setChecked(true);
-        U.click(s.findViewById(R.id.change));
+        TestSupport.click(s.findViewById(R.id.change));
     }
 
     @Test
     public void theNewNumberIsKeptByServerAndApp() {
-        String old = U.newPhone(), fresh = U.newPhone();
+        String old = TestSupport.newPhone(), fresh = TestSupport.newPhone();
         ChangePhoneActivity s = open(old);
-        U.type(s.findViewById(R.id.number), fresh);
-        U.click(s.findViewById(R.id.gain_code));
-        TestSupport.waitFor(() -> U.text(s.findViewById(R.id.gain_code)).startsWith("已发送验证码("));
+        UserSteps.type(s.findViewById(R.id.number), fresh);
+        TestSupport.click(s.findViewById(R.id.gain_code));
+        TestSupport.waitFor(() -> UserSteps.text(s.findViewById(R.id.gain_code)).startsWith("已发送验证码("));
         submit(s, Backend.lastCode(fresh));
         TestSupport.waitFor(s::isFinishing);
-        assertEquals("修改成功", U.toast());
+        assertEquals("修改成功", TestSupport.lastToastText());
         assertEquals(fresh, MainModel.getInstance().getUser().getAccount());
         assertNotNull(Backend.user(fresh));
         assertNull(Backend.user(old));
-        assertEquals(fresh, U.api().getInfo().blockingFirst().getData().getAccount());
+        assertEquals(fresh, TestSupport.api().getInfo().blockingFirst().getData().getAccount());
     }
 
     @Test
     public void aRefusedCodeStartsNoCountDown() {
-        String taken = U.newPhone();
-        U.signIn(taken);
-        ChangePhoneActivity s = open(U.newPhone());
-        String label = U.text(s.findViewById(R.id.gain_code));
-        U.type(s.findViewById(R.id.number), taken);
-        U.click(s.findViewById(R.id.gain_code));
-        TestSupport.waitFor(() -> "该手机号已注册".equals(U.toast()));
+        String taken = TestSupport.newPhone();
+        TestSupport.signIn(taken);
+        ChangePhoneActivity s = open(TestSupport.newPhone());
+        String label = UserSteps.text(s.findViewById(R.id.gain_code));
+        UserSteps.type(s.findViewById(R.id.number), taken);
+        TestSupport.click(s.findViewById(R.id.gain_code));
+        TestSupport.waitFor(() -> "该手机号已注册".equals(TestSupport.lastToastText()));
         TestSupport.settle(300);
-        assertEquals("该手机号已注册", U.toast());
+        assertEquals("该手机号已注册", TestSupport.lastToastText());
         assertTrue(s.findViewById(R.id.gain_code).isEnabled());
-        assertEquals(label, U.text(s.findViewById(R.id.gain_code)));
+        assertEquals(label, UserSteps.text(s.findViewById(R.id.gain_code)));
     }
 
     @Test
     public void aWrongCodeKeepsTheOldNumber() {
-        String old = U.newPhone(), fresh = U.newPhone();
+        String old = TestSupport.newPhone(), fresh = TestSupport.newPhone();
         ChangePhoneActivity s = open(old);
-        U.api().getCode2ChangePhone(fresh).blockingFirst();
-        U.type(s.findViewById(R.id.number), fresh);
+        TestSupport.api().getCode2ChangePhone(fresh).blockingFirst();
+        UserSteps.type(s.findViewById(R.id.number), fresh);
         submit(s, Backend.lastCode(fresh).equals("000000") ? "111111" : "000000");
-        TestSupport.waitFor(() -> "验证码错误".equals(U.toast()));
+        TestSupport.waitFor(() -> "验证码错误".equals(TestSupport.lastToastText()));
         assertFalse(s.isFinishing());
         assertEquals(old, MainModel.getInstance().getUser().getAccount());
         assertNotNull(Backend.user(old));

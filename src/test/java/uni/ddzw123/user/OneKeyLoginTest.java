@@ -37,7 +37,7 @@ public class OneKeyLoginTest {
 
     @Before
     public void signedOut() {
-        U.api();
+        TestSupport.api();
         MainModel.getInstance().setUser(null);
     }
 
@@ -64,12 +64,12 @@ public class OneKeyLoginTest {
 
     @Test
     public void theSdksTokenSignsInWithoutACode() {
-        String phone = U.newPhone();
-        U.signIn(phone); // an account already: not reported as new
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone); // an account already: not reported as new
         MainModel.getInstance().setUser(null);
         int registered = OpenInstall.getReportRegisterCount();
         carrierKnows(phone);
-        U.Tabs tabs = new U.Tabs();
+        UserSteps.Tabs tabs = new UserSteps.Tabs();
         try {
             Login2Activity screen = Robolectric.buildActivity(Login2Activity.class).setup().get();
             TestSupport.waitFor(screen::isFinishing);
@@ -88,7 +88,7 @@ public class OneKeyLoginTest {
     public void aTokenTheCarrierRefusesLeavesTheSmsFormWithTheMessage() {
         Login2Activity screen = Robolectric.buildActivity(Login2Activity.class).setup().get();
         TestSupport.waitFor(() -> screen.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
-        assertEquals("一键登录校验失败，请使用验证码登录", U.text(screen.findViewById(R.id.tv_error)));
+        assertEquals("一键登录校验失败，请使用验证码登录", UserSteps.text(screen.findViewById(R.id.tv_error)));
         assertFalse(screen.isFinishing());
         assertNull(MainModel.getInstance().getUser());
     }
@@ -96,17 +96,17 @@ public class OneKeyLoginTest {
     @Test
     public void whenTheSdkFailsTheSmsFormSignsIn() {
         OneLoginHelper.setTestFailure("-20303"); // no number from the carrier
-        String phone = U.newPhone();
+        String phone = TestSupport.newPhone();
         Login2Activity screen = Robolectric.buildActivity(Login2Activity.class).setup().get();
         TestSupport.settle(300);
         assertFalse(screen.isFinishing());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_error).getVisibility());
 
-        U.api().getCode(phone).blockingFirst();
-        U.type(screen.findViewById(R.id.number), phone);
-        U.type(screen.findViewById(R.id.code), Backend.lastCode(phone));
+        TestSupport.api().getCode(phone).blockingFirst();
+        UserSteps.type(screen.findViewById(R.id.number), phone);
+        UserSteps.type(screen.findViewById(R.id.code), Backend.lastCode(phone));
         ((CheckBox) screen.findViewById(R.id.secret)).setChecked(true);
-        U.click(screen.findViewById(R.id.login));
+        TestSupport.click(screen.findViewById(R.id.login));
         TestSupport.waitFor(screen::isFinishing);
         assertTrue(MainModel.getInstance().getUser().getToken().length() > 0);
     }

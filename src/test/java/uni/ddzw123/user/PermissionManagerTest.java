@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import uni.ddzw123.R;
+import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.views.user.viewimpl.PermissionManagerActivity;
 
 /** PermissionManagerActivity: each permission's state, each row opening the system settings. */
@@ -27,19 +28,19 @@ public class PermissionManagerTest {
                 Manifest.permission.ACCESS_FINE_LOCATION); // coarse location not granted
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         PermissionManagerActivity s = Robolectric.buildActivity(PermissionManagerActivity.class).setup().get();
-        assertEquals("已开启", U.text(s.findViewById(R.id.tv_camera)));
-        assertEquals("去设置", U.text(s.findViewById(R.id.tv_location)));
-        assertEquals("去设置", U.text(s.findViewById(R.id.tv_contacts)));
-        assertEquals("去设置", U.text(s.findViewById(R.id.tv_gallery)));
-        assertEquals("去设置", U.text(s.findViewById(R.id.tv_notify)));
+        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_camera)));
+        assertEquals("去设置", UserSteps.text(s.findViewById(R.id.tv_location)));
+        assertEquals("去设置", UserSteps.text(s.findViewById(R.id.tv_contacts)));
+        assertEquals("去设置", UserSteps.text(s.findViewById(R.id.tv_gallery)));
+        assertEquals("去设置", UserSteps.text(s.findViewById(R.id.tv_notify)));
 
         for (int row : new int[]{R.id.csl_location, R.id.csl_contacts, R.id.csl_camera, R.id.csl_gallery}) {
-            U.click(s.findViewById(row));
+            TestSupport.click(s.findViewById(row));
             Intent settings = shadowOf(s).getNextStartedActivity();
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
             assertEquals("package:" + s.getPackageName(), settings.getDataString());
         }
-        U.click(s.findViewById(R.id.csl_notify));
+        TestSupport.click(s.findViewById(R.id.csl_notify));
         Intent notify = shadowOf(s).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notify.getAction());
         assertEquals(s.getPackageName(), notify.getStringExtra(Settings.EXTRA_APP_PACKAGE));
@@ -51,10 +52,10 @@ public class PermissionManagerTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PermissionManagerActivity s = Robolectric.buildActivity(PermissionManagerActivity.class).setup().get();
-        assertEquals("已开启", U.text(s.findViewById(R.id.tv_location)));
-        assertEquals("已开启", U.text(s.findViewById(R.id.tv_contacts)));
-        assertEquals("已开启", U.text(s.findViewById(R.id.tv_gallery)));
-        assertEquals("去设置", U.text(s.findViewById(R.id.tv_camera)));
-        assertEquals("已开启", U.text(s.findViewById(R.id.tv_notify)));
+        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_location)));
+        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_contacts)));
+        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_gallery)));
+        assertEquals("去设置", UserSteps.text(s.findViewById(R.id.tv_camera)));
+        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_notify)));
     }
 }

@@ -32,14 +32,14 @@ public class ReLoginTest {
 
     /** A user whose token the server no longer knows asks for something that needs a user. */
     private static ChangePhoneActivity expiredRequest() {
-        U.api();
+        TestSupport.api();
         User stale = new User();
         stale.setToken("expired-token");
         stale.setAccount("13700009999");
         MainModel.getInstance().setUser(stale);
         ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
-        U.type(screen.findViewById(R.id.number), U.newPhone());
-        U.click(screen.findViewById(R.id.gain_code));
+        UserSteps.type(screen.findViewById(R.id.number), TestSupport.newPhone());
+        TestSupport.click(screen.findViewById(R.id.gain_code));
         return screen;
     }
 
@@ -48,11 +48,11 @@ public class ReLoginTest {
         expiredRequest();
         TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null);
         TestSupport.settle(100);
-        Intent notice = U.started();
-        assertEquals(LoginOutActivity.class.getName(), U.target(notice));
+        Intent notice = TestSupport.nextStartedActivity();
+        assertEquals(LoginOutActivity.class.getName(), TestSupport.targetClass(notice));
 
         RetrofitFactory.retrofit();
-        U.Tabs tabs = new U.Tabs();
+        UserSteps.Tabs tabs = new UserSteps.Tabs();
         LoginOutActivity out;
         try {
             out = Robolectric.buildActivity(LoginOutActivity.class, notice).setup().get();
@@ -61,8 +61,8 @@ public class ReLoginTest {
             tabs.stop();
         }
         assertNull(RetrofitFactory.mRetrofit);
-        U.click(out.findViewById(R.id.sure));
-        assertEquals(Login2Activity.class.getName(), U.target(shadowOf(out).getNextStartedActivity()));
+        TestSupport.click(out.findViewById(R.id.sure));
+        assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(shadowOf(out).getNextStartedActivity()));
         EventBus.getDefault().post(new MsgEvent<>(1, true)); // the login finished
         assertTrue(out.isFinishing());
     }
@@ -73,18 +73,18 @@ public class ReLoginTest {
         Rect shown = new Rect(); // the 125 dp window, less the status bar, holds the whole button row
         assertTrue(out.findViewById(R.id.cancel).getGlobalVisibleRect(shown));
         assertEquals(out.findViewById(R.id.cancel).getHeight(), shown.height());
-        U.click(out.findViewById(R.id.cancel));
+        TestSupport.click(out.findViewById(R.id.cancel));
         assertTrue(out.isFinishing());
         assertNull(shadowOf(out).getNextStartedActivity());
     }
 
     @Test
     public void anotherExpiredAnswerDoesNotStackASecondNotice() {
-        U.api();
+        TestSupport.api();
         Robolectric.buildActivity(LoginOutActivity.class).setup();
         expiredRequest();
         TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null);
         TestSupport.settle(100);
-        assertNull(U.started());
+        assertNull(TestSupport.nextStartedActivity());
     }
 }

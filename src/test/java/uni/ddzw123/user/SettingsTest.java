@@ -31,33 +31,33 @@ import uni.ddzw123.mvp.views.web.WebActivity;
 public class SettingsTest {
 
     private static SettingsActivity signedInSettings(String phone) {
-        U.signIn(phone);
+        TestSupport.signIn(phone);
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
     @Test
     public void rowsOpenTheirScreens() {
-        SettingsActivity s = signedInSettings(U.newPhone());
-        U.click(s.findViewById(R.id.service));
+        SettingsActivity s = signedInSettings(TestSupport.newPhone());
+        TestSupport.click(s.findViewById(R.id.service));
         Intent web = shadowOf(s).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), U.target(web));
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(web));
         assertEquals(s.getString(R.string.user_service_policy), web.getStringExtra("title"));
-        U.click(s.findViewById(R.id.privacy));
+        TestSupport.click(s.findViewById(R.id.privacy));
         assertEquals(s.getString(R.string.terms_of_service), shadowOf(s).getNextStartedActivity().getStringExtra("title"));
-        U.click(s.findViewById(R.id.change_phone_ll));
-        assertEquals(ChangePhoneActivity.class.getName(), U.target(U.started()));
-        U.click(s.findViewById(R.id.permission_ll));
-        assertEquals(PermissionManagerActivity.class.getName(), U.target(U.started()));
+        TestSupport.click(s.findViewById(R.id.change_phone_ll));
+        assertEquals(ChangePhoneActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        TestSupport.click(s.findViewById(R.id.permission_ll));
+        assertEquals(PermissionManagerActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 
     @Test
     public void signOutClearsTheUserAndTellsTheTabs() {
-        SettingsActivity s = signedInSettings(U.newPhone());
+        SettingsActivity s = signedInSettings(TestSupport.newPhone());
         assertEquals(View.VISIBLE, s.findViewById(R.id.exit_ll).getVisibility());
-        U.click(s.findViewById(R.id.exit_ll));
-        U.Tabs tabs = new U.Tabs();
+        TestSupport.click(s.findViewById(R.id.exit_ll));
+        UserSteps.Tabs tabs = new UserSteps.Tabs();
         try {
-            U.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
             assertEquals(Collections.singletonList(false), tabs.heard);
         } finally {
             tabs.stop();
@@ -70,18 +70,18 @@ public class SettingsTest {
 
     @Test
     public void unregisterRemovesTheAccountAndGoesHome() {
-        String phone = U.newPhone();
+        String phone = TestSupport.newPhone();
         SettingsActivity s = signedInSettings(phone);
-        U.click(s.findViewById(R.id.unregister_account_ll));
-        U.Tabs tabs = new U.Tabs();
+        TestSupport.click(s.findViewById(R.id.unregister_account_ll));
+        UserSteps.Tabs tabs = new UserSteps.Tabs();
         try {
-            U.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tip_sure));
             TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null);
             assertEquals(Collections.singletonList(false), tabs.heard);
         } finally {
             tabs.stop();
         }
         assertNull(Backend.user(phone));
-        assertEquals(MainActivity.class.getName(), U.target(U.started()));
+        assertEquals(MainActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 }

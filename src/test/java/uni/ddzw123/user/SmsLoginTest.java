@@ -42,7 +42,7 @@ public class SmsLoginTest {
 
     @Before
     public void open() {
-        U.api();
+        TestSupport.api();
         OneLoginHelper.setTestFailure("-20302"); // the user backs out of the one-key page
         MainModel.getInstance().setUser(null);
         screen = Robolectric.buildActivity(Login2Activity.class).setup().get();
@@ -55,24 +55,24 @@ public class SmsLoginTest {
 
     @Test
     public void codeThenLoginKeepsTheUserTellsTheTabsOpensTheTappedItemAndCloses() {
-        String phone = U.newPhone();
+        String phone = TestSupport.newPhone();
         int registered = OpenInstall.getReportRegisterCount();
-        U.type(screen.findViewById(R.id.number), phone);
-        U.click(screen.findViewById(R.id.gain_code));
-        TestSupport.waitFor(() -> U.text(screen.findViewById(R.id.gain_code)).startsWith("已发送验证码("));
+        UserSteps.type(screen.findViewById(R.id.number), phone);
+        TestSupport.click(screen.findViewById(R.id.gain_code));
+        TestSupport.waitFor(() -> UserSteps.text(screen.findViewById(R.id.gain_code)).startsWith("已发送验证码("));
         assertFalse(screen.findViewById(R.id.gain_code).isEnabled());
-        assertEquals("已成功发送验证码", U.toast());
+        assertEquals("已成功发送验证码", TestSupport.lastToastText());
 
         CommonItem tapped = new CommonItem(); // a home item tapped while signed out waits for the sign-in
         tapped.setName("活动");
         tapped.setLink("https://h.example/after?id=1");
         CommonHelper.comJump(screen, tapped, null, true, false);
-        assertEquals(Login2Activity.class.getName(), U.target(U.started()));
-        U.Tabs tabs = new U.Tabs();
+        assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+        UserSteps.Tabs tabs = new UserSteps.Tabs();
         try {
-            U.type(screen.findViewById(R.id.code), Backend.lastCode(phone));
+            UserSteps.type(screen.findViewById(R.id.code), Backend.lastCode(phone));
             ((CheckBox) screen.findViewById(R.id.secret)).setChecked(true);
-            U.click(screen.findViewById(R.id.login));
+            TestSupport.click(screen.findViewById(R.id.login));
             TestSupport.waitFor(screen::isFinishing);
             assertEquals(Collections.singletonList(true), tabs.heard);
         } finally {
@@ -80,8 +80,8 @@ public class SmsLoginTest {
         }
         User kept = MainModel.getInstance().getUser();
         assertEquals(phone, kept.getAccount());
-        Intent resumed = U.started();
-        assertEquals(WebActivity.class.getName(), U.target(resumed));
+        Intent resumed = TestSupport.nextStartedActivity();
+        assertEquals(WebActivity.class.getName(), TestSupport.targetClass(resumed));
         assertEquals("https://h.example/after?id=1&token=" + kept.getToken(), resumed.getStringExtra("url"));
         assertEquals(1, kept.getIs_new());
         assertEquals(registered + 1, OpenInstall.getReportRegisterCount());
@@ -93,31 +93,31 @@ public class SmsLoginTest {
 
     @Test
     public void aWrongCodeShowsTheServersMessageAndKeepsTheScreen() {
-        String phone = U.newPhone();
-        U.api().getCode(phone).blockingFirst();
+        String phone = TestSupport.newPhone();
+        TestSupport.api().getCode(phone).blockingFirst();
         String wrong = Backend.lastCode(phone).equals("000000") ? "111111" : "000000";
-        U.type(screen.findViewById(R.id.number), phone);
-        U.type(screen.findViewById(R.id.code), wrong);
+        UserSteps.type(screen.findViewById(R.id.number), phone);
+        UserSteps.type(screen.findViewById(R.id.code), wrong);
         ((CheckBox) screen.findViewById(R.id.secret)).setChecked(true);
-        U.click(screen.findViewById(R.id.login));
+        TestSupport.click(screen.findViewById(R.id.login));
         TestSupport.waitFor(() -> screen.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
-        assertEquals("验证码错误", U.text(screen.findViewById(R.id.tv_error)));
+        assertEquals("验证码错误", UserSteps.text(screen.findViewById(R.id.tv_error)));
         assertNull(MainModel.getInstance().getUser());
         assertFalse(screen.isFinishing());
     }
 
     @Test
     public void eachMissingInputGivesItsMessageAndSendsNothing() {
-        U.click(screen.findViewById(R.id.gain_code));
-        assertEquals("手机号码格式不正确", U.toast());
-        String phone = U.newPhone();
-        U.type(screen.findViewById(R.id.number), phone);
-        U.click(screen.findViewById(R.id.login));
-        assertEquals("请输入验证码", U.toast());
+        TestSupport.click(screen.findViewById(R.id.gain_code));
+        assertEquals("手机号码格式不正确", TestSupport.lastToastText());
+        String phone = TestSupport.newPhone();
+        UserSteps.type(screen.findViewById(R.id.number), phone);
+        TestSupport.click(screen.findViewById(R.id.login));
+        assertEquals("请输入验证码", TestSupport.lastToastText());
 
-        U.type(screen.findViewById(R.id.code), "123456");
-        U.click(screen.findViewById(R.id.login));
-        assertEquals("请阅读并同意协议", U.toast());
+        UserSteps.type(screen.findViewById(R.id.code), "123456");
+        TestSupport.click(screen.findViewById(R.id.login));
+        assertEquals("请阅读并同意协议", TestSupport.lastToastText());
         BasePopupWindow popup = fieldOf(screen);
         assertNotNull("the agreement popup shows by the box", popup);
         assertTrue(popup.isShowing());
