@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,8 +22,6 @@ import uni.ddzw123.mvp.views.user.viewimpl.MeFragment;
  * the me tab's WeChat-service dialog (MsgEvent type 3).
  */
 public class MainActivity extends BaseActivity {
-
-    private static final String TAG_TAB = "main_tab_";
 
     private TextView[] tabViews;
     private int currentIndex = -1;
@@ -86,29 +82,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Each tab fragment is created when first shown and then only shown or hidden.
-     */
     private void showTab(int index) {
         if (index == currentIndex) {
             return;
         }
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        for (int i = 0; i < tabViews.length; i++) {
-            Fragment fragment = manager.findFragmentByTag(TAG_TAB + i);
-            if (i == index) {
-                if (fragment == null) {
-                    transaction.add(R.id.main_container, createTab(i), TAG_TAB + i);
-                } else {
-                    transaction.show(fragment);
-                }
-            } else if (fragment != null) {
-                transaction.hide(fragment);
-            }
-            tabViews[i].setSelected(i == index);
-        }
-        transaction.commitNow();
+        uni.ddzw123.mvp.views.entry.viewimpl.MainActivity.switchTab(getSupportFragmentManager(), tabViews, index, this::createTab);
         currentIndex = index;
     }
 }

@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.mmkv.MMKV;
 
+import java.util.function.IntFunction;
+
 import uni.ddzw123.R;
 import uni.ddzw123.mvp.base.MvpActivity;
 import uni.ddzw123.mvp.model.AppConfigResp;
@@ -99,21 +101,28 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMain {
         }
     }
 
-    /**
-     * Each tab fragment is created once and then only shown or hidden, so its state survives tab
-     * changes.
-     */
     private void showTab(int index) {
         if (index == currentIndex) {
             return;
         }
-        FragmentManager manager = getSupportFragmentManager();
+        switchTab(getSupportFragmentManager(), tabViews, index, this::createTab);
+        currentIndex = index;
+        // The customer icon belongs to the home tab.
+        toggleCustomerIcon(index == 0);
+    }
+
+    /**
+     * Shows tab {@code index} in main_container and marks its tab view selected. Each tab fragment
+     * is created once and then only shown or hidden, so its state survives tab changes (also used
+     * by the older main screen).
+     */
+    public static void switchTab(FragmentManager manager, TextView[] tabViews, int index, IntFunction<Fragment> createTab) {
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < tabViews.length; i++) {
             Fragment fragment = manager.findFragmentByTag(TAG_TAB + i);
             if (i == index) {
                 if (fragment == null) {
-                    transaction.add(R.id.main_container, createTab(i), TAG_TAB + i);
+                    transaction.add(R.id.main_container, createTab.apply(i), TAG_TAB + i);
                 } else {
                     transaction.show(fragment);
                 }
@@ -123,9 +132,6 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMain {
             tabViews[i].setSelected(i == index);
         }
         transaction.commitNow();
-        currentIndex = index;
-        // The customer icon belongs to the home tab.
-        toggleCustomerIcon(index == 0);
     }
 
     public void toggleCustomerIcon(boolean isShow) {
