@@ -62,14 +62,7 @@ public class ConfirmOrderTest {
 
     /** Plays the user back from the face check page, then waits for the next started screen. */
     private static Intent faceCheckedThenWait(ActivityController<ConfirmActivity> c, String orderNo) {
-        TestSupport.settle(300);
-        Backend.passFace(orderNo);
-        c.pause().resume();
-        TestSupport.waitFor(() -> {
-            TestSupport.advance(300);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.tv_jump_assess) != null;
-        });
+        Orders.faceChecked(c, orderNo);
         Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> {
             TestSupport.advance(300);

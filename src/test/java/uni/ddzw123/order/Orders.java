@@ -1,8 +1,15 @@
 package uni.ddzw123.order;
 
+import android.app.Dialog;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
 import java.io.IOException;
 
+import stubs.backend.Backend;
+import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.model.ContactsBody;
 import uni.ddzw123.mvp.model.UserAddress;
@@ -21,5 +28,17 @@ final class Orders {
         TestSupport.api().identityInfo(IDAuthPresenter.getPart("front", front), IDAuthPresenter.getPart("back", back)).blockingFirst();
         TestSupport.api().contactsInfo(new ContactsBody("王五", "13912345678", "朋友")).blockingFirst();
         return phone;
+    }
+
+    /** Plays the user back from the face check page of the order, then waits for the assessment dialog. */
+    static void faceChecked(ActivityController<?> c, String orderNo) {
+        TestSupport.settle(300);
+        Backend.passFace(orderNo);
+        c.pause().resume();
+        TestSupport.waitFor(() -> {
+            TestSupport.advance(300);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_jump_assess) != null;
+        });
     }
 }

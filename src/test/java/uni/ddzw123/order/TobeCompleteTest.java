@@ -50,14 +50,7 @@ public class TobeCompleteTest {
         assertEquals("您有待完成的订单，请尽快完成认证", ((TextView) a.findViewById(R.id.mtv_notify)).getText().toString());
 
         TestSupport.click(TestSupport.row(rv, 0).findViewById(R.id.tv_do_order));
-        TestSupport.settle(300);
-        Backend.passFace(orderNo);
-        c.pause().resume();
-        TestSupport.waitFor(() -> {
-            TestSupport.advance(300);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.tv_jump_assess) != null;
-        });
+        Orders.faceChecked(c, orderNo);
         TestSupport.waitFor(() -> {
             TestSupport.advance(300);
             for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -3,11 +3,8 @@ package uni.ddzw123.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -106,12 +103,7 @@ public class SkuDialogTest {
 
     @Test
     public void otherMerchantOpensItsChannelInAlipay() {
-        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "AlipayStand");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("alipays");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, filter);
+        TestSupport.alipayInstalled();
         bindAlipay("13800000012");
         openSheet();
         TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
