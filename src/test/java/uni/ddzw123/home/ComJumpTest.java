@@ -66,6 +66,7 @@ public class ComJumpTest {
         TestSupport.alipayInstalled();
         Intent alipay = jump(host, "alipays://platformapi/startapp?appId=1", null, true);
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        assertEquals("即将打开支付宝商户小程序", TestSupport.lastToastText());
         assertFalse(alipay.getDataString().contains("token"));
     }
 }

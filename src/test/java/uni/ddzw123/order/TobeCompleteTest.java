@@ -60,6 +60,10 @@ public class TobeCompleteTest {
             return false;
         });
         assertTrue(Backend.confirmFreeze(orderNo)); // the deposit freeze string was issued
+
+        a.onRefresh(a.findViewById(R.id.refresh)); // a pull to refresh drops the done order
+        TestSupport.waitFor(() -> !(rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter));
+        assertEquals("暂时没有待完成的订单", ((TextView) TestSupport.row(rv, 0).findViewById(R.id.tv_empty_desc)).getText().toString());
     }
 
     @Test

@@ -18,8 +18,10 @@ import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -54,7 +56,10 @@ public class MessageTest {
         pm.addReceiverIfNotPresent(receiver);
         pm.addIntentFilterForReceiver(receiver, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
 
-        MainActivity a = Shop.main(2);
+        Shop.ready();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showIndex", 2)).setup();
+        MainActivity a = main.get();
         TestSupport.click(a.findViewById(R.id.header_tv));
         assertEquals(WebActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         TestSupport.click(a.findViewById(R.id.kefu_line));
@@ -67,6 +72,11 @@ public class MessageTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("3", count.getText().toString());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(3, sent.get(sent.size() - 1).getIntExtra("badge_count", -1));
+
+        main.pause().stop().destroy(); // a message after the screen closed reaches no tab
+        Unicorn.setUnreadCount(2);
+        sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(3, sent.get(sent.size() - 1).getIntExtra("badge_count", -1));
     }
 

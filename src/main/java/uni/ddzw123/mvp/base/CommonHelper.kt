@@ -189,6 +189,7 @@ object CommonHelper {
                     val uri: Uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     context.startActivity(intent)
+                    XToast.success(context, "即将打开支付宝商户小程序")
                     return true
                 } catch (e: Exception) {
                     XToast.error(context, "未检测到支付宝客户端，请安装后重试。")
@@ -196,7 +197,6 @@ object CommonHelper {
             } else {
                 XToast.error(context, "未检测到支付宝客户端，请安装后重试。")
             }
-            XToast.success(context, "即将打开支付宝商户小程序")
         }
         return false
     }

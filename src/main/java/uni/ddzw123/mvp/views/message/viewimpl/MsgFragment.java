@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
 import me.leolin.shortcutbadger.ShortcutBadger;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 
 import uni.ddzw123.R;
@@ -36,7 +37,7 @@ public class MsgFragment extends BaseFragment {
     @Override
     protected void initLocal() {
         mainHeaderLl.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
-        UnicornManager.addUnreadCountChangeListener(new UnreadCountChangeListener() {
+        UnicornManager.addUnreadCountChangeListener(unreadListener = new UnreadCountChangeListener() {
             @Override
             public void onUnreadCountChange(int count) {
                 LogUtils.e("未读消息数：" + count);
@@ -50,6 +51,14 @@ public class MsgFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    private UnreadCountChangeListener unreadListener;
+
+    @Override
+    public void onDestroyView() {
+        Unicorn.addUnreadCountChangeListener(unreadListener, false);
+        super.onDestroyView();
     }
 
     private void addAppBadge(int count) {

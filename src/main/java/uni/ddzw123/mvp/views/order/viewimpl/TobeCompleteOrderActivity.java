@@ -233,6 +233,8 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
         refresh.finishRefresh();
         if (list == null || list.size() == 0) {
             myAdapt.setEmptyView(empty);
+            myAdapt.setNewInstance(null);
+            toBeCompleteRv.setAdapter(myAdapt);
         } else {
             // myAdapt is filled even when the one-order adapter is shown, so initExitDialog, which
             // reads myAdapt.getData(), always sees the latest list.
@@ -262,9 +264,8 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
                 toBeCompleteRv.setAdapter(mOneAdapter);
                 mOneAdapter.setNewInstance(list);
             } else {
-                // Only the one-order adapter is ever attached with exactly one row here, so a
-                // count of 1 means it is still on screen. It is swapped back to myAdapt before
-                // myAdapt is refilled.
+                // A count of 1 means the one-order adapter (or myAdapt's empty view) is on screen.
+                // It is swapped back to myAdapt before myAdapt is refilled.
                 if (toBeCompleteRv.getAdapter().getItemCount() == 1)
                     toBeCompleteRv.setAdapter(myAdapt);
                 myAdapt.setNewInstance(list);
