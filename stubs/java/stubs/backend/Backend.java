@@ -217,13 +217,6 @@ public final class Backend {
     }
 
     /**
-     * How many times the app reported its first opening.
-     */
-    public static int firstOpens() {
-        return b().firstOpens();
-    }
-
-    /**
      * Plays the carrier's part of one-key sign-in: the token the sign-in SDK hands the app now
      * stands for this phone number (once).
      */

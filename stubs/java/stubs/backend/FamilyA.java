@@ -714,7 +714,7 @@ public final class FamilyA {
     /**
      * Family A envelope {state, msg, data}, sent with HTTP 200.
      */
-    static Reply a(int state, String msg, JsonElement data) {
+    static Reply envelope(int state, String msg, JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("state", state);
         envelope.addProperty("msg", msg);
@@ -723,20 +723,20 @@ public final class FamilyA {
     }
 
     private static Reply ok(JsonElement data) {
-        return a(0, "success", data);
+        return envelope(0, "success", data);
     }
 
     private static Reply ok(JsonElement data, String msg) {
-        return a(0, msg, data);
+        return envelope(0, msg, data);
     }
 
     private static Reply fail(int state, String msg) {
-        return a(state, msg, null);
+        return envelope(state, msg, null);
     }
 
     // ---- test hooks (act on the server started last) ----
 
-    private static FamilyA a() {
+    private static FamilyA running() {
         FamilyA a = current;
         if (a == null) throw new IllegalStateException("no backend stand-in running");
         return a;
@@ -746,14 +746,14 @@ public final class FamilyA {
      * Plays a finished sign-in of a seeded user; returns the token the app stores as api_token.
      */
     public static String tokenFor(String phone) {
-        return a().signIn(phone);
+        return running().signIn(phone);
     }
 
     /**
      * Changes one goods-set setting (e.g. app_index_page "2" shows the category waterfall).
      */
     public static void setConfig(String key, String value) {
-        FamilyA a = a();
+        FamilyA a = running();
         synchronized (a) {
             a.config.addProperty(key, value);
         }
@@ -763,7 +763,7 @@ public final class FamilyA {
      * Clicks received, oldest first, as "kind:id".
      */
     public static List<String> clicks() {
-        FamilyA a = a();
+        FamilyA a = running();
         synchronized (a) {
             return new ArrayList<>(a.clicks);
         }
@@ -773,7 +773,7 @@ public final class FamilyA {
      * The privacy protocol number each device agreed to last (device id -> privacy_no).
      */
     public static Map<String, String> agreements() {
-        FamilyA a = a();
+        FamilyA a = running();
         synchronized (a) {
             return new HashMap<>(a.agreed);
         }
@@ -783,7 +783,7 @@ public final class FamilyA {
      * How many times the update popup was recorded as shown.
      */
     public static int updatePops() {
-        FamilyA a = a();
+        FamilyA a = running();
         synchronized (a) {
             return a.updatePops;
         }
@@ -793,7 +793,7 @@ public final class FamilyA {
      * The answer of a picture captcha not yet used, or null.
      */
     public static String captchaAnswer(String key) {
-        FamilyA a = a();
+        FamilyA a = running();
         synchronized (a) {
             return a.captchas.get(key);
         }
@@ -803,7 +803,7 @@ public final class FamilyA {
      * The SMS code last sent to the phone and not yet used, or null.
      */
     public static String lastCode(String phone) {
-        FamilyA a = a();
+        FamilyA a = running();
         synchronized (a) {
             return a.codes.get(phone);
         }
@@ -814,7 +814,7 @@ public final class FamilyA {
      * cancellation), or null.
      */
     public static JsonObject user(String phone) {
-        FamilyA a = a();
+        FamilyA a = running();
         synchronized (a) {
             JsonObject u = a.users.get(phone);
             return u == null ? null : u.deepCopy();
@@ -825,7 +825,7 @@ public final class FamilyA {
      * The orders of a phone, newest first.
      */
     public static List<JsonObject> orders(String phone) {
-        FamilyA a = a();
+        FamilyA a = running();
         List<JsonObject> list = new ArrayList<>();
         synchronized (a) {
             for (JsonObject o : a.orders) {

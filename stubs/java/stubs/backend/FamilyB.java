@@ -53,7 +53,6 @@ final class FamilyB {
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<JsonObject> locations = new ArrayList<>();
-    private int firstOpens;
     private int nextUserId = 10001;
     private int nextAddressId = 1;
     private int nextOrderSeq = 1;
@@ -106,7 +105,6 @@ final class FamilyB {
                 JsonObject order = buildOrder(str(so, "order_no"), a, goods, sku, null, merchant, address,
                         so.get("state").getAsInt(), str(so, "created_at"));
                 order.addProperty("type", so.get("type").getAsInt());
-                order.addProperty("courier_fee", str(so, "courier_fee"));
                 order.addProperty("face_recognition_state", str(so, "face_recognition_state"));
                 order.addProperty("lease_end_time", str(so, "lease_end_time"));
                 if (so.has("express")) order.add("_express", so.get("express"));
@@ -118,7 +116,7 @@ final class FamilyB {
     void install() {
         // app / home
         r("api/app/update", this::appUpdate);
-        r("api/app/first-open", q -> { firstOpens++; return ok(null); });
+        r("api/app/first-open", q -> ok(null));
         r("api/app/config", q -> ok(obj(seed, "app").get("config")));
         r("api/home/page", q -> ok(obj(seed, "home").get("page")));
         r("api/home/show-module", q -> {
@@ -631,7 +629,7 @@ final class FamilyB {
         o.addProperty("lease_end_time", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime()));
         o.addProperty("type", intOf(m, "docking_mode") == 1 ? 1 : 2);
         o.add("total_rent", sku.get("total_rent"));
-        o.addProperty("courier_fee", "0"); // a number, as the app reads it: every seed goods ships free
+        o.add("courier_fee", g.get("courier_fee"));
         o.addProperty("face_recognition_state", "0");
         for (String k : new String[]{"repayment_periods", "remaining_periods", "deposit_total_amount", "down_payment_amount",
                 "each_payment", "maturity_buyout"}) {
@@ -698,14 +696,7 @@ final class FamilyB {
         if (o == null) return fail(404, "订单不存在");
         if (intOf(o, "state") != 0) return fail(400, "订单状态已变更");
         if (!o.get("_face_passed").getAsBoolean()) return fail(400, "请先完成人脸认证");
-        JsonObject biz = new JsonObject();
-        biz.addProperty("out_order_no", str(o, "order_no"));
-        biz.addProperty("order_title", str(o, "name"));
-        biz.addProperty("amount", str(o, "total_order_amount"));
-        biz.addProperty("payee_user_id", str(o, "_tenant_id"));
-        String unsigned = "app_id=stand-in&method=alipay.fund.auth.order.app.freeze&charset=utf-8&biz_content="
-                + enc(Reply.GSON.toJson(biz));
-        String orderStr = unsigned + "&sign=" + sha256(unsigned);
+        String orderStr = "freeze-" + sha256(str(o, "order_no") + "-" + str(o, "total_order_amount") + "-" + a.id);
         o.addProperty("_freeze_issued", true);
         return ok(wrap("order_str", new JsonPrimitive(orderStr)));
     }
@@ -885,9 +876,7 @@ final class FamilyB {
     }
 
     private Reply alipaySign(Request q, Account a) {
-        String unsigned = "apiname=com.alipay.account.auth&app_id=stand-in&biz_type=openservice&product_id=APP_FAST_LOGIN"
-                + "&scope=kuaijie&target_id=" + a.id + "-" + System.nanoTime() + "&auth_type=AUTHACCOUNT&sign_type=RSA2";
-        return ok(wrap("info_str", new JsonPrimitive(unsigned + "&sign=" + sha256(unsigned))));
+        return ok(wrap("info_str", new JsonPrimitive("auth-" + sha256(a.id + "-" + System.nanoTime()))));
     }
 
     private Reply alipayBind(Request q, Account a) {
@@ -1186,10 +1175,6 @@ final class FamilyB {
 
     synchronized List<JsonObject> locations() {
         return copies(locations);
-    }
-
-    synchronized int firstOpens() {
-        return firstOpens;
     }
 
     synchronized void oneKeyNumber(String carrierToken, String phone) {

@@ -56,15 +56,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
         return isLooping() ? mData.size() * LOOP_COPIES : mData.size();
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        return getViewType(realPosition(position));
-    }
-
-    protected int getViewType(int position) {
-        return 0;
-    }
-
     @NonNull
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -79,7 +79,7 @@ public class QBadgeView extends View implements Badge {
     }
 
     /** The text drawn: the number, or "99+" above 99. */
-    public String getBadgeText() {
+    private String getBadgeText() {
         return mNumber > 99 ? "99+" : String.valueOf(mNumber);
     }
 

@@ -143,8 +143,7 @@ public class AppUtils {
 
     /**
      * A two-column staggered goods grid keeps its items in place while pages are appended: no
-     * change animation, spans re-laid at the top. The layout manager keeps its default gap
-     * handling, which measures its rows inside a scrolling parent.
+     * change animation, spans re-laid at the top.
      */
     public static void setupRecyclerView(Context context, RecyclerView recyclerView) {
         recyclerView.setItemAnimator(null);
