@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +33,7 @@ import uni.ddzw123.mvp.model.User;
 import uni.ddzw123.mvp.retrofit.ApiStores;
 import uni.ddzw123.mvp.retrofit.RetrofitFactory;
 import uni.ddzw123.service.LocationService;
+import uni.ddzw123.utils.dialog.WaitDialog;
 
 /**
  * What the tests share: the backend stand-in (started once per class loader, the app pointed at it), sign-in through
@@ -94,6 +95,11 @@ public final class TestSupport {
         }
     }
 
+    /** Waits until the screen's loading dialog, shown while a request is out, has gone: the backend stand-in has answered. */
+    public static void answered() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WaitDialog && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The app's API, talking to the backend stand-in. */
     public static ApiStores api() {
         backend();
@@ -115,7 +121,7 @@ public final class TestSupport {
 
     /** A phone number no other test has used. */
     public static String newPhone() {
-        return String.format("1370000%04d", ++nextPhone + (int) (System.nanoTime() % 5000));
+        return String.format("1370000%04d", ++nextPhone);
     }
 
     /**
@@ -255,6 +261,5 @@ public final class TestSupport {
     /** Moves the paused main looper's clock on (count-downs, delayed posts). */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        SystemClock.uptimeMillis();
     }
 }

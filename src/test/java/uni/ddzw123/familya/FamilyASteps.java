@@ -1,14 +1,10 @@
 package uni.ddzw123.familya;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +14,7 @@ import app.core.util.SpUtils;
 import stubs.backend.FamilyA;
 import uni.ddzw123.TestSupport;
 
-/** Shared steps of the family A tests (familya, familya2): the app, sign-in, screens, list rows, dialogs. */
+/** Shared steps of the family A tests (familya, familya2): the app, sign-in, screens, loading more, dialogs. */
 public final class FamilyASteps {
     /** The seeded user. */
     public static final String USER = "13800138000";
@@ -54,22 +50,6 @@ public final class FamilyASteps {
             ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the item view at a position of a list (after laying its screen out). */
-    public static void clickRow(RecyclerView rv, int position) {
-        TestSupport.layout(rv.getRootView());
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder != null) {
-            TestSupport.click(holder.itemView);
-        } else if (rv.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
-            // a row the scrolling parent has not laid out: the tap reaches the adapter's listener
-            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
-            a.getOnItemClickListener().onItemClick(a, rv, position - a.getHeaderLayoutCount());
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        } else {
-            throw new AssertionError("no row " + position);
         }
     }
 

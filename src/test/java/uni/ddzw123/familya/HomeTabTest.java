@@ -89,7 +89,7 @@ public class HomeTabTest {
         assertEquals(View.GONE, h.mLayoutHot.getVisibility());
         assertEquals(View.VISIBLE, h.mLayoutCommodityContent.getVisibility());
         closePopups();
-        FamilyASteps.clickRow(h.mRvType, 1);
+        TestSupport.click(TestSupport.row(h.mRvType, 1));
         TestSupport.waitFor(() -> h.categoryId == 2 && h.hotList.size() == 4);
         assertEquals("MacBook Air M1", h.hotList.get(0).goods_name);
         assertEquals(1, h.typeAdapter.getSelectedPosition());
@@ -114,7 +114,7 @@ public class HomeTabTest {
 
         // a column without sign-in opens its goods group at once
         TestSupport.waitFor(() -> TestSupport.itemCount(h.mRvColumn) == 4);
-        FamilyASteps.clickRow(h.mRvColumn, 0);
+        TestSupport.click(TestSupport.row(h.mRvColumn, 0));
         Intent group = TestSupport.nextStartedActivity();
         assertEquals("uni.ddzw123.view.home.GroupActivity", TestSupport.targetClass(group));
         assertEquals(102, group.getIntExtra("id", 0));
@@ -122,7 +122,7 @@ public class HomeTabTest {
         TestSupport.waitFor(() -> groupScreen.items.size() == 4); // the seeded group of the column's link
 
         // a column that needs sign-in: confirm, sign in, then the link opens
-        FamilyASteps.clickRow(h.mRvColumn, 3);
+        TestSupport.click(TestSupport.row(h.mRvColumn, 3));
         AlertDialog gate = FamilyASteps.alert();
         assertTrue(FamilyASteps.message(gate).contains("登录"));
         FamilyASteps.press(gate, DialogInterface.BUTTON_POSITIVE);

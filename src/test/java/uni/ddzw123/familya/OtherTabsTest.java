@@ -47,13 +47,13 @@ public class OtherTabsTest {
         TestSupport.waitFor(() -> "iPhone 13 128G".equals(g.goodsList.get(0).goods_name));
         TestSupport.click(g.mTvShort); // shortest lease first, the price order within it
         TestSupport.waitFor(() -> "小米 12".equals(g.goodsList.get(0).goods_name) && "iPhone 13 128G".equals(g.goodsList.get(1).goods_name));
-        FamilyASteps.clickRow(g.mRvCategoryParents, 1); // 生活: 游戏影音, 家电, 配件
+        TestSupport.click(TestSupport.row(g.mRvCategoryParents, 1)); // 生活: 游戏影音, 家电, 配件
         TestSupport.waitFor(() -> g.categoryItemList.size() == 3 && g.goodsList.size() == 2);
-        FamilyASteps.clickRow(g.mRvCategoryItem, 2); // 配件 has no goods
+        TestSupport.click(TestSupport.row(g.mRvCategoryItem, 2)); // 配件 has no goods
         TestSupport.waitFor(() -> g.mLayoutNoData.getVisibility() == View.VISIBLE && g.goodsList.isEmpty());
-        FamilyASteps.clickRow(g.mRvCategoryItem, 1);
+        TestSupport.click(TestSupport.row(g.mRvCategoryItem, 1));
         TestSupport.waitFor(() -> g.goodsList.size() == 1);
-        FamilyASteps.clickRow(g.mRvItemContent, 0);
+        TestSupport.click(TestSupport.row(g.mRvItemContent, 0));
         Intent detail = TestSupport.nextStartedActivity();
         assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", TestSupport.targetClass(detail));
         assertEquals(212, detail.getIntExtra("id", 0));
@@ -64,7 +64,7 @@ public class OtherTabsTest {
         MainActivity m = main();
         ServiceFragment s = (ServiceFragment) m.fragments.get(2);
         TestSupport.waitFor(() -> s.items.size() == 3);
-        FamilyASteps.clickRow(s.mRvData, 1);
+        TestSupport.click(TestSupport.row(s.mRvData, 1));
         Intent help = TestSupport.nextStartedActivity();
         assertEquals("uni.ddzw123.view.service.HelpCenterActivity", TestSupport.targetClass(help));
         assertEquals(1, help.getIntExtra("index", -1));

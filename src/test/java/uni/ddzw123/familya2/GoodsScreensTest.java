@@ -44,10 +44,10 @@ public class GoodsScreensTest {
         waitFor(() -> a.categoryList.size() == 2);
         assertEquals(1, a.selectedCategoryIndex);
         assertEquals(1, a.goodsList.size());
-        FamilyASteps.clickRow(a.mRvType, 0);
+        TestSupport.click(TestSupport.row(a.mRvType, 0));
         waitFor(() -> a.goodsList.size() == 3);
         assertEquals(51, a.categoryId);
-        FamilyASteps.clickRow(a.mRvResult, 0);
+        TestSupport.click(TestSupport.row(a.mRvResult, 0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(201, next.getIntExtra("id", -1));

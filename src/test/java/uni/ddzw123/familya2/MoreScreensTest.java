@@ -40,10 +40,6 @@ import uni.ddzw123.view.service.HelpCenterActivity;
 @Config(application = MyApp.class)
 public class MoreScreensTest {
 
-    private static String target(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** Signed out: tap, confirm the gate, sign in on the login screen, come back; the chat opens. */
     private static void chatAfterSignIn(Activity a, View button) {
         while (shadowOf(a).getNextStartedActivityForResult() != null) shadowOf(a).getNextStartedActivity();
@@ -54,7 +50,7 @@ public class MoreScreensTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         SpUtils.put(a, "api_token", FamilyA.tokenFor(FamilyASteps.USER));
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
-        assertEquals(ServiceStubActivity.class.getName(), target(a));
+        assertEquals(ServiceStubActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 
     @Test
@@ -72,7 +68,7 @@ public class MoreScreensTest {
         assertEquals(2, ((RecyclerView) a.paramDialog.findViewById(2131231554)).getAdapter().getItemCount());
         TestSupport.click(a.mLayoutBottomHome);
         assertEquals(0, m.mViewPager.getCurrentItem());
-        assertEquals(MainActivity.class.getName(), target(a));
+        assertEquals(MainActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         chatAfterSignIn(a, a.mLayoutBottomService);
     }
 
@@ -81,7 +77,7 @@ public class MoreScreensTest {
         FamilyASteps.app();
         SearchActivity a = FamilyASteps.start(SearchActivity.class, null);
         waitFor(() -> a.hotList.size() == 3);
-        FamilyASteps.clickRow(a.mRvHot, 1);       // 华为
+        TestSupport.click(TestSupport.row(a.mRvHot, 1));       // 华为
         waitFor(() -> a.viewState == 2 && a.resultList.size() == 1 && a.resultList.get(0).goods_id == 202);
         assertEquals(3, a.searchType);
         a.mEtLookup.setText("Air");

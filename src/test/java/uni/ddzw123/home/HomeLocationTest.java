@@ -69,8 +69,7 @@ public class HomeLocationTest {
         TestSupport.click(main[0].findViewById(R.id.tv_city));
         CityPickerDialogFragment picker = (CityPickerDialogFragment) home.getChildFragmentManager().findFragmentByTag(CityPicker.TAG);
         picker.getListView().performItemClick(null, 2, 2); // hot city 2: 上海
-        TestSupport.settle(100);
-        assertEquals("上海", ((TextView) main[0].findViewById(R.id.tv_city)).getText().toString());
+        TestSupport.waitFor(() -> "上海".contentEquals(((TextView) main[0].findViewById(R.id.tv_city)).getText()));
         assertEquals("上海", main[0].city);
         assertEquals("上海", main[0].province);
         assertEquals("", main[0].area);

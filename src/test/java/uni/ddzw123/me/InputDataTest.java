@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import stubs.backend.Backend;
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.views.user.viewimpl.InputDataActivity;
+import uni.ddzw123.user.UserSteps;
 
 /** Job 3: the profile form with its province/city/area picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +53,6 @@ public class InputDataTest {
         }
     }
 
-    private static void type(InputDataActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void pickedAddressAndProfileAreSaved() {
         TestSupport.api();
@@ -67,9 +63,9 @@ public class InputDataTest {
         pick(a, null); // opens on the default 广东省 深圳市 福田区
         TextView address = a.findViewById(R.id.tv_address);
         assertEquals("广东省深圳市福田区", address.getText().toString());
-        type(a, R.id.edit_name, " 张三 ");
-        type(a, R.id.edit_id, "44030519900307451X");
-        type(a, R.id.edit_address, "深南大道 1 号");
+        UserSteps.type(a.findViewById(R.id.edit_name), " 张三 ");
+        UserSteps.type(a.findViewById(R.id.edit_id), "44030519900307451X");
+        UserSteps.type(a.findViewById(R.id.edit_address), "深南大道 1 号");
         TestSupport.click(a.findViewById(R.id.tv_save_input));
         TestSupport.waitFor(a::isFinishing);
         assertEquals("保存成功", TestSupport.lastToastText());
@@ -87,11 +83,11 @@ public class InputDataTest {
         InputDataActivity a = Robolectric.setupActivity(InputDataActivity.class);
         TestSupport.click(a.findViewById(R.id.tv_save_input));
         assertEquals("请输入姓名", TestSupport.lastToastText());
-        type(a, R.id.edit_name, "张三");
-        type(a, R.id.edit_id, "4403051990030745");
+        UserSteps.type(a.findViewById(R.id.edit_name), "张三");
+        UserSteps.type(a.findViewById(R.id.edit_id), "4403051990030745");
         TestSupport.click(a.findViewById(R.id.tv_save_input));
         assertEquals("请输入有效的身份证", TestSupport.lastToastText());
-        type(a, R.id.edit_id, "440305900307451");
+        UserSteps.type(a.findViewById(R.id.edit_id), "440305900307451");
         TestSupport.click(a.findViewById(R.id.tv_save_input));
         assertEquals("请选择地址信息", TestSupport.lastToastText());
         pick(a, new int[]{4, 2, 0}); // 广东省 东莞市, which has no areas

@@ -54,7 +54,7 @@ public class ProgressListTest {
         TestSupport.signIn(TestSupport.newPhone());
         ProgressSearchListActivity a = Robolectric.setupActivity(ProgressSearchListActivity.class);
         RecyclerView rows = a.findViewById(R.id.rv);
-        TestSupport.settle(300);
+        TestSupport.answered();
         View change = TestSupport.row(rows, 0).findViewById(R.id.tv_change_phone);
         assertEquals(View.GONE, a.mRightText.getVisibility());
         TestSupport.clearStartedActivities();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,15 +22,12 @@ import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.views.user.viewimpl.ProgressSearchActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.ProgressSearchListActivity;
+import uni.ddzw123.user.UserSteps;
 
 /** Job 4: querying the orders of another phone with an SMS code, and the phone history. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressSearchTest {
     private static final String OTHER = "13900000002"; // the seed has two orders of partners for it
-
-    private static void type(ProgressSearchActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static View swipeMenuItem(View v) {
         if (v.getClass().getSimpleName().equals("SwipeMenuView") && ((ViewGroup) v).getChildCount() > 0) {
@@ -56,20 +52,17 @@ public class ProgressSearchTest {
         TextView historyTitle = a.findViewById(R.id.tv_history_title);
         TestSupport.waitFor(() -> historyTitle.getVisibility() == View.GONE);
 
-        type(a, R.id.edit_search_phone, OTHER);
+        UserSteps.type(a.findViewById(R.id.edit_search_phone), OTHER);
         TestSupport.click(a.findViewById(R.id.tv_verify_code));
         TextView codeButton = a.findViewById(R.id.tv_verify_code);
         TestSupport.waitFor(() -> codeButton.getText().toString().startsWith("重发验证码-"));
         assertFalse(codeButton.isEnabled());
-        type(a, R.id.edit_verify_code, Backend.lastCode(OTHER));
+        UserSteps.type(a.findViewById(R.id.edit_verify_code), Backend.lastCode(OTHER));
         TestSupport.clearStartedActivities();
         TestSupport.click(a.findViewById(R.id.tv_search));
         TestSupport.waitFor(() -> Backend.user(phone).getAsJsonArray("history_phones").size() == 1);
-        Intent results = null;
-        for (long end = System.currentTimeMillis() + 3000; results == null && System.currentTimeMillis() < end; ) {
-            TestSupport.settle(50);
-            results = TestSupport.nextStartedActivity();
-        }
+        TestSupport.waitFor(() -> TestSupport.peekNextStartedActivity() != null);
+        Intent results = TestSupport.nextStartedActivity();
         assertEquals(ProgressSearchListActivity.class.getName(), TestSupport.targetClass(results));
         ProgressSearchListActivity list = Robolectric.buildActivity(ProgressSearchListActivity.class, results).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv);
@@ -104,15 +97,15 @@ public class ProgressSearchTest {
         String phone = TestSupport.newPhone();
         TestSupport.signIn(phone);
         ProgressSearchActivity a = Robolectric.setupActivity(ProgressSearchActivity.class);
-        type(a, R.id.edit_search_phone, "1390000");
+        UserSteps.type(a.findViewById(R.id.edit_search_phone), "1390000");
         TestSupport.click(a.findViewById(R.id.tv_verify_code));
         assertEquals("手机号码格式不正确", TestSupport.lastToastText());
         TestSupport.click(a.findViewById(R.id.tv_search));
         assertEquals("手机号码格式不正确", TestSupport.lastToastText());
-        type(a, R.id.edit_search_phone, OTHER);
+        UserSteps.type(a.findViewById(R.id.edit_search_phone), OTHER);
         TestSupport.click(a.findViewById(R.id.tv_search));
         assertEquals("请输入验证码", TestSupport.lastToastText());
-        type(a, R.id.edit_verify_code, "000000");
+        UserSteps.type(a.findViewById(R.id.edit_verify_code), "000000");
         TestSupport.click(a.findViewById(R.id.tv_search));
         TestSupport.waitFor(() -> "验证码错误".equals(TestSupport.lastToastText()));
         assertEquals(0, Backend.user(phone).getAsJsonArray("history_phones").size());

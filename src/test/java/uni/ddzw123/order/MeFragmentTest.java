@@ -25,19 +25,15 @@ import uni.ddzw123.mvp.views.user.viewimpl.FuyeActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.InsuranceActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.JieqianActivity;
 import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity;
+import uni.ddzw123.shop.Shop;
 
 /** Job 8: the older "me" tab (the older main screen's last tab) and its static pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
-    private static MainActivity host() {
-        TestSupport.api();
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showIndex", 3)).setup().get();
-    }
-
     @Test
     public void countsShortcutsAndWechatDialog() {
         TestSupport.signIn("13800000001");
-        MainActivity a = host();
+        MainActivity a = Shop.main(3);
         QBadgeView receipt = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_daishouhuo)).getChildAt(1);
         QBadgeView leasing = (QBadgeView) ((ViewGroup) a.findViewById(R.id.order_leasing)).getChildAt(1);
         TestSupport.waitFor(() -> receipt.getBadgeNumber() == 1 && leasing.getBadgeNumber() == 1);
@@ -59,7 +55,7 @@ public class MeFragmentTest {
     public void signedOutGoesToSignInAndStaticPagesShow() {
         TestSupport.api();
         MainModel.getInstance().setUser(null);
-        MainActivity a = host();
+        MainActivity a = Shop.main(3);
         TestSupport.click(a.findViewById(R.id.all_order));
         assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         TestSupport.click(a.findViewById(R.id.service_ruzhu));

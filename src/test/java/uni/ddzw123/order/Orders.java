@@ -32,7 +32,7 @@ final class Orders {
 
     /** Plays the user back from the face check page of the order, then waits for the assessment dialog. */
     static void faceChecked(ActivityController<?> c, String orderNo) {
-        TestSupport.settle(300);
+        TestSupport.waitFor(() -> "未检测到支付宝客户端，请安装后重试。".equals(TestSupport.lastToastText())); // the face check url came (no Alipay here: its toast)
         Backend.passFace(orderNo);
         c.pause().resume();
         TestSupport.waitFor(() -> {

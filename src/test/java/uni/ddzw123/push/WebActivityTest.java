@@ -37,7 +37,7 @@ public class WebActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebActivity.startWebActivity(host, "消费贷", base + "h5/loan?id=2&token=tk5", "2", true);
         WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        TestSupport.settle(1500);
+        TestSupport.answered(); // the borrow product's retention offer
 
         View customer = page.findViewById(R.id.iv_web_customer);
         assertEquals(View.VISIBLE, customer.getVisibility());

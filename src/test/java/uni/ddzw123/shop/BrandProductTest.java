@@ -35,11 +35,11 @@ public class BrandProductTest {
         BannerViewPager<?> subs = a.findViewById(R.id.brand_banner);
         TestSupport.waitFor(() -> TestSupport.itemCount(products) == 1 && subs.getData().size() == 1);
         assertEquals("手机数码", a.mTitle.getText().toString());
-        Shop.clickRow((RecyclerView) Shop.find(subs, R.id.modelRv), 1);
+        TestSupport.click(TestSupport.row((RecyclerView) Shop.find(subs, R.id.modelRv), 1));
         Intent list = TestSupport.nextStartedActivity();
         assertEquals(BrandListActivity.class.getName(), TestSupport.targetClass(list));
         assertEquals(12, list.getIntExtra("id", 0));
-        Shop.clickRow(products, 0);
+        TestSupport.click(TestSupport.row(products, 0));
         assertEquals(ProductDetailActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
     }
 
@@ -54,13 +54,13 @@ public class BrandProductTest {
         BrandListActivity list = Shop.launch(BrandListActivity.class, open(BrandListActivity.class, "id", 21, "笔记本"));
         RecyclerView rows = list.findViewById(R.id.rv);
         TestSupport.waitFor(() -> TestSupport.itemCount(rows) == 1);
-        Shop.clickRow(rows, 0);
+        TestSupport.click(TestSupport.row(rows, 0));
         assertEquals(2, TestSupport.nextStartedActivity().getIntExtra("id", 0));
 
         ProductActivity brand = Shop.launch(ProductActivity.class, open(ProductActivity.class, "id", 3, "游侠"));
         RecyclerView items = brand.findViewById(R.id.rv);
         TestSupport.waitFor(() -> TestSupport.itemCount(items) == 1);
-        Shop.clickRow(items, 0);
+        TestSupport.click(TestSupport.row(items, 0));
         Intent detail = TestSupport.nextStartedActivity();
         assertSame(null, detail.getStringExtra("activity_id"));
         assertEquals(3, detail.getIntExtra("id", 0));

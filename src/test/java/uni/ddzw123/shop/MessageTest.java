@@ -62,9 +62,8 @@ public class MessageTest {
         callService(a.findViewById(R.id.kefu_phone));
 
         Unicorn.setUnreadCount(3);
-        TestSupport.settle(100);
         TextView count = a.findViewById(R.id.tv_msg_count);
-        assertEquals(View.VISIBLE, count.getVisibility());
+        TestSupport.waitFor(() -> count.getVisibility() == View.VISIBLE);
         assertEquals("3", count.getText().toString());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(3, sent.get(sent.size() - 1).getIntExtra("badge_count", -1));
@@ -75,7 +74,7 @@ public class MessageTest {
         KefuActivity a = Shop.launch(KefuActivity.class, new Intent(RuntimeEnvironment.getApplication(), KefuActivity.class));
         RecyclerView partners = a.findViewById(R.id.rv);
         TestSupport.waitFor(() -> TestSupport.itemCount(partners) == 2);
-        Shop.clickRow(partners, 1);
+        TestSupport.click(TestSupport.row(partners, 1));
         Intent web = TestSupport.nextStartedActivity();
         assertEquals(WebActivity.class.getName(), TestSupport.targetClass(web));
 

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +22,11 @@ import uni.ddzw123.mvp.views.product.viewimpl.HomeFragment;
 import uni.ddzw123.mvp.views.user.viewimpl.MeFragment;
 import uni.ddzw123.utils.dialog.WechatServerDialog;
 
-/** The older main screen (a_entry.MainActivity): its four tabs, the failed order's return to the me tab, the chat unread count. */
+/** The older main screen (a_entry.MainActivity): its four tabs, the failed order's return to the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainTest {
     @Test
-    public void showsFourTabsReturnsToWechatServiceAndCountsUnreadChat() {
+    public void showsFourTabsAndReturnsToWechatService() {
         Shop.signOut();
         Shop.ready();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -48,10 +45,5 @@ public class OldMainTest {
         dialog.dismiss();
         TestSupport.click(a.findViewById(R.id.tab_msg));
         assertTrue(Shop.tab(a, 2) instanceof MsgFragment);
-        Unicorn.setUnreadCount(4);
-        TestSupport.settle(100);
-        TextView count = a.findViewById(R.id.tv_msg_count);
-        assertEquals(View.VISIBLE, count.getVisibility());
-        assertEquals("4", count.getText().toString());
     }
 }

@@ -32,13 +32,13 @@ public class SearchTest {
         RecyclerView history = a.findViewById(R.id.recycler_history);
         RecyclerView found = a.findViewById(R.id.recycler);
         TestSupport.waitFor(() -> TestSupport.itemCount(hot) == 3);
-        Shop.clickRow(hot, 1); // "笔记本"
+        TestSupport.click(TestSupport.row(hot, 1)); // "笔记本"
         TestSupport.waitFor(() -> TestSupport.itemCount(found) == 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.refresh_fl).getVisibility());
         a.onLoadMore(null); // page 2 is past the data
         TestSupport.settle(400);
         assertEquals(1, TestSupport.itemCount(found));
-        Shop.clickRow(found, 0);
+        TestSupport.click(TestSupport.row(found, 0));
         Intent detail = TestSupport.nextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), TestSupport.targetClass(detail));
         assertEquals(2, detail.getIntExtra("id", 0));

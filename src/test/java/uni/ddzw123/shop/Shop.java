@@ -15,8 +15,8 @@ import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.model.MainModel;
 import uni.ddzw123.mvp.views.a_entry.viewimpl.MainActivity;
 
-/** What the shop tests share: starting screens, tapping their rows, reading what they show. */
-final class Shop {
+/** What the shop tests share: starting screens, reading what they show (texts and the older main screen serve other folders too). */
+public final class Shop {
     private Shop() {}
 
     /** Starts the backend and the libraries' providers (Android creates them with the app, Robolectric on first use). */
@@ -37,7 +37,7 @@ final class Shop {
     }
 
     /** Starts the older main screen on a tab (0 shop home, 1 category, 2 message, 3 me). */
-    static MainActivity main(int showIndex) {
+    public static MainActivity main(int showIndex) {
         return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showIndex", showIndex));
     }
 
@@ -48,7 +48,7 @@ final class Shop {
     }
 
     /** The texts of the shown text views under root, one per line. */
-    static String texts(View root) {
+    public static String texts(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
@@ -63,12 +63,6 @@ final class Shop {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
-    }
-
-    /** Clicks row i of a list (as laid out on screen). */
-    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int i) {
-        TestSupport.advance(50); // a frame, so a changed list is laid out again
-        TestSupport.click(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
     /** The first view under root with the id, or null. */

@@ -56,11 +56,11 @@ public class ShopHomeTest {
         TestSupport.settle(600);
         assertNull(TestSupport.nextStartedActivity());
 
-        Shop.clickRow(brands, 0);
+        TestSupport.click(TestSupport.row(brands, 0));
         Intent product = TestSupport.nextStartedActivity();
         assertEquals(ProductActivity.class.getName(), TestSupport.targetClass(product));
         assertEquals(1, product.getIntExtra("id", 0));
-        Shop.clickRow((RecyclerView) Shop.find(a.findViewById(R.id.king_banner), R.id.modelRv), 0);
+        TestSupport.click(TestSupport.row((RecyclerView) Shop.find(a.findViewById(R.id.king_banner), R.id.modelRv), 0));
         Intent brand = TestSupport.nextStartedActivity();
         assertEquals(BrandActivity.class.getName(), TestSupport.targetClass(brand));
         assertEquals(1, brand.getIntExtra("category_id", 0));

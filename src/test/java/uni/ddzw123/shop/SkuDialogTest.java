@@ -90,7 +90,7 @@ public class SkuDialogTest {
         bindAlipay("13800000011");
         TestSupport.click(sheet.findViewById(R.id.bao_zhang_ll));
         TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
-        Shop.clickRow(merchants(), 0); // 数码优选 takes the order here
+        TestSupport.click(TestSupport.row(merchants(), 0)); // 数码优选 takes the order here
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Intent confirm = TestSupport.nextStartedActivity();
         assertEquals(ConfirmActivity.class.getName(), TestSupport.targetClass(confirm));
@@ -107,7 +107,7 @@ public class SkuDialogTest {
         bindAlipay("13800000012");
         openSheet();
         TestSupport.click(sheet.findViewById(R.id.tv_sku_confirm));
-        Shop.clickRow(merchants(), 1); // 潮玩租赁 takes orders in its own mini program
+        TestSupport.click(TestSupport.row(merchants(), 1)); // 潮玩租赁 takes orders in its own mini program
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         TestSupport.advance(2100); // the tip shows for 2 s
         TestSupport.waitFor(() -> {

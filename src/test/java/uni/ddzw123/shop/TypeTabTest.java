@@ -37,12 +37,12 @@ public class TypeTabTest {
         TestSupport.settle(500);
         assertEquals(2, TestSupport.itemCount(products));
 
-        Shop.clickRow(products, 0);
+        TestSupport.click(TestSupport.row(products, 0));
         Intent detail = TestSupport.nextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), TestSupport.targetClass(detail));
         assertEquals(1, detail.getIntExtra("id", 0));
         assertEquals("A1", detail.getStringExtra("activity_id"));
-        Shop.clickRow((RecyclerView) Shop.find(a.findViewById(R.id.brand_banner), R.id.modelRv), 1);
+        TestSupport.click(TestSupport.row((RecyclerView) Shop.find(a.findViewById(R.id.brand_banner), R.id.modelRv), 1));
         Intent brand = TestSupport.nextStartedActivity();
         assertEquals(ProductActivity.class.getName(), TestSupport.targetClass(brand));
         assertEquals("极光", brand.getStringExtra("title"));

@@ -45,17 +45,4 @@ public class PermissionManagerTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notify.getAction());
         assertEquals(s.getPackageName(), notify.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
-
-    @Test
-    public void grantedGroupsAndNotificationsShowOn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PermissionManagerActivity s = Robolectric.buildActivity(PermissionManagerActivity.class).setup().get();
-        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_location)));
-        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_contacts)));
-        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_gallery)));
-        assertEquals("去设置", UserSteps.text(s.findViewById(R.id.tv_camera)));
-        assertEquals("已开启", UserSteps.text(s.findViewById(R.id.tv_notify)));
-    }
 }

@@ -47,7 +47,6 @@ public class ReLoginTest {
     public void code401OpensTheNoticeWhichSignsOutAndLeadsToLogin() {
         expiredRequest();
         TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null);
-        TestSupport.settle(100);
         Intent notice = TestSupport.nextStartedActivity();
         assertEquals(LoginOutActivity.class.getName(), TestSupport.targetClass(notice));
 
@@ -83,8 +82,7 @@ public class ReLoginTest {
         TestSupport.api();
         Robolectric.buildActivity(LoginOutActivity.class).setup();
         expiredRequest();
-        TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null);
-        TestSupport.settle(100);
+        TestSupport.waitFor(() -> MainModel.getInstance().getUser() == null); // the 401 answer, handled
         assertNull(TestSupport.nextStartedActivity());
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 
 import uni.ddzw123.mvp.model.MsgEvent;
 
-/** What the sign-in and settings tests share: typing into fields, reading them, hearing the login-state events. */
-final class UserSteps {
+/** What the sign-in and settings tests share: typing into fields (the me tests too), reading them, hearing the login-state events. */
+public final class UserSteps {
     private UserSteps() {}
 
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         ((TextView) field).setText(text);
     }
 
