@@ -18,7 +18,6 @@ import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,9 +55,7 @@ public class MessageTest {
         pm.addReceiverIfNotPresent(receiver);
         pm.addIntentFilterForReceiver(receiver, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
 
-        Shop.ready();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showIndex", 2)).setup();
+        ActivityController<MainActivity> main = Shop.mainScreen(2);
         MainActivity a = main.get();
         TestSupport.click(a.findViewById(R.id.header_tv));
         assertEquals(WebActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));

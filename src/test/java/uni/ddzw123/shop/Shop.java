@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.mvp.model.MainModel;
@@ -38,7 +39,14 @@ public final class Shop {
 
     /** Starts the older main screen on a tab (0 shop home, 1 category, 2 message, 3 me). */
     public static MainActivity main(int showIndex) {
-        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showIndex", showIndex));
+        return mainScreen(showIndex).get();
+    }
+
+    /** The same, with the controller that can close it. */
+    static ActivityController<MainActivity> mainScreen(int showIndex) {
+        ready();
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showIndex", showIndex)).setup();
     }
 
     /** The tab fragment the older main screen shows at index. */
