@@ -69,7 +69,7 @@ public final class Requests {
     /**
      * An id of this installation, made once (the server keeps which protocol it agreed to).
      */
-    public static String deviceId(Context context) {
+    public static synchronized String deviceId(Context context) {
         String id = (String) SpUtils.get(context, "device_id", "");
         if (StringUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
@@ -138,6 +138,7 @@ public final class Requests {
         if (l != null && --l.count <= 0) {
             l.count = 0;
             LoadingDialogHelper.dismiss(l.dialog);
+            LOADING.remove(activity);
         }
     }
 
