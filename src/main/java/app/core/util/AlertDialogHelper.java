@@ -107,6 +107,9 @@ public class AlertDialogHelper {
             if (onDismiss != null) onDismiss.run();
         });
         dialog.show();
+        if (forced) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> AppUtils.openUrl(context, link));
+        }
         return dialog;
     }
 
