@@ -39,17 +39,18 @@ public class FileUtils {
                 for (String fileName : fileNames)
                     copyAssets(context, oldPath + "/" + fileName, newPath + "/" + fileName);
             } else {//如果是文件
-                InputStream is = context.getAssets().open(oldPath);
-                // An existing file at newPath is overwritten.
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try (InputStream is = context.getAssets().open(oldPath);
+                     // An existing file at newPath is overwritten.
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                    is.close();
+                    fos.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
             return true;
         } catch (Exception e) {
