@@ -40,8 +40,10 @@ public abstract class BaseFragment<P extends FragmentPresenter, CONTRACT> extend
      * only if a token exists when login returns.
      */
     public ActivityResultLauncher<Boolean> loginLauncher = registerForActivityResult(new LoginResultContract(), result -> {
+        LoginCallback pending = callback;
+        callback = null;
         if (isLoggedIn()) {
-            if (callback != null) callback.onLoggedIn();
+            if (pending != null) pending.onLoggedIn();
         }
     });
 
@@ -64,8 +66,9 @@ public abstract class BaseFragment<P extends FragmentPresenter, CONTRACT> extend
 
     //跳转登录页面
     public void launchLoginPage() {
-        // Starts login without setting a callback, so any callback stored earlier by requireLogin
-        // runs after login.
+        // Starts login without a callback; any callback stored earlier by requireLogin is cleared
+        // and does not run after login.
+        callback = null;
         loginLauncher.launch(true);
     }
 
@@ -76,6 +79,7 @@ public abstract class BaseFragment<P extends FragmentPresenter, CONTRACT> extend
         unbinder = ButterKnife.bind(this, view);
 
         // A new presenter is created each time the view is created.
+        if (presenter != null) presenter.detachView();
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
