@@ -65,7 +65,7 @@ object CommonHelper {
             return true
         } else {
             backDialogblackList.forEach {
-                if (it.contains(url)) {
+                if (url.contains(it)) {
                     return true
                 }
             }
@@ -152,15 +152,19 @@ object CommonHelper {
                     .getUser() != null && beforeLoginJump?.link != null
             ) {
                 var jumpLink = beforeLoginJump?.link
-                if (jumpLink?.startsWith("http", true) == true) {
+                if (jumpLink?.startsWith("http", true) == true && !jumpLink.contains("token") &&
+                    !MainModel.getInstance().getUser()?.token.isNullOrEmpty()
+                ) {
                     jumpLink += if (jumpLink.contains("?")) {
                         "&token=${MainModel.getInstance().getUser()?.token}"
                     } else {
                         "?token=${MainModel.getInstance().getUser()?.token}"
                     }
                 }
+                val originalLink = beforeLoginJump?.link
                 beforeLoginJump?.link = jumpLink
                 comJump(context, beforeLoginJump, null, true, false)
+                beforeLoginJump?.link = originalLink
             }
             beforeLoginJump = null
         }
@@ -306,7 +310,7 @@ object CommonHelper {
         } else {
             FileProvider.getUriForFile(
                 MyApp.getApp(),
-                "uni.uni.ddzw123.provider",
+                "uni.ddzw123.provider",
                 file
             )
         }
