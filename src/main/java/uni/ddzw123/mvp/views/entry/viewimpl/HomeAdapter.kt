@@ -209,7 +209,11 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeItemData, BaseViewHolder>(null
                 // Type 3 marks a banner click. A null link is reported as an empty string.
                 bluredListener?.invoke(3, item.id.toString(), item.link ?: "")
             }
-        }).addBannerLifecycleObserver(context as LifecycleOwner)
+        })
+        if (tipBanner.getTag(R.id.tip_banner) == null) {
+            tipBanner.addBannerLifecycleObserver(context as LifecycleOwner)
+            tipBanner.setTag(R.id.tip_banner, true)
+        }
     }
 
     class BannerAdapter(data: List<CommonItem>) : BannerImageAdapter<CommonItem>(data) {
