@@ -35,6 +35,11 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** Releases the client: no result is delivered after this. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     /** The fix is looked up at once; the address (Geocoder may block) on a worker thread. */
     public void startLocation() {
         final AMapLocation result = locate();

@@ -290,9 +290,11 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
                     query.close();
                     // Picking a new contact clears the saved name, phone and relationship in
                     // confirmBean. The contact stays incomplete until a relationship is chosen and
-                    // saved through contactsInfo, which refills the fields in contactsResult. This
-                    // needs confirmBean.user_details to be non-null.
+                    // saved through contactsInfo, which refills the fields in contactsResult. An
+                    // absent confirmBean.user_details is created first.
                     if (!TextUtils.isEmpty(phoneNumber)) {
+                        if (confirmBean.user_details == null)
+                            confirmBean.user_details = new ConfirmBeanV2.UserDetails();
                         confirmBean.user_details.emergency_contacts_name = null;
                         confirmBean.user_details.emergency_contacts_phone = null;
                         confirmBean.user_details.emergency_contacts_relationship = null;
@@ -304,6 +306,8 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
                     } else {
                         ToastUtils.showShort("电话号码为空");
                     }
+                } else if (query != null) {
+                    query.close();
                 }
             }
         });
@@ -369,7 +373,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
                 setAddr(info.user_address);
             }
             ConfirmBeanV2.UserDetails userDetails = info.user_details;
-            boolean authNotFinish = userDetails != null && userDetails.idIsNotComplete();
+            boolean authNotFinish = userDetails == null || userDetails.idIsNotComplete();
             // The selected state of authTv doubles as the "already authenticated" flag that
             // ping_gu checks before ordering.
             authTv.setText(authNotFinish ? "还未进行实名认证，去认证" : "已认证(" + info.user_details.desensitization_name + ")");
@@ -651,6 +655,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
                     tv_jump_assess.setText("确定");
                       mvpPresenter.doAlipayFreezeMoney(orderInfo);
                 }).subscribe();
+        aliAuthDialog.setOnCancelListener(d -> authDisposable.dispose());
         aliAuthDialog.setContentView(view);
         aliAuthDialog.show();
         aliAuthDialog.setCancelable(true);
@@ -934,6 +939,8 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
     private void startLocation() {
         try {
             //初始化client
+            if (mLocationClient != null)
+                mLocationClient.onDestroy();
             mLocationClient = new AMapLocationClient(getApplicationContext());
             AMapLocationClientOption option = new AMapLocationClientOption();
             //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
@@ -1179,5 +1186,9 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
             createOrderFailTipDialog.dismiss();
         contactLauncher.unregister();
         addrLauncher.unregister();
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
+        if (authDisposable != null)
+            authDisposable.dispose();
     }
 }
