@@ -253,7 +253,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
         //sku 规格
         productRv.setLayoutManager(new LinearLayoutManager(this));
         // Adds 2 dp below every sku row and another 5 dp above the first row only.
-        productRv.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (productRv.getItemDecorationCount() == 0) productRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -672,6 +672,9 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresenter> imple
         }
         if (aliAuthDialog != null && aliAuthDialog.isShowing()) {
             aliAuthDialog.dismiss();
+        }
+        if (authDisposable != null) {
+            authDisposable.dispose();
         }
         if (verifyTipDialog != null && verifyTipDialog.isShowing()) {
             verifyTipDialog.dismiss();
