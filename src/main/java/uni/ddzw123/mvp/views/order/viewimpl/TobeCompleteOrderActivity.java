@@ -424,6 +424,7 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
         // nothing is shown.
         if (mOrderNo == null || orderInfo == null) return;
 
+        if (authDisposable != null) authDisposable.dispose();
         aliAuthDialog = new Dialog(this, R.style.light_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.confirm_free_deposit_assess_dialog, null);
 
@@ -450,6 +451,8 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
                 })
                 .subscribe();
 
+        Disposable countdown = authDisposable;
+        aliAuthDialog.setOnCancelListener(dialog -> countdown.dispose());
         aliAuthDialog.setContentView(view);
         aliAuthDialog.show();
         aliAuthDialog.setCancelable(true);
@@ -807,6 +810,13 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
     protected void onDestroy() {
         // Open dialogs are dismissed so their windows do not outlive the activity.
         super.onDestroy();
+        if (authDisposable != null) {
+            authDisposable.dispose();
+        }
+
+        if (orderTipsDialog != null && orderTipsDialog.isShowing()) {
+            orderTipsDialog.dismiss();
+        }
         if (aliAuthDialog != null && aliAuthDialog.isShowing()) {
             aliAuthDialog.dismiss();
         }
