@@ -235,7 +235,7 @@ public class TobeCompleteOrderDialogActivity extends MvpActivity<TobeCompleteOrd
         refresh.finishLoadMore();
         // The error view replaces the list only when no rows are shown. Otherwise the old rows
         // stay.
-        if (myAdapt.getData().size() == 0)
+        if (toBeCompleteRv.getAdapter().getItemCount() == 0)
             showErrorView();
     }
 
@@ -333,6 +333,7 @@ public class TobeCompleteOrderDialogActivity extends MvpActivity<TobeCompleteOrd
             mvpPresenter.getTobeCompleteList();
         } else {
             showVerifyTipDialog(false, failTitle, msg);
+            aliAuthDialog.dismiss();
             mvpPresenter.getTobeCompleteList();
         }
     }
@@ -461,6 +462,9 @@ public class TobeCompleteOrderDialogActivity extends MvpActivity<TobeCompleteOrd
         }
         if (noApiOrderTipDialog != null && noApiOrderTipDialog.isShowing()) {
             noApiOrderTipDialog.dismiss();
+        }
+        if (authDisposable != null && !authDisposable.isDisposed()) {
+            authDisposable.dispose();
         }
 
     }
