@@ -536,7 +536,7 @@ class SkuDialogFragment : MvpDialogFragment<SkuDialogPresenter>(), ISku {
 
     private fun goConfirmActivity(merchantItem: MerchantItem) {
         //是否选择了保障服务
-        val isSelectedSecurity = !noBaoZhangIv.isSelected
+        val isSelectedSecurity = !noBaoZhangIv.isSelected && !mDetail?.goods?.security.isNullOrEmpty()
         dismissAllowingStateLoss()
         val intent = Intent(requireActivity(), ConfirmActivity::class.java)
         intent.putExtra("skuId", mSelOneSku?.id?.toInt())
