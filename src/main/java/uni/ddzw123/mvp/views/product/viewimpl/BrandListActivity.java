@@ -116,6 +116,9 @@ public class BrandListActivity extends MvpActivity<BrandListPresenter> implement
         super.showError();
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         // The error view is shown only when nothing has loaded, so a failed refresh or load-more
         // keeps the items already shown.
         if (myAdapt.getData().size() == 0) {
