@@ -129,6 +129,10 @@ public class ProductActivity extends MvpActivity<ProductPresenter> implements IP
     @Override
     public void showError() {
         super.showError();
+        // A failed load-more steps back so the same page is requested again next time.
+        if (page > 1) {
+            page--;
+        }
         refresh.finishRefresh();
         refresh.finishLoadMore();
         // The error view replaces the screen only when nothing has loaded yet, so earlier pages
