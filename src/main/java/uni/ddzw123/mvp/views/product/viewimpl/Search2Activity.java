@@ -233,6 +233,10 @@ public class Search2Activity extends MvpActivity<SearchPresenter> implements ISe
     @Override
     public void showError() {
         super.showError();
+        // A failed load-more gives its page back so the next pull asks for the same page again.
+        if (smartRefresh.isLoading() && page > 1) {
+            page--;
+        }
         // Both spinners are ended so neither a refresh nor a load-more stays stuck after a failed
         // request.
         smartRefresh.finishRefresh();
