@@ -187,6 +187,9 @@ public class TypeFragment extends MvpFragment<TypePresenter>
     @Override
     public void showError() {
         super.showError();
+        if (refresh.isLoading() && page > 1) {
+            page--;
+        }
         refresh.finishRefresh();
         refresh.finishLoadMore();
     }
