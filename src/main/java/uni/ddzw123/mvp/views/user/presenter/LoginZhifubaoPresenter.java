@@ -65,8 +65,10 @@ public class LoginZhifubaoPresenter extends BasePresenter<ILoginZhifubao> {
         addNetworkObservable(apiStores.getZhifubaoSign(), new BaseObserver(mView) {
             @Override
             public void onResponseSuccess(HttpResponse mHttpResponse) {
-                AliPayBindSignResp resp = (AliPayBindSignResp) mHttpResponse.getData();
-                mView.getAliSing(resp);
+                if (mHttpResponse.isSuccess()) {
+                    AliPayBindSignResp resp = (AliPayBindSignResp) mHttpResponse.getData();
+                    mView.getAliSing(resp);
+                }
             }
         });
     }
