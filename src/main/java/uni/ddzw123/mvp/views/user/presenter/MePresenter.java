@@ -21,12 +21,12 @@ public class MePresenter extends BasePresenter<IMe> {
             public void onResponseSuccess(HttpResponse mHttpResponse) {
                 if (mHttpResponse.isSuccess()) {
                     User user = (User) mHttpResponse.getData();
-                    // The model and the view both get the user already held by MainModel, not the
-                    // one just fetched.
+                    // The model and the view both get the user just fetched, replacing the one
+                    // already held by MainModel.
                     User originalUser = MainModel.getInstance().getUser();
 
-                    MainModel.getInstance().setUser(originalUser);
-                    mView.getInfo(originalUser);
+                    MainModel.getInstance().setUser(user);
+                    mView.getInfo(user);
                 }
             }
         });
