@@ -242,7 +242,14 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
                         if (t == 1) {
                             // Single selection with max 1, so only index 0 is read, using the
                             // compressed path set by the engine above.
-                            file1 = new File(result.get(0).getCompressPath());
+                            String path = result.get(0).getCompressPath();
+                            if (TextUtils.isEmpty(path)) {
+                                path = result.get(0).getRealPath();
+                            }
+                            if (TextUtils.isEmpty(path)) {
+                                return;
+                            }
+                            file1 = new File(path);
                             Glide.with(FeedbackActivity.this).load(file1)
                                     .apply(new RequestOptions()
                                             .transform(new FitCenter(),
