@@ -199,12 +199,18 @@ public class IDAuthActivity extends MvpActivity<IDAuthPresenter> implements IIDA
                             case 1:
                                 // Selection is single-mode with a maximum of one, so only index 0
                                 // is read. The compressed path comes from the engine above.
+                                if (result.get(0).getCompressPath() == null) {
+                                    break;
+                                }
                                 file1 = new File(result.get(0).getCompressPath());
                                 Glide.with(IDAuthActivity.this).load(file1).apply(new RequestOptions().transform(
                                         new FitCenter(), new RoundedCorners(ConvertUtils.dp2px(5)))).into(person_1);
                                 close_1.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
+                                if (result.get(0).getCompressPath() == null) {
+                                    break;
+                                }
                                 file2 = new File(result.get(0).getCompressPath());
                                 Glide.with(IDAuthActivity.this).load(file2).apply(new RequestOptions().transform(
                                         new FitCenter(), new RoundedCorners(ConvertUtils.dp2px(5)))).into(person_2);
