@@ -322,6 +322,9 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements ILogi
         if (mdDisposable != null) {
             mdDisposable.dispose();
         }
+        if (backHandler != null) {
+            backHandler.getLooper().quitSafely();
+        }
     }
 
     @Override
@@ -428,8 +431,8 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements ILogi
                 .setLogBtnLayout("login_tv_bind_submit_bg", "login_tv_bind_submit_bg", logBtnWidth, 48, 250, 0, 0)
                 .setLogBtnTextView("一键登录", 0xFF333333, 16)
                 .setLogBtnLoadingView("", 20, 20, 12)
-                .setNumberView(R.color.one_key_number_color, 24, 200, 0, 0)
-                .setSwitchView("切换账号", R.color.colorPrimary, 14, true, 250, 0, 0)
+                .setNumberView(ContextCompat.getColor(this, R.color.one_key_number_color), 24, 200, 0, 0)
+                .setSwitchView("切换账号", ContextCompat.getColor(this, R.color.colorPrimary), 14, true, 250, 0, 0)
                 .setPrivacyLayout(280, 0, 18, 0, true)
                 .setPrivacyCheckBox("login_icon_disagree", "login_icon_agree"
                         , false, 23, 23, -1)
@@ -487,6 +490,7 @@ public class Login2Activity extends MvpActivity<LoginPresenter> implements ILogi
 
                     final String authCode = jsonObject.optString("authcode");
                     final String token = jsonObject.getString("token");
+                    onVerifyEnd();
                     if (activity != null) {
                         // The exchange request is started on the backHandler thread, not on the
                         // SDK callback thread. Nothing is posted if the activity is already gone.
