@@ -642,6 +642,7 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
         //芝麻分
         val fbSesame: FlexboxLayout = view.findViewById(R.id.flex_sesame)
         fbSesame.removeAllViews()
+        mLastCheckedTextView = null
         infoResp.content_config?.sesame_grade_options?.forEachIndexed { index, s ->
             val itemView = LayoutInflater.from(this).inflate(R.layout.sesame_item_layout, fbSesame, false) as AppCompatCheckedTextView
             itemView.text = s.label.toString()
@@ -802,6 +803,9 @@ class MerchantDetailActivity : MvpActivity<MerchantDetailPresenter>(), IMerchant
         }
         if(improveDialog != null && improveDialog!!.isShowing){
             improveDialog!!.dismiss()
+        }
+        if (mFinanceDialog != null && mFinanceDialog!!.isShowing) {
+            mFinanceDialog!!.dismiss()
         }
         EventBus.getDefault().unregister(this)
     }
