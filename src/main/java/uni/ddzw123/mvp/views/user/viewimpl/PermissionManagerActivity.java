@@ -103,6 +103,12 @@ public class PermissionManagerActivity extends MvpActivity<PermissionManagerPres
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        judgePermissions();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
