@@ -170,7 +170,7 @@ class ProgressSearchActivity : MvpActivity<ProgressSearchPresenter>(), IProgress
     override fun onGetQueryPhoneInfo(phoneInfo: QueryPhoneInfoResp?) {
         phoneInfo?.let {
             phoneInfoResp = it
-            mAdapter?.setNewInstance(it.historyPhone!!.toMutableList())
+            mAdapter?.setNewInstance(it.historyPhone?.toMutableList())
             if (!it.historyPhone.isNullOrEmpty()) {
                 tvHistoryTitle?.visibility = View.VISIBLE
             } else {
