@@ -93,7 +93,7 @@ class ProgressSearchListActivity : MvpActivity<ProgressSearchListPresenter>(), I
                 .inflate(R.layout
                         .progress_search_list_empty, null, false)
         val switchPhone = emptyView.findViewById<TextView>(R.id.tv_change_phone)
-        switchPhone.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        switchPhone.paint.flags = switchPhone.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         // Finishing removes this page from the back stack, so pressing back on the search page
         // does not come back to these results.
         switchPhone.setOnClickListener {
