@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.qiyukf.nimlib.sdk.RequestCallback;
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
@@ -143,14 +144,14 @@ public class UnicornManager {
         customization.hideKeyboardOnEnterConsult = true; // 在线客服页面是否隐藏键盘
 
         // 输入框内文字颜色
-        customization.inputTextColor = R.color.white;
+        customization.inputTextColor = Utils.getApp().getResources().getColor(R.color.white);
 
         // 标题是否居中
         customization.titleCenter = true;
 
         // 顶部提示消息
         customization.topTipBarTextSize = 16;// 顶部提示栏文字的大小
-        customization.topTipBarTextColor = R.color.base_33;// 顶部提示栏文字的颜色
+        customization.topTipBarTextColor = Utils.getApp().getResources().getColor(R.color.base_33);// 顶部提示栏文字的颜色
 
         return customization;
     }
