@@ -137,7 +137,7 @@ public class CommodityListActivity
 
             @Override
             public void onLoadSuccess(LandscapeDetailBean bean) {
-                // Responses with any state other than 0 change nothing.
+                // Responses with any state other than 0 only undo a load-more page increment.
                 if (bean.state == 0) {
                     // The category strip is replaced on every successful response, not only on the
                     // first page.
@@ -177,6 +177,8 @@ public class CommodityListActivity
                     }
                     goodsAdapter.notifyDataSetChanged();
                     AppUtils.finishLoadMore(mRvContent, goodsList.size(), pageSize);
+                } else if (pageNumber > 1) {
+                    pageNumber--;
                 }
             }
         };
