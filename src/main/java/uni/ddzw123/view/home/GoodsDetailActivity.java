@@ -268,8 +268,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                     } else {
                         GoodsDetailActivity.this.mLayoutSelf.setVisibility(8);
                         GoodsDetailActivity.this.mIvMerLogo.setVisibility(0);
-                        new RequestOptions().placeholder(R.mipmap.ic_logo);
-                        RequestOptions options = new RequestOptions().transform(new RoundedCorners(AppUtils.dp2px(GoodsDetailActivity.this, 5.0f)));
+                        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_logo);
+                        options = options.transform(new RoundedCorners(AppUtils.dp2px(GoodsDetailActivity.this, 5.0f)));
                         RequestBuilder<Drawable> logoRequest = Glide.with(GoodsDetailActivity.this).load(GoodsDetailActivity.this.goodsDetail.data.merchant_card.mer_logo.trim());
                         logoRequest.apply(options);
                         logoRequest.into(GoodsDetailActivity.this.mIvMerLogo);
@@ -403,15 +403,15 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 15, 0, 0));
         ((TextView) dialogView.findViewById(2131231555)).setOnClickListener(view -> GoodsDetailActivity.this.paramDialog.dismiss());
         RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(2131231553);
-        // Height grows with the item count, kept between 400 and 80% of the screen height
-        int h = this.formats.size() * 40 + 150;
+        // Height grows with the item count, kept between 400 dp and 80% of the screen height
+        int h = AppUtils.dp2px(this, this.formats.size() * 40 + 150);
         // The cap is tested first, so a value at or over the cap is never raised to 400.
         if (h >= defaultDisplay.getHeight() * 0.8) {
             h = (int) (defaultDisplay.getHeight() * 0.8);
-        } else if (h < 400) {
-            h = 400;
+        } else if (h < AppUtils.dp2px(this, 400)) {
+            h = AppUtils.dp2px(this, 400);
         }
-        dialogLayout.setLayoutParams(new RelativeLayout.LayoutParams(defaultDisplay.getWidth(), AppUtils.dp2px(this, h)));
+        dialogLayout.setLayoutParams(new RelativeLayout.LayoutParams(defaultDisplay.getWidth(), h));
     }
 
     public final void showServiceDialog() {
@@ -431,14 +431,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 20, 0, 0));
         ((TextView) dialogView.findViewById(2131231016)).setOnClickListener(view -> GoodsDetailActivity.this.serviceDialog.dismiss());
         RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(2131231012);
-        // Height grows with the item count, kept between 400 and 80% of the screen height
-        int h = this.services.size() * 60 + 150;
+        // Height grows with the item count, kept between 400 dp and 80% of the screen height
+        int h = AppUtils.dp2px(this, this.services.size() * 60 + 150);
         if (h >= defaultDisplay.getHeight() * 0.8) {
             h = (int) (defaultDisplay.getHeight() * 0.8);
-        } else if (h < 400) {
-            h = 400;
+        } else if (h < AppUtils.dp2px(this, 400)) {
+            h = AppUtils.dp2px(this, 400);
         }
-        dialogLayout.setLayoutParams(new RelativeLayout.LayoutParams(defaultDisplay.getWidth(), AppUtils.dp2px(this, h)));
+        dialogLayout.setLayoutParams(new RelativeLayout.LayoutParams(defaultDisplay.getWidth(), h));
     }
 
     @OnClick(
@@ -557,6 +557,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         } else if (scrollY <= 0 || scrollY >= this.mLayoutTitle.getHeight()) {
             this.mLayoutTitle.setAlpha(1.0f);
             this.mLayoutTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_title_bg));
+            this.mTvTitle.setVisibility(0);
+            this.mIvBack.setVisibility(8);
+            this.mIvBackTop.setVisibility(0);
         } else {
             this.mLayoutTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_title_bg));
             this.mLayoutTitle.setAlpha((((float) scrollY) / ((float) this.mLayoutTitle.getHeight())) * 1.0f);
