@@ -135,8 +135,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
                 // Any response, including a failed one, switches to the result view.
                 viewState = 2;//修改视图状态
                 updateLayoutVisibility();
-                // Only state 0 fills the list; any other state shows the message and the no-data
-                // view.
+                // Only state 0 fills the list; any other state shows the message, and on page 1
+                // the no-data view.
                 if (bean.state == 0) {
                     // Page 1 replaces the list, and later pages append to it.
                     if (pageNum == 1) {//加载第一页
@@ -173,8 +173,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
                     AppUtils.updateLoadState(mRvContent, resultList.size(), pageSize);
                 } else {
                     toast(bean.msg);
-                    mLayoutNoData.setVisibility(View.VISIBLE);
-                    mRvResult.setVisibility(View.GONE);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    } else {
+                        mLayoutNoData.setVisibility(View.VISIBLE);
+                        mRvResult.setVisibility(View.GONE);
+                    }
                 }
             }
 
