@@ -3,6 +3,7 @@ package uni.ddzw123.view.mine;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -189,7 +190,7 @@ public class  AgreementActivity extends BaseActivity<AgreementPresenter, Object>
         settings.setLoadsImagesAutomatically(true);// 设置WebView是否自动加载图片资源，默认true
         settings.setDefaultTextEncodingName("utf-8");// 设置编码格式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //6、滚动条属性
         mWebContent.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -210,6 +211,12 @@ public class  AgreementActivity extends BaseActivity<AgreementPresenter, Object>
         });
 
         mWebContent.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                webLoaded = true;
+            }
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -250,6 +257,12 @@ public class  AgreementActivity extends BaseActivity<AgreementPresenter, Object>
                 if ("http".equals(uri.getScheme()) && "https".equals(uri.getScheme())) {
                     view.loadUrl(pageUrl);
                     return false;
+                }
+                String targetHost = request.getUrl().getHost();
+                if (targetHost != null && targetHost.equals(uri.getHost())) {
+                    view.addJavascriptInterface(AgreementActivity.this, "DdZwWuH5");
+                } else {
+                    view.removeJavascriptInterface("DdZwWuH5");
                 }
                 return false;
             }
