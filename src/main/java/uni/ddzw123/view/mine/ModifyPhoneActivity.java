@@ -258,6 +258,10 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
 
     @Override
     public void releaseResources() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.release();
+            this.countDownTimer = null;
+        }
     }
 
     // Asks for an SMS code. In mode 2 the typed number must pass local checks first. In mode 1 no
