@@ -129,7 +129,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
 
             @Override
             public final void onOrdersLoaded(OrderListBean orderListBean) {
-                // A non-zero state changes nothing here: the list and page are left as they were.
+                // A non-zero state leaves the list as it was and steps back a page raised by load-more.
                 if (orderListBean.state == 0) {
                     // Page 1 replaces the whole list. Later pages append to it.
                     if (OrderActivity.getPage(OrderActivity.this) == 1) {
@@ -145,12 +145,15 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
                         }
                     } else if (orderListBean.data.size() > 0) {
                         OrderActivity.getOrders(OrderActivity.this).addAll(orderListBean.data);
+                        OrderActivity.getOrderAdapter(OrderActivity.this).notifyDataSetChanged();
                     } else {
                         // nothing more to load, step back to the last page that had data
                         OrderActivity.decrementPage(OrderActivity.this);
                     }
                     OrderActivity orderActivity = OrderActivity.this;
                     AppUtils.updateLoadState(orderActivity.mRvContent, OrderActivity.getOrders(orderActivity).size(), OrderActivity.getPageSize(OrderActivity.this));
+                } else if (OrderActivity.getPage(OrderActivity.this) > 1) {
+                    OrderActivity.decrementPage(OrderActivity.this);
                 }
             }
         };
