@@ -204,10 +204,10 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, HelpCe
             int p = 0;
             // Worked example: with tabIndex 2, section 0 holding 3 items and section 1 holding 2,
             // the offset is (3 + 2) * 35 + 2 * 55 = 285dp, converted to pixels once. The loop
-            // reads sections 0 to tabIndex - 1, so dataList needs at least tabIndex entries.
+            // reads sections 0 to tabIndex - 1, stopping early if dataList has fewer entries.
             if (tabIndex > 0) {
                 int iTemp = 0;
-                for (int i = 0; i < tabIndex; i++) {
+                for (int i = 0; i < tabIndex && i < dataList.size(); i++) {
                     iTemp = iTemp + dataList.get(i).list.size() * 35;
                 }
                 p = AppUtils.dpToPx(this, iTemp + (tabIndex * 55));
