@@ -154,7 +154,8 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
 
             @Override
             public void onGoodsListResult(GroupContentBean groupContentBean) {
-                // On a non-zero state the lists and views are left unchanged.
+                // On a non-zero state the lists and views are left unchanged, and a page raised by
+                // load-more is stepped back.
                 if (groupContentBean.state == 0) {
                     // Page 1 replaces the list and scrolls back to the top. An empty first page
                     // swaps the goods list for the no-data view.
@@ -184,6 +185,8 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
                     // Called with the total loaded count and the page size. For example, two full
                     // pages give 20 and 10.
                     AppUtils.finishLoadMore(mRvContentGoods, goodsList.size(), pageSize);
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
