@@ -125,6 +125,9 @@ public class BrandActivity extends MvpActivity<BrandPresenter> implements IBrand
         super.showError();
         refresh.finishRefresh();
         refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         // The full error view is shown only when the banner has no pages yet, so a failed refresh
         // keeps the content already on screen.
         if (banner.getData().size() == 0) {
