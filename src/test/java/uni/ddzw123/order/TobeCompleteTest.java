@@ -1,6 +1,7 @@
 package uni.ddzw123.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.Backend;
 import uni.ddzw123.R;
@@ -35,6 +40,7 @@ public class TobeCompleteTest {
     @After
     public void unpaid() {
         PayTask.setTestResult(null);
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -64,6 +70,39 @@ public class TobeCompleteTest {
         a.onRefresh(a.findViewById(R.id.refresh)); // a pull to refresh drops the done order
         TestSupport.waitFor(() -> !(rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter));
         assertEquals("暂时没有待完成的订单", ((TextView) TestSupport.row(rv, 0).findViewById(R.id.tv_empty_desc)).getText().toString());
+    }
+
+    @Test
+    public void cancelledDepositAssessStartsNoFreeze() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock); // the assessment's count-down runs on it
+        PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
+        String phone = Orders.readyUser();
+        String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
+        String orderNo = TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
+        ActivityController<TobeCompleteOrderActivity> c = Robolectric.buildActivity(TobeCompleteOrderActivity.class).setup();
+        TobeCompleteOrderActivity a = c.get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestSupport.waitFor(() -> rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter);
+        TestSupport.click(TestSupport.row(rv, 0).findViewById(R.id.tv_do_order));
+        Orders.faceChecked(c, orderNo);
+        Dialog assess = ShadowDialog.getLatestDialog();
+        TextView jump = assess.findViewById(R.id.tv_jump_assess);
+        TestSupport.waitFor(() -> {
+            clock.triggerActions();
+            return "确定(2秒后自动跳转)".contentEquals(jump.getText());
+        });
+
+        assess.cancel(); // the back key
+        clock.advanceTimeBy(4, TimeUnit.SECONDS);
+        TestSupport.advance(0);
+        RecyclerView.Adapter<?> shown = rv.getAdapter();
+        a.onRefresh(a.findViewById(R.id.refresh)); // a control request: its answer comes after any freeze's
+        TestSupport.waitFor(() -> rv.getAdapter() != shown);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView tip = d.findViewById(R.id.tv_tip_message);
+            assertFalse(tip != null && "已下单".contentEquals(tip.getText())); // no deposit freeze was made
+        }
     }
 
     @Test
