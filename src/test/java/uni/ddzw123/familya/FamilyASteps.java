@@ -43,7 +43,7 @@ public final class FamilyASteps {
     }
 
     /** Plays the pull-up gesture: runs the load-more listener the screen set on the layout. */
-    static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+    public static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
         try {
             java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
             f.setAccessible(true);

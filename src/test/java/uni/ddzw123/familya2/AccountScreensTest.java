@@ -94,6 +94,19 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void loadMoreShowsTheSecondPageOfOrders() throws java.io.IOException {
+        android.content.Context context = FamilyASteps.signIn();
+        while (FamilyA.orders(FamilyASteps.USER).size() <= 10) app.core.presenter.Requests.api(context).createOrder(202, 20201, "1").execute();
+        OrderActivity a = FamilyASteps.start(OrderActivity.class, null);
+        waitFor(() -> a.orders.size() == 10);
+        TestSupport.layout(a.mRvTypeContent);
+        FamilyASteps.loadMore(a.mRvContent);
+        waitFor(() -> a.orders.size() > 10);
+        TestSupport.layout(a.mRvTypeContent);     // re-laid out only once the adapter has told the list
+        assertTrue(a.mRvTypeContent.getChildCount() > 10);
+    }
+
+    @Test
     public void helpCenterItemOpensAgreementText() {
         FamilyASteps.app();
         HelpCenterActivity a = FamilyASteps.start(HelpCenterActivity.class, new Intent().putExtra("index", 1));
