@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
     @BindView(2131231267)
     public ImageView mIvCenterActive;
 
-    @BindView(2131231263)
+    @BindView(R.id.a_mine_set)
     public ImageView mIvSet;
 
     @BindView(2131231370)
@@ -81,18 +81,18 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
     @BindView(2131231074)
     public RelativeLayout mLayoutCommodityContentTop;
 
-    @BindView(2131231300)
+    @BindView(R.id.a_phone_number)
     public LinearLayout mLayoutContent;
 
-    @BindView(2131231301)
+    @BindView(R.id.a_phone_captcha_img)
     public LinearLayout mLayoutCooperate;
 
-    @BindView(2131231303)
+    @BindView(R.id.a_phone_send_code)
     public LinearLayout mLayoutData;
     /**
      *  帮助中心
      */
-    @BindView(2131231304)
+    @BindView(R.id.a_phone_submit)
     public LinearLayout mLayoutHelp;
 
     @BindView(2131232186)
@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
     @BindView(2131231387)
     public LinearLayout mLayoutOrderAll;
 
-    @BindView(2131231273)
+    @BindView(R.id.a_mine_help)
     public LinearLayout mLayoutRegistration;
     /**
      *  在线客服
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
     @BindView(2131231393)
     public SmartRefreshLayout mRvContent;
 
-    @BindView(2131231077)
+    @BindView(R.id.a_mine_goods)
     public RecyclerView mRvType;
 
     @BindView(2131231078)
@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
     /**
      * 账号
      */
-    @BindView(2131231531)
+    @BindView(R.id.a_set_security)
     public TextView mTvAccount;
 
     @BindView(2131231538)
@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
     @BindView(2131231316)
     public TextView mTvStateOverdueNumber;
 
-    @BindView(2131231304)
+    @BindView(R.id.a_phone_submit)
     public TextView mTvStateUserNumber;
 
     @BindView(2131231490)
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
 
     @Override
     public int getLayoutId() {
-        return 2131427406;
+        return R.layout.a_fragment_mine;
     }
 
     @Override
@@ -481,7 +481,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRvActive.setLayoutManager(staggeredGridLayoutManager);
         goodsAdapter = new GoodsAdapter(goodsList);
-        View baseview = View.inflate(getContext(), 2131427440, null);
+        View baseview = View.inflate(getContext(), R.layout.a_item_header_mine, null);
         LinearLayout.LayoutParams bse = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The margins are in pixels: 100 px above the inflated view.
         bse.setMargins(0, 100, 0, 0);
@@ -513,9 +513,9 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
     }
 
     public void initDialog() {
-        dialog = new Dialog(getActivity(), 2131755008);
+        dialog = new Dialog(getActivity(), R.style.a_dialog_contact_style);
 
-        View inflate = LayoutInflater.from(getActivity()).inflate(2131427402, null);
+        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.a_dialog_contact, null);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(inflate);
@@ -654,26 +654,26 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
         }
     }
 
-    @OnClick({2131231263, 2131231268, 2131231271, 2131231273, 2131231274, 2131231275, 2131231276, 2131231277, 2131231278, 2131231279, 2131231280, 2131231281, 2131231581})
+    @OnClick({R.id.a_mine_set, R.id.a_mine_ad, R.id.a_mine_cooperate, R.id.a_mine_help, R.id.a_mine_login, R.id.a_mine_orders, R.id.a_mine_registration, R.id.a_mine_contact, R.id.a_mine_state_check, R.id.a_mine_state_finish, R.id.a_mine_state_overdue, R.id.a_mine_state_use, R.id.iv_top})
     public void onClick(View view) {
         // Cases that start an activity themselves leave intent null. Any other case's intent is
         // started once, after the switch.
         Intent intent = null;
         switch (view.getId()) {
-            case 2131231263:
+            case R.id.a_mine_set:
                 intent = new Intent(getActivity(), SetActivity.class);
                 break;
-            case 2131231268:
+            case R.id.a_mine_ad:
                 // Relies on advData, which is only assigned by a successful onAdv.
                 createCallback().reportAdvClick(getContext(), advData.adv_id);
                 openAdvLink(getActivity(), advData.jump_type, advData.link_id, advData.link, "", advData.is_need_login);
                 break;
-            case 2131231271:
+            case R.id.a_mine_cooperate:
                 if (requireLogin(() -> new ConfirmDialog(getActivity(), 1))) {
                     new ConfirmDialog(getActivity(), 1);
                 }
                 break;
-            case 2131231275://我的订单
+            case R.id.a_mine_orders://我的订单
                 // The same index is used in the deferred action and in the immediate path. Keep
                 // the two equal when changing it.
                 if (requireLogin(() -> {
@@ -685,7 +685,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                     intent.putExtra("index", 0);
                 }
                 break;
-            case 2131231279:
+            case R.id.a_mine_state_finish:
                 if (requireLogin(() -> {
                     Intent mintent = new Intent(getActivity(), OrderActivity.class);
                     mintent.putExtra("index", 7);
@@ -695,7 +695,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                     intent.putExtra("index", 7);
                 }
                 break;
-            case 2131231280:
+            case R.id.a_mine_state_overdue:
                 if (requireLogin(() -> {
                     Intent mintent = new Intent(getActivity(), OrderActivity.class);
                     mintent.putExtra("index", 8);
@@ -705,7 +705,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                     intent.putExtra("index", 8);
                 }
                 break;
-            case 2131231278:
+            case R.id.a_mine_state_check:
                 if (requireLogin(() -> {
                     Intent mintent = new Intent(getActivity(), OrderActivity.class);
                     mintent.putExtra("index", 2);
@@ -715,7 +715,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                     intent.putExtra("index", 2);
                 }
                 break;
-            case 2131231281:
+            case R.id.a_mine_state_use:
                 if (requireLogin(() -> {
                     Intent mintent = new Intent(getActivity(), OrderActivity.class);
                     mintent.putExtra("index", 5);
@@ -725,28 +725,28 @@ public class MineFragment extends BaseFragment<MinePresenter, MineCallback> impl
                     intent.putExtra("index", 5);
                 }
                 break;
-            case 2131231581:
+            case R.id.iv_top:
                 // Posted so the scroll to the top runs after any pending layout pass.
                 mSvContent.post(() -> mSvContent.fullScroll(View.FOCUS_UP));
                 break;
-            case 2131231274://立即登录
+            case R.id.a_mine_login://立即登录
                 launchLoginPage();
                 break;
-            case 2131231277:
+            case R.id.a_mine_contact:
                 // Prevents the contact dialog from being shown a second time while it is already
                 // open.
                 if (dialog != null && !dialog.isShowing()) {
                     dialog.show();//打开联系我们
                 }
                 break;
-            case 2131231276:
+            case R.id.a_mine_registration:
                 if (requireLogin(() -> {
                     startActivity(new Intent(getActivity(), RegistrationActivity.class));
                 })) {
                     intent = new Intent(getActivity(), RegistrationActivity.class);
                 }
                 break;
-            case 2131231273:// 帮助中心
+            case R.id.a_mine_help:// 帮助中心
                 intent = new Intent(getActivity(), HelpCenterActivity.class);
                 break;
         }

@@ -17,6 +17,8 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import uni.ddzw123.R;
+
 /**
  * Connects MineFragment's view fields and click handler to an inflated layout. Every lookup is
  * required: a missing id or a view of the wrong class throws during binding, so the layout and the
@@ -63,13 +65,13 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvContent = Utils.findRequiredViewAsType(source, 2131231283, "field 'mRvContent'", SmartRefreshLayout.class);
-    target.mSvContent = Utils.findRequiredViewAsType(source, 2131231284, "field 'mSvContent'", NestedScrollView.class);
-    target.mLayoutData = Utils.findRequiredViewAsType(source, 2131231272, "field 'mLayoutData'", LinearLayout.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.a_mine_refresh, "field 'mRvContent'", SmartRefreshLayout.class);
+    target.mSvContent = Utils.findRequiredViewAsType(source, R.id.a_mine_scroll, "field 'mSvContent'", NestedScrollView.class);
+    target.mLayoutData = Utils.findRequiredViewAsType(source, R.id.a_mine_user, "field 'mLayoutData'", LinearLayout.class);
     // The same view is both assigned to a field and given a listener. The cast runs before the
     // listener is attached, so a wrong type fails before any click is wired.
-    view = Utils.findRequiredView(source, 2131231274, "field 'mLayoutNoData' and method 'onClick'");
-    target.mLayoutNoData = Utils.castView(view, 2131231274, "field 'mLayoutNoData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_login, "field 'mLayoutNoData' and method 'onClick'");
+    target.mLayoutNoData = Utils.castView(view, R.id.a_mine_login, "field 'mLayoutNoData'", LinearLayout.class);
     viewLayoutNoData = view;
     // Every clickable view forwards to the single target.onClick, which must tell them apart by
     // view id. The debouncing listener drops a repeat click that arrives before the previous one
@@ -80,10 +82,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mIvHead = Utils.findRequiredViewAsType(source, 2131231262, "field 'mIvHead'", ImageView.class);
-    target.mTvAccount = Utils.findRequiredViewAsType(source, 2131231285, "field 'mTvAccount'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231263, "field 'mIvSet' and method 'onClick'");
-    target.mIvSet = Utils.castView(view, 2131231263, "field 'mIvSet'", ImageView.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.a_mine_head, "field 'mIvHead'", ImageView.class);
+    target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.a_mine_account, "field 'mTvAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_set, "field 'mIvSet' and method 'onClick'");
+    target.mIvSet = Utils.castView(view, R.id.a_mine_set, "field 'mIvSet'", ImageView.class);
     viewIvSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +93,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvTips = Utils.findRequiredViewAsType(source, 2131231295, "field 'mTvTips'", TextView.class);
-    target.mTvLogin = Utils.findRequiredViewAsType(source, 2131231286, "field 'mTvLogin'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231275, "field 'mLayoutOrderAll' and method 'onClick'");
-    target.mLayoutOrderAll = Utils.castView(view, 2131231275, "field 'mLayoutOrderAll'", LinearLayout.class);
+    target.mTvTips = Utils.findRequiredViewAsType(source, R.id.a_mine_tips, "field 'mTvTips'", TextView.class);
+    target.mTvLogin = Utils.findRequiredViewAsType(source, R.id.a_mine_tv_login, "field 'mTvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_orders, "field 'mLayoutOrderAll' and method 'onClick'");
+    target.mLayoutOrderAll = Utils.castView(view, R.id.a_mine_orders, "field 'mLayoutOrderAll'", LinearLayout.class);
     viewLayoutOrderAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +104,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231278, "field 'mLayoutStateCheck' and method 'onClick'");
-    target.mLayoutStateCheck = Utils.castView(view, 2131231278, "field 'mLayoutStateCheck'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_state_check, "field 'mLayoutStateCheck' and method 'onClick'");
+    target.mLayoutStateCheck = Utils.castView(view, R.id.a_mine_state_check, "field 'mLayoutStateCheck'", RelativeLayout.class);
     viewLayoutStateCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,9 +113,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvStateCheckNumber = Utils.findRequiredViewAsType(source, 2131231288, "field 'mTvStateCheckNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231281, "field 'mLayoutStateUse' and method 'onClick'");
-    target.mLayoutStateUse = Utils.castView(view, 2131231281, "field 'mLayoutStateUse'", RelativeLayout.class);
+    target.mTvStateCheckNumber = Utils.findRequiredViewAsType(source, R.id.a_mine_num_check, "field 'mTvStateCheckNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_state_use, "field 'mLayoutStateUse' and method 'onClick'");
+    target.mLayoutStateUse = Utils.castView(view, R.id.a_mine_state_use, "field 'mLayoutStateUse'", RelativeLayout.class);
     viewLayoutStateUse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,9 +123,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvStateUserNumber = Utils.findRequiredViewAsType(source, 2131231294, "field 'mTvStateUserNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231280, "field 'mLayoutStateOverdue' and method 'onClick'");
-    target.mLayoutStateOverdue = Utils.castView(view, 2131231280, "field 'mLayoutStateOverdue'", RelativeLayout.class);
+    target.mTvStateUserNumber = Utils.findRequiredViewAsType(source, R.id.a_mine_num_use, "field 'mTvStateUserNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_state_overdue, "field 'mLayoutStateOverdue' and method 'onClick'");
+    target.mLayoutStateOverdue = Utils.castView(view, R.id.a_mine_state_overdue, "field 'mLayoutStateOverdue'", RelativeLayout.class);
     viewLayoutStateOverdue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,9 +133,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvStateOverdueNumber = Utils.findRequiredViewAsType(source, 2131231292, "field 'mTvStateOverdueNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231279, "field 'mLayoutStateFinish' and method 'onClick'");
-    target.mLayoutStateFinish = Utils.castView(view, 2131231279, "field 'mLayoutStateFinish'", RelativeLayout.class);
+    target.mTvStateOverdueNumber = Utils.findRequiredViewAsType(source, R.id.a_mine_num_overdue, "field 'mTvStateOverdueNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_state_finish, "field 'mLayoutStateFinish' and method 'onClick'");
+    target.mLayoutStateFinish = Utils.castView(view, R.id.a_mine_state_finish, "field 'mLayoutStateFinish'", RelativeLayout.class);
     viewLayoutStateFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,9 +143,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvStateFinishNumber = Utils.findRequiredViewAsType(source, 2131231290, "field 'mTvStateFinishNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231268, "field 'mLayoutCenterActive' and method 'onClick'");
-    target.mLayoutCenterActive = Utils.castView(view, 2131231268, "field 'mLayoutCenterActive'", CardView.class);
+    target.mTvStateFinishNumber = Utils.findRequiredViewAsType(source, R.id.a_mine_num_finish, "field 'mTvStateFinishNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_ad, "field 'mLayoutCenterActive' and method 'onClick'");
+    target.mLayoutCenterActive = Utils.castView(view, R.id.a_mine_ad, "field 'mLayoutCenterActive'", CardView.class);
     viewLayoutCenterActive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,9 +153,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mIvCenterActive = Utils.findRequiredViewAsType(source, 2131231261, "field 'mIvCenterActive'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131231271, "field 'mLayoutCooperate' and method 'onClick'");
-    target.mLayoutCooperate = Utils.castView(view, 2131231271, "field 'mLayoutCooperate'", LinearLayout.class);
+    target.mIvCenterActive = Utils.findRequiredViewAsType(source, R.id.a_mine_ad_img, "field 'mIvCenterActive'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_cooperate, "field 'mLayoutCooperate' and method 'onClick'");
+    target.mLayoutCooperate = Utils.castView(view, R.id.a_mine_cooperate, "field 'mLayoutCooperate'", LinearLayout.class);
     viewLayoutCooperate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,8 +163,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231276, "field 'mLayoutRegistration' and method 'onClick'");
-    target.mLayoutRegistration = Utils.castView(view, 2131231276, "field 'mLayoutRegistration'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_registration, "field 'mLayoutRegistration' and method 'onClick'");
+    target.mLayoutRegistration = Utils.castView(view, R.id.a_mine_registration, "field 'mLayoutRegistration'", LinearLayout.class);
     viewLayoutRegistration = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,8 +172,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231273, "field 'mLayoutHelp' and method 'onClick'");
-    target.mLayoutHelp = Utils.castView(view, 2131231273, "field 'mLayoutHelp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_help, "field 'mLayoutHelp' and method 'onClick'");
+    target.mLayoutHelp = Utils.castView(view, R.id.a_mine_help, "field 'mLayoutHelp'", LinearLayout.class);
     viewLayoutHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,8 +181,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231277, "field 'mLayoutService' and method 'onClick'");
-    target.mLayoutService = Utils.castView(view, 2131231277, "field 'mLayoutService'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_mine_contact, "field 'mLayoutService' and method 'onClick'");
+    target.mLayoutService = Utils.castView(view, R.id.a_mine_contact, "field 'mLayoutService'", LinearLayout.class);
     viewLayoutService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,11 +190,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mRvActive = Utils.findRequiredViewAsType(source, 2131231077, "field 'mRvActive'", RecyclerView.class);
+    target.mRvActive = Utils.findRequiredViewAsType(source, R.id.a_mine_goods, "field 'mRvActive'", RecyclerView.class);
     // This view is looked up as a plain View, so any widget class is accepted at this id.
-    target.mViewVersion = Utils.findRequiredView(source, 2131231296, "field 'mViewVersion'");
-    view = Utils.findRequiredView(source, 2131231581, "field 'mIvTop' and method 'onClick'");
-    target.mIvTop = Utils.castView(view, 2131231581, "field 'mIvTop'", ImageView.class);
+    target.mViewVersion = Utils.findRequiredView(source, R.id.a_mine_version_dot, "field 'mViewVersion'");
+    view = Utils.findRequiredView(source, R.id.iv_top, "field 'mIvTop' and method 'onClick'");
+    target.mIvTop = Utils.castView(view, R.id.iv_top, "field 'mIvTop'", ImageView.class);
     viewIvTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,13 +202,13 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mLayoutTitle = Utils.findRequiredViewAsType(source, 2131231282, "field 'mLayoutTitle'", RelativeLayout.class);
-    target.mLayoutContent = Utils.findRequiredViewAsType(source, 2131231269, "field 'mLayoutContent'", LinearLayout.class);
-    target.mLayoutHot = Utils.findRequiredViewAsType(source, 2131231270, "field 'mLayoutHot'", RelativeLayout.class);
-    target.mLayoutCommodityContent = Utils.findRequiredViewAsType(source, 2131230878, "field 'mLayoutCommodityContent'", RelativeLayout.class);
-    target.mRvType = Utils.findRequiredViewAsType(source, 2131230883, "field 'mRvType'", RecyclerView.class);
-    target.mLayoutCommodityContentTop = Utils.findRequiredViewAsType(source, 2131230879, "field 'mLayoutCommodityContentTop'", RelativeLayout.class);
-    target.mRvTypeTop = Utils.findRequiredViewAsType(source, 2131230884, "field 'mRvTypeTop'", RecyclerView.class);
+    target.mLayoutTitle = Utils.findRequiredViewAsType(source, R.id.a_mine_title, "field 'mLayoutTitle'", RelativeLayout.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.a_mine_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.mLayoutHot = Utils.findRequiredViewAsType(source, R.id.a_mine_hot, "field 'mLayoutHot'", RelativeLayout.class);
+    target.mLayoutCommodityContent = Utils.findRequiredViewAsType(source, R.id.a_mine_category_box, "field 'mLayoutCommodityContent'", RelativeLayout.class);
+    target.mRvType = Utils.findRequiredViewAsType(source, R.id.a_mine_category, "field 'mRvType'", RecyclerView.class);
+    target.mLayoutCommodityContentTop = Utils.findRequiredViewAsType(source, R.id.a_mine_category_top_box, "field 'mLayoutCommodityContentTop'", RelativeLayout.class);
+    target.mRvTypeTop = Utils.findRequiredViewAsType(source, R.id.a_mine_category_top, "field 'mRvTypeTop'", RecyclerView.class);
   }
 
   /**

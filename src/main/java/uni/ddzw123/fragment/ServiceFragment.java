@@ -23,6 +23,7 @@ import app.core.util.ConfirmDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseFragment;
 import uni.ddzw123.bean.ServiceDataBean;
 import uni.ddzw123.view.service.HelpCenterActivity;
@@ -33,9 +34,9 @@ import uni.ddzw123.view.service.HelpCenterActivity;
  */
 public class ServiceFragment extends BaseFragment<ServicePresenter, ServiceDataCallback> {
 
-    @BindView(2131231515)
+    @BindView(R.id.a_service_refresh)
     public SmartRefreshLayout mRvContent;
-    @BindView(2131231516)
+    @BindView(R.id.a_service_list)
     public RecyclerView mRvData;
 
     public List<ServiceDataBean.DataBean.DataBeanX> items = new ArrayList<>();
@@ -43,7 +44,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter, ServiceDataC
 
     @Override
     public int getLayoutId() {
-        return 2131427407;
+        return R.layout.a_fragment_service;
     }
 
     @Override
@@ -99,15 +100,15 @@ public class ServiceFragment extends BaseFragment<ServicePresenter, ServiceDataC
         };
     }
 
-    @OnClick({2131231504, 2131231505})
+    @OnClick({R.id.a_service_phone, R.id.a_service_chat})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231505:
+            case R.id.a_service_chat:
                 if (requireLogin(() -> new ConfirmDialog(getActivity()))) {
                     new ConfirmDialog(getActivity());
                 }
                 break;
-            case 2131231504:
+            case R.id.a_service_phone:
                 DialogUtils.showConfirmDialog(getActivity(), "提示", "是否拨打电话至" + "0000-00000000",
                         () -> AppUtils.callPhone(getActivity(), "0000-00000000"));
                 break;

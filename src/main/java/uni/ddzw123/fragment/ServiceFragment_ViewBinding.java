@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import uni.ddzw123.R;
+
 /**
  * Neither clickable view has a fragment field. They are kept only so unbind can remove their
  * listeners.
@@ -26,11 +28,11 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvContent = Utils.findRequiredViewAsType(source, 2131231515, "field 'mRvContent'", SmartRefreshLayout.class);
-    target.mRvData = Utils.findRequiredViewAsType(source, 2131231516, "field 'mRvData'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.a_service_refresh, "field 'mRvContent'", SmartRefreshLayout.class);
+    target.mRvData = Utils.findRequiredViewAsType(source, R.id.a_service_list, "field 'mRvData'", RecyclerView.class);
     // Both ids route to ServiceFragment.onClick, which switches on view id, so its cases must
     // match the ids bound here.
-    view = Utils.findRequiredView(source, 2131231505, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.a_service_chat, "method 'onClick'");
     viewServiceDemo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +40,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231504, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.a_service_phone, "method 'onClick'");
     viewServicePhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

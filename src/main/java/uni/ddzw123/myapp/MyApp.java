@@ -27,6 +27,7 @@ import com.xuexiang.xutil.XUtil;
 
 import h.a.d.CustomImageLoader;
 
+import uni.ddzw123.R;
 import uni.ddzw123.mvp.views.entry.viewimpl.MainActivity;
 import uni.ddzw123.utils.PushHelper;
 import uni.ddzw123.utils.photos.PictureSelectorEngineImp;
@@ -42,7 +43,7 @@ public class MyApp extends Application implements IApp {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             // Runs when a SmartRefreshLayout needs its default header. It sets that layout's
             // colours before returning the header.
-            layout.setPrimaryColorsId(2131034178, android.R.color.white);
+            layout.setPrimaryColorsId(R.color.a_refresh_primary, android.R.color.white);
             return new MaterialHeader(context);
         });
 

@@ -120,7 +120,7 @@ public class DepositSkuDialog extends Dialog {
      * is_select changed in place.
      */
     public DepositSkuDialog(Context context, List<AssureBean> assureList) {
-        this(context, 2131755239);
+        this(context, R.style.a2_sku_dialog);
         this.assureList=assureList;
         initViews();
     }
@@ -297,10 +297,10 @@ public class DepositSkuDialog extends Dialog {
             mTvTotalRent.setText("￥" + selectedSku.getTotal_lease_rent());
             if (selectedSku.getIs_buy_out() == 1) {
                 mTvBuyPrice.setText("￥" + selectedSku.getBuy_out_price());
-                mTvBuyPrice.setTextColor(AppUtils.getColor(context, 2131034356));
+                mTvBuyPrice.setTextColor(AppUtils.getColor(context, R.color.a_sku_price_off));
             } else {
                 mTvBuyPrice.setText("不支持");
-                mTvBuyPrice.setTextColor(AppUtils.getColor(context, 2131034157));
+                mTvBuyPrice.setTextColor(AppUtils.getColor(context, R.color.a_sku_price_on));
             }
         } else {
             if (!TextUtils.isEmpty(skuList.get(minDayRentIndex).getSku_img())) {
@@ -321,12 +321,12 @@ public class DepositSkuDialog extends Dialog {
             mTvMonthRent.setText("￥" + df.format(minMonthRent));
             mTvTotalRent.setText("￥" + df.format(minTotalRent));
             mTvBuyPrice.setText("￥" + df.format(minBuyPrice));
-            mTvBuyPrice.setTextColor(AppUtils.getColor(context, 2131034356));
+            mTvBuyPrice.setTextColor(AppUtils.getColor(context, R.color.a_sku_price_off));
         }
     }
 
     public final void initViews() {
-        View view = View.inflate(context, 2131427397, null);
+        View view = View.inflate(context, R.layout.a2_dialog_sku, null);
         getWindow().setContentView(view);
 
         // Must follow setContentView, because the bound views are looked up inside the inflated

@@ -32,6 +32,7 @@ import app.core.util.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.fragment.GroupFragment;
 import uni.ddzw123.fragment.HomeFragment;
@@ -46,43 +47,43 @@ import uni.ddzw123.utils.view.ViewPagerCompat;
 @SuppressLint("NewApi")
 public class MainActivity extends BaseActivity<MainPresenter, Object> implements ViewPager.OnPageChangeListener {
 
-    @BindView(2131231226)
+    @BindView(R.id.a_main_pager)
     public ViewPagerCompat mViewPager;
 
-    @BindView(2131231223)
+    @BindView(R.id.a_main_tab_home)
     public LinearLayout mLlHome;
 
-    @BindView(2131231222)
+    @BindView(R.id.a_main_tab_group)
     public LinearLayout mLlGroup;
 
-    @BindView(2131231225)
+    @BindView(R.id.a_main_tab_service)
     public LinearLayout mLlService;
 
-    @BindView(2131231224)
+    @BindView(R.id.a_main_tab_mine)
     public LinearLayout mLlMine;
 
-    @BindView(2131231228)
+    @BindView(R.id.a_main_tv_home)
     public TextView mTvHome;
 
-    @BindView(2131231227)
+    @BindView(R.id.a_main_tv_group)
     public TextView mTvGroup;
 
-    @BindView(2131231230)
+    @BindView(R.id.a_main_tv_service)
     public TextView mTvService;
 
-    @BindView(2131231229)
+    @BindView(R.id.a_main_tv_mine)
     public TextView mTvMine;
 
-    @BindView(2131231219)
+    @BindView(R.id.a_main_iv_home)
     public ImageView mIvHome;
 
-    @BindView(2131231218)
+    @BindView(R.id.a_main_iv_group)
     public ImageView mIvGroup;
 
-    @BindView(2131231221)
+    @BindView(R.id.a_main_iv_service)
     public ImageView mIvService;
 
-    @BindView(2131231220)
+    @BindView(R.id.a_main_iv_mine)
     public ImageView mIvMine;
 
     public MainPagerAdapter pagerAdapter;
@@ -102,10 +103,10 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
         // granted. The confirm button sets the flag, so the prompt shows at most once, even if the
         // user then denies the system request.
         if (!(Boolean) SpUtils.get(this, "read_phone", false) && !granted) {
-            permissionDialog = new Dialog(this, 2131755727);
-            View view = View.inflate(this, 2131427488, null);
+            permissionDialog = new Dialog(this, R.style.a_dialog_permission_style);
+            View view = View.inflate(this, R.layout.a_dialog_phone_state, null);
             // confirm button of the prompt dialog
-            view.findViewById(2131231173).setOnClickListener(v -> {
+            view.findViewById(R.id.a_permission_ok).setOnClickListener(v -> {
                 permissionDialog.dismiss();
                 // The flag is saved before the runtime request starts, so later launches skip this
                 // dialog whatever the user answers.
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.a_activity_main;
     }
 
     @Override
@@ -181,26 +182,26 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
     public void selectTab(int position) {
         // Every icon is first reset to its unselected image, then only the chosen one is switched.
         // A position outside 0 to 3 still moves the pager but leaves every icon unselected.
-        mIvHome.setImageResource(2131492919);
-        mIvGroup.setImageResource(2131492917);
-        mIvService.setImageResource(2131492923);
-        mIvMine.setImageResource(2131492921);
+        mIvHome.setImageResource(R.mipmap.a_tab_home_off);
+        mIvGroup.setImageResource(R.mipmap.a_tab_group_off);
+        mIvService.setImageResource(R.mipmap.a_tab_service_off);
+        mIvMine.setImageResource(R.mipmap.a_tab_mine_off);
         // Tab taps only reach currentTab through this call. When the item changes, ViewPager calls
         // onPageSelected, which updates currentTab. The nested selectTab targets the same item, so
         // it does not call onPageSelected again.
         mViewPager.setCurrentItem(position, false);
         switch (position) {
             case 0:
-                mIvHome.setImageResource(2131492918);
+                mIvHome.setImageResource(R.mipmap.a_tab_home_on);
                 break;
             case 1:
-                mIvGroup.setImageResource(2131492916);
+                mIvGroup.setImageResource(R.mipmap.a_tab_group_on);
                 break;
             case 2:
-                mIvService.setImageResource(2131492922);
+                mIvService.setImageResource(R.mipmap.a_tab_service_on);
                 break;
             case 3:
-                mIvMine.setImageResource(2131492920);
+                mIvMine.setImageResource(R.mipmap.a_tab_mine_on);
                 break;
         }
     }
@@ -249,16 +250,16 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
     @OnClick 
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231223: // mLlHome
+            case R.id.a_main_tab_home: // mLlHome
                 selectTab(0);
                 break;
-            case 2131231222: // mLlGroup
+            case R.id.a_main_tab_group: // mLlGroup
                 selectTab(1);
                 break;
-            case 2131231225: // mLlService
+            case R.id.a_main_tab_service: // mLlService
                 selectTab(2);
                 break;
-            case 2131231224: // mLlMine
+            case R.id.a_main_tab_mine: // mLlMine
                 selectTab(3);
                 break;
         }

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import uni.ddzw123.R;
 import uni.ddzw123.utils.view.ViewPagerCompat;
 
 /**
@@ -31,11 +32,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
-        target.mViewPager = Utils.findRequiredViewAsType(source, 2131231226, "field 'mViewPager'", ViewPagerCompat.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.a_main_pager, "field 'mViewPager'", ViewPagerCompat.class);
         View view;
         // One lookup serves both the field and the click listener, so the message names both.
-        view = Utils.findRequiredView(source, 2131231223, "field 'mLlHome' and method 'onClick'");
-        target.mLlHome = Utils.castView(view, 2131231223, "field 'mLlHome'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.a_main_tab_home, "field 'mLlHome' and method 'onClick'");
+        target.mLlHome = Utils.castView(view, R.id.a_main_tab_home, "field 'mLlHome'", LinearLayout.class);
         homeLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +45,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231222, "field 'mLlGroup' and method 'onClick'");
-        target.mLlGroup =  Utils.castView(view, 2131231222, "field 'mLlGroup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.a_main_tab_group, "field 'mLlGroup' and method 'onClick'");
+        target.mLlGroup =  Utils.castView(view, R.id.a_main_tab_group, "field 'mLlGroup'", LinearLayout.class);
         groupLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +54,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231225, "field 'mLlService' and method 'onClick'");
-        target.mLlService =  Utils.castView(view, 2131231225, "field 'mLlService'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.a_main_tab_service, "field 'mLlService' and method 'onClick'");
+        target.mLlService =  Utils.castView(view, R.id.a_main_tab_service, "field 'mLlService'", LinearLayout.class);
         serviceLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +63,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231224, "field 'mLlMine' and method 'onClick'");
-        target.mLlMine =  Utils.castView(view, 2131231224, "field 'mLlMine'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.a_main_tab_mine, "field 'mLlMine' and method 'onClick'");
+        target.mLlMine =  Utils.castView(view, R.id.a_main_tab_mine, "field 'mLlMine'", LinearLayout.class);
         mineLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,14 +72,14 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvHome =  Utils.findRequiredViewAsType(source, 2131231228, "field 'mTvHome'", TextView.class);
-        target.mTvGroup =  Utils.findRequiredViewAsType(source, 2131231227, "field 'mTvGroup'", TextView.class);
-        target.mTvService =  Utils.findRequiredViewAsType(source, 2131231230, "field 'mTvService'", TextView.class);
-        target.mTvMine =  Utils.findRequiredViewAsType(source, 2131231229, "field 'mTvMine'", TextView.class);
-        target.mIvHome =  Utils.findRequiredViewAsType(source, 2131231219, "field 'mIvHome'", ImageView.class);
-        target.mIvGroup =  Utils.findRequiredViewAsType(source, 2131231218, "field 'mIvGroup'", ImageView.class);
-        target.mIvService =  Utils.findRequiredViewAsType(source, 2131231221, "field 'mIvService'", ImageView.class);
-        target.mIvMine =  Utils.findRequiredViewAsType(source, 2131231220, "field 'mIvMine'", ImageView.class);
+        target.mTvHome =  Utils.findRequiredViewAsType(source, R.id.a_main_tv_home, "field 'mTvHome'", TextView.class);
+        target.mTvGroup =  Utils.findRequiredViewAsType(source, R.id.a_main_tv_group, "field 'mTvGroup'", TextView.class);
+        target.mTvService =  Utils.findRequiredViewAsType(source, R.id.a_main_tv_service, "field 'mTvService'", TextView.class);
+        target.mTvMine =  Utils.findRequiredViewAsType(source, R.id.a_main_tv_mine, "field 'mTvMine'", TextView.class);
+        target.mIvHome =  Utils.findRequiredViewAsType(source, R.id.a_main_iv_home, "field 'mIvHome'", ImageView.class);
+        target.mIvGroup =  Utils.findRequiredViewAsType(source, R.id.a_main_iv_group, "field 'mIvGroup'", ImageView.class);
+        target.mIvService =  Utils.findRequiredViewAsType(source, R.id.a_main_iv_service, "field 'mIvService'", ImageView.class);
+        target.mIvMine =  Utils.findRequiredViewAsType(source, R.id.a_main_iv_mine, "field 'mIvMine'", ImageView.class);
     }
 
     @Override

@@ -13,6 +13,7 @@ import app.core.util.AlertDialogHelper;
 import app.core.util.AppUtils;
 import app.core.util.StringUtils;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.utils.PushHelper;
 import uni.ddzw123.bean.ProtocolNewBean;
@@ -46,7 +47,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, PrivacyCallb
 
     @Override
     public int getLayoutId() {
-        return 2131427370;
+        return R.layout.a_activity_welcome;
     }
 
     @Override

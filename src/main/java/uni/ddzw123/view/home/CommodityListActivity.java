@@ -48,7 +48,7 @@ public class CommodityListActivity
     @BindView(2131230882)
     public RecyclerView mRvResult;
 
-    @BindView(2131230883)
+    @BindView(R.id.a_mine_category)
     public RecyclerView mRvType;
 
     @BindView(2131230885)

@@ -396,13 +396,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         WindowManager.LayoutParams attributes = this.paramDialog.getWindow().getAttributes();
         attributes.width = defaultDisplay.getWidth();
         this.paramDialog.getWindow().setAttributes(attributes);
-        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(2131231554);
+        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(R.id.a_dialog_param_list);
         dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
         this.formatAdapter = new FormatAdapter(this.formats);
         dialogRv.setAdapter(this.formatAdapter);
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 15, 0, 0));
-        ((TextView) dialogView.findViewById(2131231555)).setOnClickListener(view -> GoodsDetailActivity.this.paramDialog.dismiss());
-        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(2131231553);
+        ((TextView) dialogView.findViewById(R.id.a_dialog_param_close)).setOnClickListener(view -> GoodsDetailActivity.this.paramDialog.dismiss());
+        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(R.id.a_dialog_param_box);
         // Height grows with the item count, kept between 400 dp and 80% of the screen height
         int h = AppUtils.dp2px(this, this.formats.size() * 40 + 150);
         // The cap is tested first, so a value at or over the cap is never raised to 400.
@@ -424,13 +424,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         WindowManager.LayoutParams attributes = this.serviceDialog.getWindow().getAttributes();
         attributes.width = defaultDisplay.getWidth();
         this.serviceDialog.getWindow().setAttributes(attributes);
-        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(2131231014);
+        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(R.id.a_dialog_service_list);
         dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
         this.serviceAdapter = new ServiceAdapter2(this.services);
         dialogRv.setAdapter(this.serviceAdapter);
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 20, 0, 0));
-        ((TextView) dialogView.findViewById(2131231016)).setOnClickListener(view -> GoodsDetailActivity.this.serviceDialog.dismiss());
-        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(2131231012);
+        ((TextView) dialogView.findViewById(R.id.a_dialog_service_close)).setOnClickListener(view -> GoodsDetailActivity.this.serviceDialog.dismiss());
+        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(R.id.a_dialog_service_box);
         // Height grows with the item count, kept between 400 dp and 80% of the screen height
         int h = AppUtils.dp2px(this, this.services.size() * 60 + 150);
         if (h >= defaultDisplay.getHeight() * 0.8) {
@@ -450,16 +450,16 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
     )
     public void onClick(View view) {
             switch (view.getId()) {
-                case 2131230836/*R.id.mIvBack*/:
-                case 2131230837/*R.id.mIvBackTop*/:
+                case R.id.iv_back:
+                case R.id.a_detail_back_top:
                     finish();
                     return;
-                case 2131231037/*R.id.mLayoutBottomHome*/:
+                case R.id.a_detail_bottom_home:
                     // Switches the main screen to its first tab, then starts MainActivity.
                     MainActivity.instance.selectTab(0);
                     startActivity(new Intent(this, MainActivity.class));
                     return;
-                case 2131230931/*R.id.mIvCredit*/:
+                case R.id.a_detail_bottom_service:
                     // Same login pattern: false means the lambda is kept to run after login, true
                     // means the dialog is built here directly.
                     if (!requireLogin(() -> {
@@ -469,24 +469,24 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                     }
                     new ConfirmDialog(this);
                     return;
-                case 2131231042/*R.id.mLayoutParam*/:
+                case R.id.a_detail_param_text:
                     // The dialogs stay null until a result with format or service entries arrives,
                     // so taps before that do nothing.
                     if (this.paramDialog != null && !this.paramDialog.isShowing()) {
                         this.paramDialog.show();
                     }
                     return;
-                case 2131231044/*R.id.mLayoutService*/:
+                case R.id.a_detail_service_text:
                     if (this.serviceDialog != null && !this.serviceDialog.isShowing()) {
                         this.serviceDialog.show();
                         return;
                     }
                     return;
-                case 2131231581/*R.id.mIvTop*/:
+                case R.id.iv_top:
                     // 33 is View.FOCUS_UP. Posting lets the scroll run after any pending layout.
                     this.mScContent.post(() -> GoodsDetailActivity.this.mScContent.fullScroll(33));
                     return;
-                case 2131230928/*R.id.mTvDeposit*/:
+                case R.id.a_detail_rent:
                     // An empty sku list means nothing can be ordered, so the dialog is not opened.
                     if (this.skus.size() > 0) {
                         showSkuDialog();

@@ -16,6 +16,7 @@ import butterknife.internal.Utils;
 
 import com.youth.banner.Banner;
 
+import uni.ddzw123.R;
 import uni.ddzw123.utils.view.CustomMoneyView;
 import uni.ddzw123.utils.view.NoTouchRecyclerView;
 
@@ -52,24 +53,24 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
   public GoodsDetailActivity_ViewBinding(GoodsDetailActivity target, View source) {
     this.target = target;
 
-    target.mScContent = Utils.findRequiredViewAsType(source, 2131231041, "field 'mScContent'", NestedScrollView.class);
-    target.mPageBanner = Utils.findRequiredViewAsType(source, 2131230934, "field 'mPageBanner'", Banner.class);
-    target.mIvCredit = Utils.findRequiredViewAsType(source, 2131230927, "field 'mIvCredit'", ImageView.class);
-    target.mTvPrice = Utils.findRequiredViewAsType(source, 2131230942, "field 'mTvPrice'", CustomMoneyView.class);
-    target.mTvTagAbrasion = Utils.findRequiredViewAsType(source, 2131230944, "field 'mTvTagAbrasion'", TextView.class);
-    target.mRvTips = Utils.findRequiredViewAsType(source, 2131230936, "field 'mRvTips'", NoTouchRecyclerView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, 2131230941, "field 'mTvName'", TextView.class);
-    target.mTvLease = Utils.findRequiredViewAsType(source, 2131230939, "field 'mTvLease'", TextView.class);
-    target.mTvSales = Utils.findRequiredViewAsType(source, 2131230943, "field 'mTvSales'", TextView.class);
-    target.mTvDeliver = Utils.findRequiredViewAsType(source, 2131230937, "field 'mTvDeliver'", TextView.class);
-    target.mTvExpress = Utils.findRequiredViewAsType(source, 2131230938, "field 'mTvExpress'", TextView.class);
-    target.mLayoutService = Utils.findRequiredViewAsType(source, 2131230935, "field 'mLayoutService'", RelativeLayout.class);
+    target.mScContent = Utils.findRequiredViewAsType(source, R.id.a_detail_scroll, "field 'mScContent'", NestedScrollView.class);
+    target.mPageBanner = Utils.findRequiredViewAsType(source, R.id.a_detail_banner, "field 'mPageBanner'", Banner.class);
+    target.mIvCredit = Utils.findRequiredViewAsType(source, R.id.a_detail_credit, "field 'mIvCredit'", ImageView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.a_detail_price, "field 'mTvPrice'", CustomMoneyView.class);
+    target.mTvTagAbrasion = Utils.findRequiredViewAsType(source, R.id.a_detail_quality, "field 'mTvTagAbrasion'", TextView.class);
+    target.mRvTips = Utils.findRequiredViewAsType(source, R.id.a_detail_tips, "field 'mRvTips'", NoTouchRecyclerView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.a_detail_name, "field 'mTvName'", TextView.class);
+    target.mTvLease = Utils.findRequiredViewAsType(source, R.id.a_detail_lease, "field 'mTvLease'", TextView.class);
+    target.mTvSales = Utils.findRequiredViewAsType(source, R.id.a_detail_sales, "field 'mTvSales'", TextView.class);
+    target.mTvDeliver = Utils.findRequiredViewAsType(source, R.id.a_detail_deliver, "field 'mTvDeliver'", TextView.class);
+    target.mTvExpress = Utils.findRequiredViewAsType(source, R.id.a_detail_express, "field 'mTvExpress'", TextView.class);
+    target.mLayoutService = Utils.findRequiredViewAsType(source, R.id.a_detail_service_row, "field 'mLayoutService'", RelativeLayout.class);
     View tmpView;
     // The view is looked up once and then cast. The same instance therefore ends up both in the
     // target field and in serviceContentView, and unbind() detaches the listener from exactly the
     // view that received it.
-    tmpView = Utils.findRequiredView(source, 2131231044, "field 'mTvServiceContent' and method 'onClick'");
-    target.mTvServiceContent = Utils.castView(tmpView, 2131231044, "field 'mTvServiceContent'", TextView.class);
+    tmpView = Utils.findRequiredView(source, R.id.a_detail_service_text, "field 'mTvServiceContent' and method 'onClick'");
+    target.mTvServiceContent = Utils.castView(tmpView, R.id.a_detail_service_text, "field 'mTvServiceContent'", TextView.class);
     serviceContentView = tmpView;
     // The anonymous listener captures target, so while it is attached this view keeps the activity
     // reachable. unbind() clears it for that reason.
@@ -79,9 +80,9 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    target.mLayoutParam = Utils.findRequiredViewAsType(source, 2131231039, "field 'mLayoutParam'", RelativeLayout.class);
-    tmpView = Utils.findRequiredView(source, 2131231042, "field 'mTvParamContent' and method 'onClick'");
-    target.mTvParamContent = Utils.castView(tmpView, 2131231042, "field 'mTvParamContent'", TextView.class);
+    target.mLayoutParam = Utils.findRequiredViewAsType(source, R.id.a_detail_param_row, "field 'mLayoutParam'", RelativeLayout.class);
+    tmpView = Utils.findRequiredView(source, R.id.a_detail_param_text, "field 'mTvParamContent' and method 'onClick'");
+    target.mTvParamContent = Utils.castView(tmpView, R.id.a_detail_param_text, "field 'mTvParamContent'", TextView.class);
     paramContentView = tmpView;
     tmpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,17 +90,17 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    target.mRvDetail = Utils.findRequiredViewAsType(source, 2131231040, "field 'mRvDetail'", RecyclerView.class);
-    target.mLayoutMer = Utils.findRequiredViewAsType(source, 2131230932, "field 'mLayoutMer'", LinearLayout.class);
-    target.mLayoutSelf = Utils.findRequiredViewAsType(source, 2131230933, "field 'mLayoutSelf'", LinearLayout.class);
-    target.mIvSelf = Utils.findRequiredViewAsType(source, 2131230930, "field 'mIvSelf'", ImageView.class);
-    target.mIvMerLogo = Utils.findRequiredViewAsType(source, 2131230929, "field 'mIvMerLogo'", ImageView.class);
-    target.mTvMerDesc = Utils.findRequiredViewAsType(source, 2131230940, "field 'mTvMerDesc'", TextView.class);
-    target.mLayoutTitle = Utils.findRequiredViewAsType(source, 2131231076, "field 'mLayoutTitle'", RelativeLayout.class);
+    target.mRvDetail = Utils.findRequiredViewAsType(source, R.id.a_detail_images, "field 'mRvDetail'", RecyclerView.class);
+    target.mLayoutMer = Utils.findRequiredViewAsType(source, R.id.a_detail_mer, "field 'mLayoutMer'", LinearLayout.class);
+    target.mLayoutSelf = Utils.findRequiredViewAsType(source, R.id.a_detail_self_box, "field 'mLayoutSelf'", LinearLayout.class);
+    target.mIvSelf = Utils.findRequiredViewAsType(source, R.id.a_detail_self, "field 'mIvSelf'", ImageView.class);
+    target.mIvMerLogo = Utils.findRequiredViewAsType(source, R.id.a_detail_mer_logo, "field 'mIvMerLogo'", ImageView.class);
+    target.mTvMerDesc = Utils.findRequiredViewAsType(source, R.id.a_detail_mer_desc, "field 'mTvMerDesc'", TextView.class);
+    target.mLayoutTitle = Utils.findRequiredViewAsType(source, R.id.a_detail_title_bar, "field 'mLayoutTitle'", RelativeLayout.class);
     // mIvBack, mIvBackTop and mIvTop are three separate clickable views. All of them reach the
     // same onClick and are distinguished only by id.
-    tmpView = Utils.findRequiredView(source, 2131230836, "field 'mIvBack' and method 'onClick'");
-    target.mIvBack = Utils.castView(tmpView, 2131230836, "field 'mIvBack'", ImageView.class);
+    tmpView = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+    target.mIvBack = Utils.castView(tmpView, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = tmpView;
     tmpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +108,8 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    tmpView = Utils.findRequiredView(source, 2131230837, "field 'mIvBackTop' and method 'onClick'");
-    target.mIvBackTop = Utils.castView(tmpView, 2131230837, "field 'mIvBackTop'", ImageView.class);
+    tmpView = Utils.findRequiredView(source, R.id.a_detail_back_top, "field 'mIvBackTop' and method 'onClick'");
+    target.mIvBackTop = Utils.castView(tmpView, R.id.a_detail_back_top, "field 'mIvBackTop'", ImageView.class);
     backTopView = tmpView;
     tmpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,10 +117,10 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131230839, "field 'mTvTitle'", TextView.class);
-    target.mLayoutBottom = Utils.findRequiredViewAsType(source, 2131231036, "field 'mLayoutBottom'", RelativeLayout.class);
-    tmpView = Utils.findRequiredView(source, 2131231037, "field 'mLayoutBottomHome' and method 'onClick'");
-    target.mLayoutBottomHome = Utils.castView(tmpView, 2131231037, "field 'mLayoutBottomHome'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mLayoutBottom = Utils.findRequiredViewAsType(source, R.id.a_detail_bottom, "field 'mLayoutBottom'", RelativeLayout.class);
+    tmpView = Utils.findRequiredView(source, R.id.a_detail_bottom_home, "field 'mLayoutBottomHome' and method 'onClick'");
+    target.mLayoutBottomHome = Utils.castView(tmpView, R.id.a_detail_bottom_home, "field 'mLayoutBottomHome'", LinearLayout.class);
     bottomHomeView = tmpView;
     tmpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +128,8 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    tmpView = Utils.findRequiredView(source, 2131230931, "field 'mLayoutBottomService' and method 'onClick'");
-    target.mLayoutBottomService = Utils.castView(tmpView, 2131230931, "field 'mLayoutBottomService'", LinearLayout.class);
+    tmpView = Utils.findRequiredView(source, R.id.a_detail_bottom_service, "field 'mLayoutBottomService' and method 'onClick'");
+    target.mLayoutBottomService = Utils.castView(tmpView, R.id.a_detail_bottom_service, "field 'mLayoutBottomService'", LinearLayout.class);
     bottomServiceView = tmpView;
     tmpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +137,8 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    tmpView = Utils.findRequiredView(source, 2131230928, "field 'mIvDeposit' and method 'onClick'");
-    target.mIvDeposit = Utils.castView(tmpView, 2131230928, "field 'mIvDeposit'", ImageView.class);
+    tmpView = Utils.findRequiredView(source, R.id.a_detail_rent, "field 'mIvDeposit' and method 'onClick'");
+    target.mIvDeposit = Utils.castView(tmpView, R.id.a_detail_rent, "field 'mIvDeposit'", ImageView.class);
     depositView = tmpView;
     tmpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,10 +148,10 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     });
     // The no-data layout and text are bound but get no listener, so unbind() only nulls their
     // fields.
-    target.mLayoutNoData = Utils.findRequiredViewAsType(source, 2131231347, "field 'mLayoutNoData'", LinearLayout.class);
-    target.mTvNoData = Utils.findRequiredViewAsType(source, 2131231348, "field 'mTvNoData'", TextView.class);
-    tmpView = Utils.findRequiredView(source, 2131231581, "field 'mIvTop' and method 'onClick'");
-    target.mIvTop = Utils.castView(tmpView, 2131231581, "field 'mIvTop'", ImageView.class);
+    target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.a_detail_no_data, "field 'mLayoutNoData'", LinearLayout.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.a_detail_no_data_text, "field 'mTvNoData'", TextView.class);
+    tmpView = Utils.findRequiredView(source, R.id.iv_top, "field 'mIvTop' and method 'onClick'");
+    target.mIvTop = Utils.castView(tmpView, R.id.iv_top, "field 'mIvTop'", ImageView.class);
     topView = tmpView;
     tmpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

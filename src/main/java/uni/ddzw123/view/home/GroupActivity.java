@@ -27,6 +27,7 @@ import app.core.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.bean.GroupContentBean;
 import uni.ddzw123.bean.ListBean;
@@ -51,26 +52,26 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
    */
   public int pageSize = 10;
 
-  @BindView(2131231055)
+  @BindView(R.id.a_group_refresh)
   public SmartRefreshLayout mRvContent;
-  @BindView(2131231058)
+  @BindView(R.id.a_group_list)
   public RecyclerView mRvResult;
-  @BindView(2131231059)
+  @BindView(R.id.a_group_title)
   public TextView mTvTitle;
-  @BindView(2131231050)
+  @BindView(R.id.a_group_no_data)
   public LinearLayout mLayoutNoData;
 
-  @BindView(2131231466)
+  @BindView(R.id.a_sort_default)
   public TextView mTvSort;
-  @BindView(2131231463)
+  @BindView(R.id.a_sort_long)
   public TextView mTvLong;
-  @BindView(2131231465)
+  @BindView(R.id.a_sort_short)
   public TextView mTvShort;
-  @BindView(2131231461)
+  @BindView(R.id.a_sort_price)
   public LinearLayout mRvLayoutPrice;
-  @BindView(2131231464)
+  @BindView(R.id.a_sort_price_text)
   public TextView mTvPrice;
-  @BindView(2131231460)
+  @BindView(R.id.a_sort_price_arrow)
   public ImageView mIvPrice;
 
   /**
@@ -82,7 +83,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
 
   @Override
   public int getLayoutId() {
-    return 2131427359;
+    return R.layout.a2_activity_group;
   }
 
   @Override
@@ -213,14 +214,14 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
     }
   }
 
-  @OnClick({2131231049, 2131231466, 2131231463, 2131231465, 2131231461})
+  @OnClick({R.id.a_group_back, R.id.a_sort_default, R.id.a_sort_long, R.id.a_sort_short, R.id.a_sort_price})
   public void onClick(View v) {
     switch (v.getId()) {
-      case 2131231049: {
+      case R.id.a_group_back: {
         finish();
         break;
       }
-      case 2131231466: {
+      case R.id.a_sort_default: {
         // Tapping the tab that is already active does nothing and makes no request.
         if (sortType != 1) {
           sortType = 1;
@@ -228,21 +229,21 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
         }
         break;
       }
-      case 2131231463: {
+      case R.id.a_sort_long: {
         if (sortType != 3) {
           sortType = 3;
           reloadData();
         }
         break;
       }
-      case 2131231465: {
+      case R.id.a_sort_short: {
         if (sortType != 4) {
           sortType = 4;
           reloadData();
         }
         break;
       }
-      case 2131231461: {
+      case R.id.a_sort_price: {
         // Price tab: switch the price order between 1 and 2 on each tap
         priceSelected = 1;
         // From the initial 0, the first tap gives 1, then 2, 1, 2 and so on. The price tab reloads

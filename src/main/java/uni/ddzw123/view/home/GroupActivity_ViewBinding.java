@@ -14,6 +14,8 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import uni.ddzw123.R;
+
 /**
  * Binds GroupActivity's fields and routes the clicks of the tabs and the back view to its
  * onClick(View).
@@ -38,8 +40,8 @@ public class GroupActivity_ViewBinding implements Unbinder {
     View view;
     // These ids must match both the @BindView ids and the @OnClick ids in GroupActivity; changing
     // one means changing all three.
-    view = Utils.findRequiredView(source, 2131231466, "field 'mTvSort' and method 'onClick'");
-    target.mTvSort = Utils.castView(view, 2131231466, "field 'mTvSort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_sort_default, "field 'mTvSort' and method 'onClick'");
+    target.mTvSort = Utils.castView(view, R.id.a_sort_default, "field 'mTvSort'", TextView.class);
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +49,8 @@ public class GroupActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    view = Utils.findRequiredView(source, 2131231463, "field 'mTvLong' and method 'onClick'");
-    target.mTvLong = Utils.castView(view, 2131231463, "field 'mTvLong'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_sort_long, "field 'mTvLong' and method 'onClick'");
+    target.mTvLong = Utils.castView(view, R.id.a_sort_long, "field 'mTvLong'", TextView.class);
     longView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +58,8 @@ public class GroupActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    view = Utils.findRequiredView(source, 2131231465, "field 'mTvShort' and method 'onClick'");
-    target.mTvShort = Utils.castView(view, 2131231465, "field 'mTvShort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_sort_short, "field 'mTvShort' and method 'onClick'");
+    target.mTvShort = Utils.castView(view, R.id.a_sort_short, "field 'mTvShort'", TextView.class);
     shortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +67,8 @@ public class GroupActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    view = Utils.findRequiredView(source, 2131231461, "field 'mRvLayoutPrice' and method 'onClick'");
-    target.mRvLayoutPrice = Utils.castView(view, 2131231461, "field 'mRvLayoutPrice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_sort_price, "field 'mRvLayoutPrice' and method 'onClick'");
+    target.mRvLayoutPrice = Utils.castView(view, R.id.a_sort_price, "field 'mRvLayoutPrice'", LinearLayout.class);
     layoutPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,15 +76,15 @@ public class GroupActivity_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    target.mTvPrice = Utils.findRequiredViewAsType(source, 2131231464, "field 'mTvPrice'", TextView.class);
-    target.mIvPrice = Utils.findRequiredViewAsType(source, 2131231460, "field 'mIvPrice'", ImageView.class);
-    target.mRvContent = Utils.findRequiredViewAsType(source, 2131231055, "field 'mRvContent'", SmartRefreshLayout.class);
-    target.mRvResult = Utils.findRequiredViewAsType(source, 2131231058, "field 'mRvResult'", RecyclerView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131231059, "field 'mTvTitle'", TextView.class);
-    target.mLayoutNoData = Utils.findRequiredViewAsType(source, 2131231050, "field 'mLayoutNoData'", LinearLayout.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.a_sort_price_text, "field 'mTvPrice'", TextView.class);
+    target.mIvPrice = Utils.findRequiredViewAsType(source, R.id.a_sort_price_arrow, "field 'mIvPrice'", ImageView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.a_group_refresh, "field 'mRvContent'", SmartRefreshLayout.class);
+    target.mRvResult = Utils.findRequiredViewAsType(source, R.id.a_group_list, "field 'mRvResult'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.a_group_title, "field 'mTvTitle'", TextView.class);
+    target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.a_group_no_data, "field 'mLayoutNoData'", LinearLayout.class);
     // This view has no target field. It is bound only for its click, which onClick handles with
     // finish().
-    view = Utils.findRequiredView(source, 2131231049, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.a_group_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

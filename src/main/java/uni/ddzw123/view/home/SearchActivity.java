@@ -249,16 +249,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
                 // Non-empty text shows one icon and empty text the other; the touch listener
                 // checks for the empty-text icon.
                 if (!StringUtils.isEmpty(s.toString())) {
-                    setSearchIcon(2131492909);
+                    setSearchIcon(R.mipmap.a2_search_clear);
                 } else {
-                    setSearchIcon(2131492937);
+                    setSearchIcon(R.mipmap.a2_search_empty);
                 }
             }
         });
         //输入框右侧图标点击事件
         mEtLookup.setOnTouchListener((v, event) -> {
             Drawable drawable = mEtLookup.getCompoundDrawables()[2];//右侧图片
-            if (drawable == AppUtils.getDrawable(this, 2131492937)) {
+            if (drawable == AppUtils.getDrawable(this, R.mipmap.a2_search_empty)) {
                 return false;
             }
             if (event.getAction() != MotionEvent.ACTION_UP) {
@@ -493,7 +493,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchCallback
 
     @Override
     public int getLayoutId() {
-        return 2131427363;
+        return R.layout.a2_activity_search;
     }
 
     @Override

@@ -25,6 +25,7 @@ import app.core.util.CodeCountDownTimer;
 import app.core.util.SpUtils;
 import app.core.util.StringUtils;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.bean.BaseResponse;
 import uni.ddzw123.bean.CaptchaBean;
@@ -34,21 +35,21 @@ import uni.ddzw123.utils.view.CustomClearEditText;
 @SuppressLint({"NewApi"})
 public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, ModifyPhoneCallback> {
 
-    @BindView(2131231298)
+    @BindView(R.id.a_phone_code)
     public CustomClearEditText mEtCode;
-    @BindView(2131231299)
+    @BindView(R.id.a_phone_captcha)
     public CustomClearEditText mEtGraphical;
-    @BindView(2131231300)
+    @BindView(R.id.a_phone_number)
     public CustomClearEditText mEtPhone;
-    @BindView(2131231301)
+    @BindView(R.id.a_phone_captcha_img)
     public ImageView mIvGraphical;
-    @BindView(2131231302)
+    @BindView(R.id.a_phone_captcha_row)
     public LinearLayout mLayoutCaptcha;
-    @BindView(2131231303)
+    @BindView(R.id.a_phone_send_code)
     public TextView mTvCode;
-    @BindView(2131231304)
+    @BindView(R.id.a_phone_submit)
     public TextView mTvSubmit;
-    @BindView(2131230839)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
 
     // 1: confirm the current phone number, 2: bind the new phone number
@@ -72,13 +73,13 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
     public void onClick(View view) {
         int id = view.getId();
         // The same id the binding stores as backView.
-        if (id == 2131230836) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == 2131231301) {
+        } else if (id == R.id.a_phone_captcha_img) {
             getViewCallback().refreshCaptcha(this, this.sendType);
-        } else if (id == 2131231303) {
+        } else if (id == R.id.a_phone_send_code) {
             re_requestCode();
-        } else if (id == 2131231304) {
+        } else if (id == R.id.a_phone_submit) {
             re_submit();
         }
     }
@@ -253,7 +254,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
 
     @Override
     public int getLayoutId() {
-        return 2131427368;
+        return R.layout.a2_activity_modify_phone;
     }
 
     @Override
@@ -353,11 +354,11 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
         // Example: number 11, code 6, captcha not required gives enabled. Set captchaRequired with
         // a 3-character graphical code and it is disabled.
         if ((phone.length() != 11 || this.captchaRequired || code.length() != 6) && (!this.captchaRequired || phone.length() != 11 || graphical.length() != 4 || code.length() != 6)) {
-            mTvSubmit.setBackground(AppUtils.getDrawable(this, 2131165373));
+            mTvSubmit.setBackground(AppUtils.getDrawable(this, R.drawable.a_submit_off_bg));
             mTvSubmit.setClickable(false);
             return;
         }
-        mTvSubmit.setBackground(AppUtils.getDrawable(this, 2131165372));
+        mTvSubmit.setBackground(AppUtils.getDrawable(this, R.drawable.a_submit_on_bg));
         mTvSubmit.setClickable(true);
     }
 
@@ -453,7 +454,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
             // Mode 1 shows the stored number and locks the field, since only the code is entered.
             this.mEtPhone.setText(StringUtils.formatPhone(StringUtils.getPhone(this)));
             this.mEtPhone.setEnabled(false);
-            this.mEtPhone.setTextColor(AppUtils.getColor(this, 2131034361));
+            this.mEtPhone.setTextColor(AppUtils.getColor(this, R.color.a_text_locked));
         } else {
             // Posted, so it runs after the rest of resetForm, once the field has been emptied and
             // enabled.
@@ -469,7 +470,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
             this.mTvSubmit.setText("提交变更");
             this.mEtPhone.setText("");
             this.mEtPhone.setEnabled(true);
-            this.mEtPhone.setTextColor(AppUtils.getColor(this, 2131034155));
+            this.mEtPhone.setTextColor(AppUtils.getColor(this, R.color.a_text_editable));
         }
         // A new captcha is loaded for the current sendType every time, even though the row stays
         // hidden until a 410 reply.
@@ -484,7 +485,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
             this.countDownTimer.release();
             this.countDownTimer = null;
             this.mTvCode.setText("获取验证码");
-            this.mTvCode.setBackground(AppUtils.getDrawable(this, 2131165321));
+            this.mTvCode.setBackground(AppUtils.getDrawable(this, R.drawable.a_code_button_bg));
         }
     }
 }

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import uni.ddzw123.R;
 import uni.ddzw123.utils.view.CustomClearEditText;
 
 /**
@@ -26,13 +27,13 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     public ModifyPhoneActivity_ViewBinding(final ModifyPhoneActivity modifyPhoneActivity, View view) {
         this.target = modifyPhoneActivity;
 
-        modifyPhoneActivity.mTvTitle = Utils.findRequiredViewAsType(view, 2131230839, "field 'mTvTitle'", TextView.class);
-        modifyPhoneActivity.mEtPhone = Utils.findRequiredViewAsType(view, 2131231300, "field 'mEtPhone'", CustomClearEditText.class);
-        modifyPhoneActivity.mLayoutCaptcha = Utils.findRequiredViewAsType(view, 2131231302, "field 'mLayoutCaptcha'", LinearLayout.class);
-        modifyPhoneActivity.mEtGraphical = Utils.findRequiredViewAsType(view, 2131231299, "field 'mEtGraphical'", CustomClearEditText.class);
+        modifyPhoneActivity.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        modifyPhoneActivity.mEtPhone = Utils.findRequiredViewAsType(view, R.id.a_phone_number, "field 'mEtPhone'", CustomClearEditText.class);
+        modifyPhoneActivity.mLayoutCaptcha = Utils.findRequiredViewAsType(view, R.id.a_phone_captcha_row, "field 'mLayoutCaptcha'", LinearLayout.class);
+        modifyPhoneActivity.mEtGraphical = Utils.findRequiredViewAsType(view, R.id.a_phone_captcha, "field 'mEtGraphical'", CustomClearEditText.class);
 
-        View findViewById = Utils.findRequiredView(view, 2131231301, "field 'mIvGraphical' and method 'onClick'");
-        modifyPhoneActivity.mIvGraphical = Utils.castView(findViewById, 2131231301, "field 'mIvGraphical'", ImageView.class);
+        View findViewById = Utils.findRequiredView(view, R.id.a_phone_captcha_img, "field 'mIvGraphical' and method 'onClick'");
+        modifyPhoneActivity.mIvGraphical = Utils.castView(findViewById, R.id.a_phone_captcha_img, "field 'mIvGraphical'", ImageView.class);
         ivGraphicalView = findViewById;
         // DebouncingOnClickListener ignores rapid repeat taps, so one tap sends one request. All
         // four listeners forward to the activity's onClick.
@@ -43,10 +44,10 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
             }
         });
 
-        modifyPhoneActivity.mEtCode = Utils.findRequiredViewAsType(view, 2131231298, "field 'mEtCode'", CustomClearEditText.class);
+        modifyPhoneActivity.mEtCode = Utils.findRequiredViewAsType(view, R.id.a_phone_code, "field 'mEtCode'", CustomClearEditText.class);
 
-        View findViewById2 = Utils.findRequiredView(view, 2131231303, "field 'mTvCode' and method 'onClick'");
-        modifyPhoneActivity.mTvCode = Utils.castView(findViewById2, 2131231303, "field 'mTvCode'", TextView.class);
+        View findViewById2 = Utils.findRequiredView(view, R.id.a_phone_send_code, "field 'mTvCode' and method 'onClick'");
+        modifyPhoneActivity.mTvCode = Utils.castView(findViewById2, R.id.a_phone_send_code, "field 'mTvCode'", TextView.class);
         tvCodeView = findViewById2;
         findViewById2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +56,8 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View findViewById3 = Utils.findRequiredView(view, 2131231304, "field 'mTvSubmit' and method 'onClick'");
-        modifyPhoneActivity.mTvSubmit = Utils.castView(findViewById3, 2131231304, "field 'mTvSubmit'", TextView.class);
+        View findViewById3 = Utils.findRequiredView(view, R.id.a_phone_submit, "field 'mTvSubmit' and method 'onClick'");
+        modifyPhoneActivity.mTvSubmit = Utils.castView(findViewById3, R.id.a_phone_submit, "field 'mTvSubmit'", TextView.class);
         tvSubmitView = findViewById3;
         findViewById3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +67,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         });
 
         // This view has no field, only a click handler, so only the listener reference is kept.
-        View findViewById4 = Utils.findRequiredView(view, 2131230836, "method 'onClick'");
+        View findViewById4 = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");
         backView = findViewById4;
         findViewById4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

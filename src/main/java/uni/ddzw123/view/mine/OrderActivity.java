@@ -30,6 +30,7 @@ import app.core.adapter.decoration.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.bean.OrderDetailBean;
 import uni.ddzw123.bean.OrderListBean;
@@ -37,19 +38,19 @@ import uni.ddzw123.bean.OrderListBean;
 @SuppressLint({"NewApi"})
 public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
 
-    @BindView(2131230838)
+    @BindView(R.id.a_order_title_box)
     public RelativeLayout mLayoutContent;
-    @BindView(2131231362)
+    @BindView(R.id.a_order_data)
     public LinearLayout mLayoutData;
-    @BindView(2131231363)
+    @BindView(R.id.a_order_no_data)
     public LinearLayout mLayoutNoData;
-    @BindView(2131231364)
+    @BindView(R.id.a_order_refresh)
     public SmartRefreshLayout mRvContent;
-    @BindView(2131231365)
+    @BindView(R.id.a_order_tabs)
     public RecyclerView mRvType;
-    @BindView(2131231366)
+    @BindView(R.id.a_order_list)
     public RecyclerView mRvTypeContent;
-    @BindView(2131230839)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
     // Parallel to typeStatuses: tab i shows orders of status typeStatuses[i]. Both arrays must
     // keep the same length and order.
@@ -67,7 +68,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
 
     @OnClick
     public void onClick(View view) {
-        if (view.getId() == 2131231361) {
+        if (view.getId() == R.id.a_order_back) {
             finish();
         }
     }
@@ -75,7 +76,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
     @Override
     public void initViews() {
         this.mTvTitle.setText("我的订单");
-        this.mLayoutContent.setBackgroundColor(AppUtils.getColor(this, 2131034238));
+        this.mLayoutContent.setBackgroundColor(AppUtils.getColor(this, R.color.a_order_title_bg));
         initTypeList();
         initContentList();
         // The "index" extra picks the starting tab and must be 0 to 10, or the typeStatuses lookup
@@ -220,7 +221,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.a2_activity_order;
     }
 
     @Override

@@ -14,6 +14,8 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import uni.ddzw123.R;
+
 /**
  * Fills OrderActivity's view fields from the source hierarchy and forwards clicks of one view to
  * target.onClick.
@@ -27,14 +29,14 @@ public class OrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131230839, "field 'mTvTitle'", TextView.class);
-    target.mLayoutContent = Utils.findRequiredViewAsType(source, 2131230838, "field 'mLayoutContent'", RelativeLayout.class);
-    target.mRvType = Utils.findRequiredViewAsType(source, 2131231365, "field 'mRvType'", RecyclerView.class);
-    target.mRvContent = Utils.findRequiredViewAsType(source, 2131231364, "field 'mRvContent'", SmartRefreshLayout.class);
-    target.mRvTypeContent = Utils.findRequiredViewAsType(source, 2131231366, "field 'mRvTypeContent'", RecyclerView.class);
-    target.mLayoutData = Utils.findRequiredViewAsType(source, 2131231362, "field 'mLayoutData'", LinearLayout.class);
-    target.mLayoutNoData = Utils.findRequiredViewAsType(source, 2131231363, "field 'mLayoutNoData'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131231361, "method 'onClick'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.a_order_title_box, "field 'mLayoutContent'", RelativeLayout.class);
+    target.mRvType = Utils.findRequiredViewAsType(source, R.id.a_order_tabs, "field 'mRvType'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.a_order_refresh, "field 'mRvContent'", SmartRefreshLayout.class);
+    target.mRvTypeContent = Utils.findRequiredViewAsType(source, R.id.a_order_list, "field 'mRvTypeContent'", RecyclerView.class);
+    target.mLayoutData = Utils.findRequiredViewAsType(source, R.id.a_order_data, "field 'mLayoutData'", LinearLayout.class);
+    target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.a_order_no_data, "field 'mLayoutNoData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_order_back, "method 'onClick'");
     // Kept only so the listener can be detached again in unbind().
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,6 +22,7 @@ import app.core.util.LogUtils;
 import app.core.util.SpUtils;
 import app.core.util.StringUtils;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.bean.BaseResponse;
 import uni.ddzw123.bean.UserInfoBean;
@@ -34,10 +35,10 @@ import uni.ddzw123.utils.view.CustomClearEditText;
 @SuppressLint("NewApi")
 public class RegistrationActivity extends BaseActivity<RegistrationPresenter, RegistrationView> {
 
-    @BindView(2131230839) public TextView mTvTitle;
-    @BindView(2131231442) public CustomClearEditText mEtIdcard;
-    @BindView(2131231443) public CustomClearEditText mEtName;
-    @BindView(2131231444) public TextView mTvSubmit;
+    @BindView(R.id.tv_title) public TextView mTvTitle;
+    @BindView(R.id.a_reg_id_card) public CustomClearEditText mEtIdcard;
+    @BindView(R.id.a_reg_name) public CustomClearEditText mEtName;
+    @BindView(R.id.a_reg_submit) public TextView mTvSubmit;
 
     /**
      * Mode 1 shows masked values with locked fields. Pressing submit in mode 1 switches to mode 2
@@ -51,7 +52,7 @@ public class RegistrationActivity extends BaseActivity<RegistrationPresenter, Re
 
     @Override
     public int getLayoutId() {
-        return 2131427369;
+        return R.layout.a2_activity_registration;
     }
 
     @Override
@@ -65,16 +66,16 @@ public class RegistrationActivity extends BaseActivity<RegistrationPresenter, Re
         createViewCallback().requestData(RegistrationActivity.this);
     }
 
-    @OnClick({2131230836, 2131231444})
+    @OnClick({R.id.iv_back, R.id.a_reg_submit})
     public void onClick(View view){
         switch (view.getId()){
             //返回按钮点击
-            case  2131230836:
+            case  R.id.iv_back:
                 finish();
                 break;
 
             //提交按钮点击
-            case  2131231444:
+            case  R.id.a_reg_submit:
                 // Empty checks run in every mode. In mode 1 the masked text set by
                 // onUserInfoResult passes them.
                 String idCard = mEtIdcard.getText().toString();
@@ -175,15 +176,15 @@ public class RegistrationActivity extends BaseActivity<RegistrationPresenter, Re
             mEtIdcard.setText(idNumber);
             mEtName.setText(realName);
             mEtIdcard.setEnabled(true);
-            mEtIdcard.setTextColor(AppUtils.getColor(RegistrationActivity.this, 2131034155));
+            mEtIdcard.setTextColor(AppUtils.getColor(RegistrationActivity.this, R.color.a_text_editable));
             mEtName.setEnabled(true);
-            mEtName.setTextColor(AppUtils.getColor(RegistrationActivity.this, 2131034155));
+            mEtName.setTextColor(AppUtils.getColor(RegistrationActivity.this, R.color.a_text_editable));
             mTvSubmit.setText("提交");
         }else{
             mEtIdcard.setEnabled(false);
-            mEtIdcard.setTextColor(AppUtils.getColor(RegistrationActivity.this, 2131034361));
+            mEtIdcard.setTextColor(AppUtils.getColor(RegistrationActivity.this, R.color.a_text_locked));
             mEtName.setEnabled(false);
-            mEtName.setTextColor(AppUtils.getColor(RegistrationActivity.this, 2131034361));
+            mEtName.setTextColor(AppUtils.getColor(RegistrationActivity.this, R.color.a_text_locked));
             mTvSubmit.setText("变更信息");
         }
     }

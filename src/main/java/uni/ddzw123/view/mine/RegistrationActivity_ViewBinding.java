@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import uni.ddzw123.R;
 import uni.ddzw123.utils.view.CustomClearEditText;
 
 /**
@@ -25,13 +26,13 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131230839, "field 'mTvTitle'", TextView.class);
-    target.mEtIdcard = Utils.findRequiredViewAsType(source, 2131231442, "field 'mEtIdcard'", CustomClearEditText.class);
-    target.mEtName = Utils.findRequiredViewAsType(source, 2131231443, "field 'mEtName'", CustomClearEditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtIdcard = Utils.findRequiredViewAsType(source, R.id.a_reg_id_card, "field 'mEtIdcard'", CustomClearEditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.a_reg_name, "field 'mEtName'", CustomClearEditText.class);
     // One lookup serves both the mTvSubmit field and the click source, so both always refer to the
     // same view.
-    view = Utils.findRequiredView(source, 2131231444, "field 'mTvSubmit' and method 'onClick'");
-    target.mTvSubmit = Utils.castView(view, 2131231444, "field 'mTvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_reg_submit, "field 'mTvSubmit' and method 'onClick'");
+    target.mTvSubmit = Utils.castView(view, R.id.a_reg_submit, "field 'mTvSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +40,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230836, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

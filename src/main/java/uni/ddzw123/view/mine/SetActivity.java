@@ -26,6 +26,7 @@ import app.core.util.AlertDialogHelper;
 import app.core.util.SpUtils;
 import app.core.util.StringUtils;
 
+import uni.ddzw123.R;
 import uni.ddzw123.base.BaseActivity;
 import uni.ddzw123.bean.BaseResponse;
 import uni.ddzw123.bean.VersionBean;
@@ -37,18 +38,18 @@ import uni.ddzw123.bean.VersionBean;
 @SuppressLint("NewApi")
 public class SetActivity extends BaseActivity<SetPresenter, SetView> {
 
-    @BindView(2131231531) public RelativeLayout mLayoutSecurity;                      //账户页面按钮
-    @BindView(2131231530) public RelativeLayout mLayoutRegister;                      //实名登记按钮
-    @BindView(2131231529) public RelativeLayout mLayoutAgreementUser;           //用户协议按钮
-    @BindView(2131231528) public RelativeLayout mLayoutAgreementSecurity;   //隐私协议按钮
-    @BindView(2131231532) public TextView mTvLogout;                                        //注销登录按钮
-    @BindView(2131230839) public TextView mTvTitle;                                          //标题
-    @BindView(2131231527) public RelativeLayout mLayoutVersion;                        //版本更新按钮
-    @BindView(2131231524) public ImageView mIvVersion;                                     //版本更新提醒
-    @BindView(2131231525) public LinearLayout mLayoutDev;                                  //开发模式按钮组
-    @BindView(2131231533) public TextView mTvToken;                                          //设备号
-    @BindView(2131231355) public SwitchMaterial notifySwitch;                               //推送按钮
-    @BindView(2131231435) public SwitchMaterial recommendSwitch;                         //为我推荐按钮
+    @BindView(R.id.a_set_security) public RelativeLayout mLayoutSecurity;                      //账户页面按钮
+    @BindView(R.id.a_set_real_name) public RelativeLayout mLayoutRegister;                      //实名登记按钮
+    @BindView(R.id.a_set_user_agreement) public RelativeLayout mLayoutAgreementUser;           //用户协议按钮
+    @BindView(R.id.a_set_privacy) public RelativeLayout mLayoutAgreementSecurity;   //隐私协议按钮
+    @BindView(R.id.a_set_logout) public TextView mTvLogout;                                        //注销登录按钮
+    @BindView(R.id.tv_title) public TextView mTvTitle;                                          //标题
+    @BindView(R.id.a_set_version) public RelativeLayout mLayoutVersion;                        //版本更新按钮
+    @BindView(R.id.a_set_version_dot) public ImageView mIvVersion;                                     //版本更新提醒
+    @BindView(R.id.a_set_dev) public LinearLayout mLayoutDev;                                  //开发模式按钮组
+    @BindView(R.id.a_set_token) public TextView mTvToken;                                          //设备号
+    @BindView(R.id.a_set_push_switch) public SwitchMaterial notifySwitch;                               //推送按钮
+    @BindView(R.id.a_set_recommend_switch) public SwitchMaterial recommendSwitch;                         //为我推荐按钮
 
     public VersionBean.DataBean versionData;   //版本更新信息
     /**
@@ -59,7 +60,7 @@ public class SetActivity extends BaseActivity<SetPresenter, SetView> {
 
     @Override
     public int getLayoutId() {
-        return 2131427365;
+        return R.layout.a2_activity_set;
     }
 
     @Override
@@ -105,20 +106,20 @@ public class SetActivity extends BaseActivity<SetPresenter, SetView> {
     /**
      * The last id has no bound field; the binding class attaches its listener separately.
      */
-    @OnClick({2131230836, 2131231531, 2131231530, 2131231529,
-        2131231528, 2131231532, 2131231527, 2131231526})
+    @OnClick({R.id.iv_back, R.id.a_set_security, R.id.a_set_real_name, R.id.a_set_user_agreement,
+        R.id.a_set_privacy, R.id.a_set_logout, R.id.a_set_version, R.id.a_set_copy_token})
     public void onClick(View view){
         // Stays null for actions handled in place: back, version, logout and copying the device
         // id.
         Intent toIntent = null;
         switch (view.getId()){
             //返回按钮
-            case 2131230836:
+            case R.id.iv_back:
                 finish();
                 break;
 
             //账户页面按钮
-            case 2131231531:
+            case R.id.a_set_security:
                 // The lambda and toIntent open the same screen. toIntent is used only when
                 // requireLogin returns true.
                 if (requireLogin(() -> startActivity(new Intent(SetActivity.this, AccountActivity.class)))){
@@ -127,14 +128,14 @@ public class SetActivity extends BaseActivity<SetPresenter, SetView> {
                 break;
 
             //实名登记按钮
-            case 2131231530:
+            case R.id.a_set_real_name:
                 if (requireLogin(() -> startActivity(new Intent(SetActivity.this, RegistrationActivity.class)))){
                     toIntent = new Intent(SetActivity.this, RegistrationActivity.class);
                 }
                 break;
 
             //用户协议按钮
-            case 2131231529:
+            case R.id.a_set_user_agreement:
                 toIntent = new Intent();
                 toIntent.setClass(SetActivity.this, AgreementActivity.class);
                 toIntent.putExtra("type", 0);
@@ -143,7 +144,7 @@ public class SetActivity extends BaseActivity<SetPresenter, SetView> {
                 break;
 
             //隐私协议按钮
-            case 2131231528:
+            case R.id.a_set_privacy:
                 toIntent = new Intent();
                 toIntent.setClass(SetActivity.this, AgreementActivity.class);
                 toIntent.putExtra("type", 0);
@@ -152,19 +153,19 @@ public class SetActivity extends BaseActivity<SetPresenter, SetView> {
                 break;
 
             //版本更新按钮
-            case 2131231527:
+            case R.id.a_set_version:
                 showUpdateDialog();
                 break;
 
             //注销登录
-            case 2131231532:
+            case R.id.a_set_logout:
                 // Logout is requested only after confirmation. Local data is cleared later, in
                 // onLogoutResult, and only on state 0.
                 DialogUtils.showConfirmDialog(this, "账号退出确认", "您确定要退出登录吗？", () ->  createViewCallback().logout(SetActivity.this));
                 break;
 
             //复制设备号
-            case 2131231526:
+            case R.id.a_set_copy_token:
                 AppUtils.copyToClipboard(this, PushAgent.getInstance(this).getRegistrationId());
                 toast("设备号复制成功");
                 break;

@@ -13,6 +13,8 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import uni.ddzw123.R;
+
 /**
  * Fills SetActivity's fields and forwards clicks of eight views to target.onClick. Each clickable
  * view is kept in its own field so unbind() can detach it.
@@ -42,8 +44,8 @@ public class SetActivity_ViewBinding implements Unbinder {
     View view;
     // The view found for the click is reused for the field, so the field and the listener always
     // refer to the same view.
-    view = Utils.findRequiredView(source, 2131231531, "field 'mLayoutSecurity' and method 'onClick'");
-    target.mLayoutSecurity = Utils.castView(view, 2131231531, "field 'mLayoutSecurity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_set_security, "field 'mLayoutSecurity' and method 'onClick'");
+    target.mLayoutSecurity = Utils.castView(view, R.id.a_set_security, "field 'mLayoutSecurity'", RelativeLayout.class);
     securityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +53,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231530, "field 'mLayoutRegister' and method 'onClick'");
-    target.mLayoutRegister = Utils.castView(view, 2131231530, "field 'mLayoutRegister'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_set_real_name, "field 'mLayoutRegister' and method 'onClick'");
+    target.mLayoutRegister = Utils.castView(view, R.id.a_set_real_name, "field 'mLayoutRegister'", RelativeLayout.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +62,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231529, "field 'mLayoutAgreementUser' and method 'onClick'");
-    target.mLayoutAgreementUser = Utils.castView(view, 2131231529, "field 'mLayoutAgreementUser'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_set_user_agreement, "field 'mLayoutAgreementUser' and method 'onClick'");
+    target.mLayoutAgreementUser = Utils.castView(view, R.id.a_set_user_agreement, "field 'mLayoutAgreementUser'", RelativeLayout.class);
     agreementUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +71,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231528, "field 'mLayoutAgreementSecurity' and method 'onClick'");
-    target.mLayoutAgreementSecurity = Utils.castView(view, 2131231528, "field 'mLayoutAgreementSecurity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.a_set_privacy, "field 'mLayoutAgreementSecurity' and method 'onClick'");
+    target.mLayoutAgreementSecurity = Utils.castView(view, R.id.a_set_privacy, "field 'mLayoutAgreementSecurity'", RelativeLayout.class);
     agreementSecurityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +80,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231532, "field 'mTvLogout' and method 'onClick'");
-    target.mTvLogout = Utils.castView(view, 2131231532, "field 'mTvLogout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_set_logout, "field 'mTvLogout' and method 'onClick'");
+    target.mTvLogout = Utils.castView(view, R.id.a_set_logout, "field 'mTvLogout'", TextView.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +90,9 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     // From here on, views bound only as fields get no click listener.
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131230839, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231527, "field 'mLayoutVersion' and method 'onClick'");
-    target.mLayoutVersion = Utils.castView(view, 2131231527, "field 'mLayoutVersion'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a_set_version, "field 'mLayoutVersion' and method 'onClick'");
+    target.mLayoutVersion = Utils.castView(view, R.id.a_set_version, "field 'mLayoutVersion'", RelativeLayout.class);
     versionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,13 +100,13 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mIvVersion = Utils.findRequiredViewAsType(source, 2131231524, "field 'mIvVersion'", ImageView.class);
-    target.mLayoutDev = Utils.findRequiredViewAsType(source, 2131231525, "field 'mLayoutDev'", LinearLayout.class);
-    target.mTvToken = Utils.findRequiredViewAsType(source, 2131231533, "field 'mTvToken'", TextView.class);
-    target.notifySwitch = Utils.findRequiredViewAsType(source, 2131231355, "field 'notifySwitch'", SwitchMaterial.class);
-    target.recommendSwitch = Utils.findRequiredViewAsType(source, 2131231435, "field 'recommendSwitch'", SwitchMaterial.class);
+    target.mIvVersion = Utils.findRequiredViewAsType(source, R.id.a_set_version_dot, "field 'mIvVersion'", ImageView.class);
+    target.mLayoutDev = Utils.findRequiredViewAsType(source, R.id.a_set_dev, "field 'mLayoutDev'", LinearLayout.class);
+    target.mTvToken = Utils.findRequiredViewAsType(source, R.id.a_set_token, "field 'mTvToken'", TextView.class);
+    target.notifySwitch = Utils.findRequiredViewAsType(source, R.id.a_set_push_switch, "field 'notifySwitch'", SwitchMaterial.class);
+    target.recommendSwitch = Utils.findRequiredViewAsType(source, R.id.a_set_recommend_switch, "field 'recommendSwitch'", SwitchMaterial.class);
     // The back and device views have click handling but no field on the target.
-    view = Utils.findRequiredView(source, 2131230836, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +114,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231526, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.a_set_copy_token, "method 'onClick'");
     deviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
