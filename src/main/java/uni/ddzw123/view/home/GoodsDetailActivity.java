@@ -170,16 +170,16 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
     public void initViews() {
         this.mTvTitle.setText("商品详情");
         // Visibility ints used throughout: 0 is View.VISIBLE, 8 is View.GONE.
-        this.mTvTitle.setVisibility(8);
+        this.mTvTitle.setVisibility(View.GONE);
         setupDetailList();
         Intent intent = getIntent();
         if (intent != null) {
             this.goodsId = intent.getIntExtra("id", -1);
             if (this.goodsId == -1) {
                 toast("页面不存在");
-                this.mLayoutNoData.setVisibility(0);
-                this.mScContent.setVisibility(8);
-                this.mLayoutBottom.setVisibility(8);
+                this.mLayoutNoData.setVisibility(View.VISIBLE);
+                this.mScContent.setVisibility(View.GONE);
+                this.mLayoutBottom.setVisibility(View.GONE);
             }
             // The request is sent even when goodsId is -1. onDetailResult or onRequestFailed then
             // decides which views stay visible.
@@ -206,22 +206,22 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                 // On a failed state or empty data, the server message fills the no-data view.
                 // goodsDetail keeps any earlier value.
                 if (model.state != 0 || model.data == null) {
-                    GoodsDetailActivity.this.mLayoutNoData.setVisibility(0);
+                    GoodsDetailActivity.this.mLayoutNoData.setVisibility(View.VISIBLE);
                     GoodsDetailActivity.this.mTvNoData.setText(model.msg);
-                    GoodsDetailActivity.this.mScContent.setVisibility(8);
-                    GoodsDetailActivity.this.mLayoutBottom.setVisibility(8);
+                    GoodsDetailActivity.this.mScContent.setVisibility(View.GONE);
+                    GoodsDetailActivity.this.mLayoutBottom.setVisibility(View.GONE);
                     return;
                 }
                 GoodsDetailActivity.this.goodsDetail = model;
-                GoodsDetailActivity.this.mLayoutNoData.setVisibility(8);
-                GoodsDetailActivity.this.mScContent.setVisibility(0);
+                GoodsDetailActivity.this.mLayoutNoData.setVisibility(View.GONE);
+                GoodsDetailActivity.this.mScContent.setVisibility(View.VISIBLE);
                 GoodsDetailActivity.this.bannerUrls.clear();
                 GoodsDetailActivity.this.bannerUrls.addAll(GoodsDetailActivity.this.goodsDetail.data.goods_carousel_imgs);
                 GoodsDetailActivity.this.refreshBanner();
                 if (GoodsDetailActivity.this.goodsDetail.data.credit == null || StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.credit.img)) {
-                    GoodsDetailActivity.this.mIvCredit.setVisibility(8);
+                    GoodsDetailActivity.this.mIvCredit.setVisibility(View.GONE);
                 } else {
-                    GoodsDetailActivity.this.mIvCredit.setVisibility(0);
+                    GoodsDetailActivity.this.mIvCredit.setVisibility(View.VISIBLE);
                     Glide.with(GoodsDetailActivity.this).load(GoodsDetailActivity.this.goodsDetail.data.credit.img).into(GoodsDetailActivity.this.mIvCredit);
                 }
                 if (!StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.lease_rent)) {
@@ -230,14 +230,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                     GoodsDetailActivity.this.mTvPrice.setMoneyText("0.00");
                 }
                 if (!StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.quality)) {
-                    GoodsDetailActivity.this.mTvTagAbrasion.setVisibility(0);
+                    GoodsDetailActivity.this.mTvTagAbrasion.setVisibility(View.VISIBLE);
                     GoodsDetailActivity.this.mTvTagAbrasion.setText(GoodsDetailActivity.this.goodsDetail.data.quality);
                 } else {
-                    GoodsDetailActivity.this.mTvTagAbrasion.setVisibility(8);
+                    GoodsDetailActivity.this.mTvTagAbrasion.setVisibility(View.GONE);
                 }
                 List<String> tags = GoodsDetailActivity.this.goodsDetail.data.tags;
                 if (tags.size() > 0) {
-                    GoodsDetailActivity.this.mRvTips.setVisibility(0);
+                    GoodsDetailActivity.this.mRvTips.setVisibility(View.VISIBLE);
                     // Flexbox constants: direction 0 is row and wrap 1 is wrap, so tags flow onto
                     // new lines. Vertical scrolling is off so the list sizes to its content inside
                     // the scroll view.
@@ -251,23 +251,23 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                     TagAdapter tagAdapter1 = new TagAdapter(tags);
                     GoodsDetailActivity.this.mRvTips.setAdapter(tagAdapter1);
                 } else {
-                    GoodsDetailActivity.this.mRvTips.setVisibility(8);
+                    GoodsDetailActivity.this.mRvTips.setVisibility(View.GONE);
                 }
                 GoodsDetailActivity.this.mTvName.setText(GoodsDetailActivity.this.goodsDetail.data.goods_name);
                 GoodsDetailActivity.this.mTvLease.setText(GoodsDetailActivity.this.goodsDetail.data.lease_term + "天起租");
                 GoodsDetailActivity.this.mTvSales.setText("月销：" + GoodsDetailActivity.this.goodsDetail.data.month_sales);
                 if (GoodsDetailActivity.this.goodsDetail.data.merchant_card == null || StringUtils.isEmpty(GoodsDetailActivity.this.goodsDetail.data.merchant_card.desc)) {
-                    GoodsDetailActivity.this.mLayoutMer.setVisibility(8);
+                    GoodsDetailActivity.this.mLayoutMer.setVisibility(View.GONE);
                 } else {
-                    GoodsDetailActivity.this.mLayoutMer.setVisibility(0);
+                    GoodsDetailActivity.this.mLayoutMer.setVisibility(View.VISIBLE);
                     // mer_type 1 shows the self-run badge instead of a logo; any other value loads
                     // mer_logo with 5dp rounded corners.
                     if (GoodsDetailActivity.this.goodsDetail.data.merchant_card.mer_type == 1) {
-                        GoodsDetailActivity.this.mLayoutSelf.setVisibility(0);
-                        GoodsDetailActivity.this.mIvMerLogo.setVisibility(8);
+                        GoodsDetailActivity.this.mLayoutSelf.setVisibility(View.VISIBLE);
+                        GoodsDetailActivity.this.mIvMerLogo.setVisibility(View.GONE);
                     } else {
-                        GoodsDetailActivity.this.mLayoutSelf.setVisibility(8);
-                        GoodsDetailActivity.this.mIvMerLogo.setVisibility(0);
+                        GoodsDetailActivity.this.mLayoutSelf.setVisibility(View.GONE);
+                        GoodsDetailActivity.this.mIvMerLogo.setVisibility(View.VISIBLE);
                         RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_logo);
                         options = options.transform(new RoundedCorners(AppUtils.dp2px(GoodsDetailActivity.this, 5.0f)));
                         RequestBuilder<Drawable> logoRequest = Glide.with(GoodsDetailActivity.this).load(GoodsDetailActivity.this.goodsDetail.data.merchant_card.mer_logo.trim());
@@ -346,9 +346,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
 
             @Override
             public void onRequestFailed() {
-                GoodsDetailActivity.this.mLayoutNoData.setVisibility(0);
-                GoodsDetailActivity.this.mScContent.setVisibility(8);
-                GoodsDetailActivity.this.mLayoutBottom.setVisibility(8);
+                GoodsDetailActivity.this.mLayoutNoData.setVisibility(View.VISIBLE);
+                GoodsDetailActivity.this.mScContent.setVisibility(View.GONE);
+                GoodsDetailActivity.this.mLayoutBottom.setVisibility(View.GONE);
             }
 
             @Override
@@ -551,27 +551,27 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         if (scrollY <= 0) {
             this.mLayoutTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             this.mLayoutTitle.setAlpha(1.0f);
-            this.mTvTitle.setVisibility(8);
-            this.mIvBack.setVisibility(0);
-            this.mIvBackTop.setVisibility(8);
+            this.mTvTitle.setVisibility(View.GONE);
+            this.mIvBack.setVisibility(View.VISIBLE);
+            this.mIvBackTop.setVisibility(View.GONE);
         } else if (scrollY <= 0 || scrollY >= this.mLayoutTitle.getHeight()) {
             this.mLayoutTitle.setAlpha(1.0f);
             this.mLayoutTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_title_bg));
-            this.mTvTitle.setVisibility(0);
-            this.mIvBack.setVisibility(8);
-            this.mIvBackTop.setVisibility(0);
+            this.mTvTitle.setVisibility(View.VISIBLE);
+            this.mIvBack.setVisibility(View.GONE);
+            this.mIvBackTop.setVisibility(View.VISIBLE);
         } else {
             this.mLayoutTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_title_bg));
             this.mLayoutTitle.setAlpha((((float) scrollY) / ((float) this.mLayoutTitle.getHeight())) * 1.0f);
-            this.mTvTitle.setVisibility(0);
-            this.mIvBack.setVisibility(8);
-            this.mIvBackTop.setVisibility(0);
+            this.mTvTitle.setVisibility(View.VISIBLE);
+            this.mIvBack.setVisibility(View.GONE);
+            this.mIvBackTop.setVisibility(View.VISIBLE);
         }
         // The back-to-top button appears only from 1500 px of scroll onward.
         if (scrollY < 1500) {
-            this.mIvTop.setVisibility(8);
+            this.mIvTop.setVisibility(View.GONE);
         } else {
-            this.mIvTop.setVisibility(0);
+            this.mIvTop.setVisibility(View.VISIBLE);
         }
     }
 

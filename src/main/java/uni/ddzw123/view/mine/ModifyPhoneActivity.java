@@ -184,7 +184,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
                 // 410: the server asks for the graphical captcha
                 if (i == 410) {
                     ModifyPhoneActivity.setCaptchaRequired(ModifyPhoneActivity.this, true);
-                    ModifyPhoneActivity.this.mLayoutCaptcha.setVisibility(0);
+                    ModifyPhoneActivity.this.mLayoutCaptcha.setVisibility(View.VISIBLE);
                 } else {
                     // Any other failure loads a fresh captcha, so a stale key is not sent again.
                     ModifyPhoneCallback callback = ModifyPhoneActivity.this.getViewCallback();
@@ -209,7 +209,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
                 // 410: the server asks for the graphical captcha
                 if (i == 410) {
                     ModifyPhoneActivity.setCaptchaRequired(ModifyPhoneActivity.this, true);
-                    ModifyPhoneActivity.this.mLayoutCaptcha.setVisibility(0);
+                    ModifyPhoneActivity.this.mLayoutCaptcha.setVisibility(View.VISIBLE);
                 } else {
                     ModifyPhoneCallback callback = ModifyPhoneActivity.this.getViewCallback();
                     ModifyPhoneActivity activity2 = ModifyPhoneActivity.this;
@@ -477,7 +477,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
         getViewCallback().refreshCaptcha(this, this.sendType);
         this.mEtGraphical.setText("");
         this.mEtCode.setText("");
-        this.mLayoutCaptcha.setVisibility(8);
+        this.mLayoutCaptcha.setVisibility(View.GONE);
         this.captchaRequired = false;
         // Stop and drop any running countdown so the code button is usable again in the new step.
         if (this.countDownTimer != null) {

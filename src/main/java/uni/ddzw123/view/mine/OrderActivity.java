@@ -137,12 +137,12 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
                         OrderActivity.getOrders(OrderActivity.this).clear();
                         OrderActivity.getOrders(OrderActivity.this).addAll(orderListBean.data);
                         if (OrderActivity.getOrders(OrderActivity.this).size() > 0) {
-                            OrderActivity.this.mLayoutNoData.setVisibility(8);
-                            OrderActivity.this.mLayoutData.setVisibility(0);
+                            OrderActivity.this.mLayoutNoData.setVisibility(View.GONE);
+                            OrderActivity.this.mLayoutData.setVisibility(View.VISIBLE);
                             OrderActivity.getOrderAdapter(OrderActivity.this).notifyDataSetChanged();
                         } else {
-                            OrderActivity.this.mLayoutNoData.setVisibility(0);
-                            OrderActivity.this.mLayoutData.setVisibility(8);
+                            OrderActivity.this.mLayoutNoData.setVisibility(View.VISIBLE);
+                            OrderActivity.this.mLayoutData.setVisibility(View.GONE);
                         }
                     } else if (orderListBean.data.size() > 0) {
                         OrderActivity.getOrders(OrderActivity.this).addAll(orderListBean.data);
