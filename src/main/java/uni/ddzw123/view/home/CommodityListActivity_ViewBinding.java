@@ -21,7 +21,7 @@ import com.umeng.umzid.R;
 public class CommodityListActivity_ViewBinding implements Unbinder {
     public CommodityListActivity target;
 
-    public View view2131230876;
+    public View backView;
 
     public CommodityListActivity_ViewBinding(final CommodityListActivity target,
                                              View source) {
@@ -36,7 +36,7 @@ public class CommodityListActivity_ViewBinding implements Unbinder {
         target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'mLayoutNoData'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         // Kept so unbind can detach the click listener.
-        view2131230876 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -59,8 +59,8 @@ public class CommodityListActivity_ViewBinding implements Unbinder {
             target.mTvTitle = null;
             target.mIvTop = null;
             target.mLayoutNoData = null;
-            view2131230876.setOnClickListener(null);
-            view2131230876 = null;
+            backView.setOnClickListener(null);
+            backView = null;
         }
     }
 }
