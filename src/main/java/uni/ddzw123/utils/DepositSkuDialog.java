@@ -450,10 +450,10 @@ public class DepositSkuDialog extends Dialog {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         android.view.WindowManager.LayoutParams p = win.getAttributes();  //获取对话框当前的参数值
         int height = win.getDecorView().getHeight();
-        if (height >= (int) ((double) dm.heightPixels * 0.8)) {
-            p.height = (int) ((double) dm.heightPixels * 0.8);    //高度设置为屏幕的0.8
+        if (height >= (int) (dm.heightPixels * 0.8)) {
+            p.height = (int) (dm.heightPixels * 0.8);    //高度设置为屏幕的0.8
         }
-        p.width = (int) (dm.widthPixels);    //宽度设置为屏幕
+        p.width = dm.widthPixels;    //宽度设置为屏幕
         win.setAttributes(p);
         win.setGravity(Gravity.BOTTOM);
     }

@@ -396,13 +396,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         WindowManager.LayoutParams attributes = this.paramDialog.getWindow().getAttributes();
         attributes.width = defaultDisplay.getWidth();
         this.paramDialog.getWindow().setAttributes(attributes);
-        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(R.id.a_dialog_param_list);
+        RecyclerView dialogRv = dialogView.findViewById(R.id.a_dialog_param_list);
         dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
         this.formatAdapter = new FormatAdapter(this.formats);
         dialogRv.setAdapter(this.formatAdapter);
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 15, 0, 0));
-        ((TextView) dialogView.findViewById(R.id.a_dialog_param_close)).setOnClickListener(view -> GoodsDetailActivity.this.paramDialog.dismiss());
-        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(R.id.a_dialog_param_box);
+        dialogView.findViewById(R.id.a_dialog_param_close).setOnClickListener(view -> GoodsDetailActivity.this.paramDialog.dismiss());
+        RelativeLayout dialogLayout = dialogView.findViewById(R.id.a_dialog_param_box);
         // Height grows with the item count, kept between 400 dp and 80% of the screen height
         int h = AppUtils.dp2px(this, this.formats.size() * 40 + 150);
         // The cap is tested first, so a value at or over the cap is never raised to 400.
@@ -424,13 +424,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         WindowManager.LayoutParams attributes = this.serviceDialog.getWindow().getAttributes();
         attributes.width = defaultDisplay.getWidth();
         this.serviceDialog.getWindow().setAttributes(attributes);
-        RecyclerView dialogRv = (RecyclerView) dialogView.findViewById(R.id.a_dialog_service_list);
+        RecyclerView dialogRv = dialogView.findViewById(R.id.a_dialog_service_list);
         dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
         this.serviceAdapter = new ServiceAdapter2(this.services);
         dialogRv.setAdapter(this.serviceAdapter);
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 20, 0, 0));
-        ((TextView) dialogView.findViewById(R.id.a_dialog_service_close)).setOnClickListener(view -> GoodsDetailActivity.this.serviceDialog.dismiss());
-        RelativeLayout dialogLayout = (RelativeLayout) dialogView.findViewById(R.id.a_dialog_service_box);
+        dialogView.findViewById(R.id.a_dialog_service_close).setOnClickListener(view -> GoodsDetailActivity.this.serviceDialog.dismiss());
+        RelativeLayout dialogLayout = dialogView.findViewById(R.id.a_dialog_service_box);
         // Height grows with the item count, kept between 400 dp and 80% of the screen height
         int h = AppUtils.dp2px(this, this.services.size() * 60 + 150);
         if (h >= defaultDisplay.getHeight() * 0.8) {
@@ -562,7 +562,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
             this.mIvBackTop.setVisibility(View.VISIBLE);
         } else {
             this.mLayoutTitle.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_title_bg));
-            this.mLayoutTitle.setAlpha((((float) scrollY) / ((float) this.mLayoutTitle.getHeight())) * 1.0f);
+            this.mLayoutTitle.setAlpha((((float) scrollY) / this.mLayoutTitle.getHeight()) * 1.0f);
             this.mTvTitle.setVisibility(View.VISIBLE);
             this.mIvBack.setVisibility(View.GONE);
             this.mIvBackTop.setVisibility(View.VISIBLE);
