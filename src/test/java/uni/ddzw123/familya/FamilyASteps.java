@@ -14,36 +14,36 @@ import app.core.util.SpUtils;
 import stubs.backend.FamilyA;
 import uni.ddzw123.TestSupport;
 
-/** Shared steps of the family A tests (familya, familya2): the app, sign-in, screens, loading more, dialogs. */
+/** Shared steps of the family A tests: the app, sign-in, screens, loading more, dialogs. */
 public final class FamilyASteps {
     /** The seeded user. */
-    public static final String USER = "13800138000";
+    static final String USER = "13800138000";
 
     private FamilyASteps() {
     }
 
     /** The app's context, with the backend stand-in running and the app pointed at it. */
-    public static Context app() {
+    static Context app() {
         TestSupport.backend();
         return RuntimeEnvironment.getApplication();
     }
 
     /** Stores the token a finished sign-in of the seeded user hands the app; the app's context. */
-    public static Context signIn() {
+    static Context signIn() {
         Context app = app();
         SpUtils.put(app, "api_token", FamilyA.tokenFor(USER));
         return app;
     }
 
     /** Starts a screen with these extras (or none). */
-    public static <T extends Activity> T start(Class<T> type, Intent extras) {
+    static <T extends Activity> T start(Class<T> type, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) intent.putExtras(extras);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Plays the pull-up gesture: runs the load-more listener the screen set on the layout. */
-    public static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+    static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
         try {
             java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
             f.setAccessible(true);

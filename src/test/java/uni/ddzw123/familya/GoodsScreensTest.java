@@ -1,4 +1,4 @@
-package uni.ddzw123.familya2;
+package uni.ddzw123.familya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 
 import stubs.backend.FamilyA;
 import uni.ddzw123.TestSupport;
-import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.home.CommodityListActivity;
 import uni.ddzw123.view.home.GoodsDetailActivity;

@@ -1,4 +1,4 @@
-package uni.ddzw123.familya2;
+package uni.ddzw123.familya;
 
 import static org.junit.Assert.assertEquals;
 import static uni.ddzw123.TestSupport.waitFor;
@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.FamilyA;
 import uni.ddzw123.TestSupport;
-import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.mine.AccountActivity;
 import uni.ddzw123.view.mine.ModifyPhoneActivity;

@@ -1,4 +1,4 @@
-package uni.ddzw123.familya2;
+package uni.ddzw123.familya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.util.SpUtils;
 import stubs.backend.FamilyA;
 import uni.ddzw123.TestSupport;
-import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.login.LoginActivity;
 import uni.ddzw123.view.mine.AgreementActivity;

@@ -1,4 +1,4 @@
-package uni.ddzw123.familya2;
+package uni.ddzw123.familya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.core.util.SpUtils;
 import stubs.backend.FamilyA;
 import uni.ddzw123.TestSupport;
-import uni.ddzw123.familya.FamilyASteps;
 import uni.ddzw123.myapp.MyApp;
 import uni.ddzw123.view.MainActivity;
 import uni.ddzw123.view.home.GoodsDetailActivity;
