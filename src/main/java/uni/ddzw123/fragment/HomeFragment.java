@@ -448,8 +448,8 @@ public class HomeFragment extends BaseFragment<HomePresenter,HomeView> implement
         /**
          * 初始化控件
          */
-        ImageView ivAd = (ImageView) dialog.findViewById(R.id.iv_ad);
-        ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
+        ImageView ivAd = dialog.findViewById(R.id.iv_ad);
+        ImageView ivClose = dialog.findViewById(R.id.iv_close);
 
         Glide.with(getActivity()).load(advertise.img).into(ivAd);
 

@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         findViewById(R.id.left).setOnClickListener(v->leftIconClick());
         findViewById(R.id.right).setOnClickListener(v->rightIconClick());
         rootView=findViewById(R.id.root_view);
-        mRootFl = (FrameLayout) findViewById(R.id.root_fl);
+        mRootFl = findViewById(R.id.root_fl);
         // Removes whatever base_activity placed in root_fl, so only the stacked views added below
         // remain.
         mRootFl.removeAllViews();

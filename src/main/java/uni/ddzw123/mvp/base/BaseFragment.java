@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
         // Inflated without a parent, so layout_* attributes on the XML root are not applied.
         View view = inflater.inflate(R.layout.base_fragment, null);
-        mRootLl = (FrameLayout) view.findViewById(R.id.root_ll);
+        mRootLl = view.findViewById(R.id.root_ll);
 
         if (getEmptyViewId()>0){
             // Uses mContext from onAttach, which always runs before onCreateView.

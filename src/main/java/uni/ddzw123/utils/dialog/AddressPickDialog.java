@@ -57,7 +57,7 @@ public class AddressPickDialog extends Dialog {
         // -1 is MATCH_PARENT. The height of 443dp becomes pixels for the device, e.g. 1329px at
         // density 3.
         attributes.width = -1;
-        attributes.height = (int) ConvertUtils.dp2px(443);
+        attributes.height = ConvertUtils.dp2px(443);
         window.setAttributes(attributes);
 
         window.setGravity(Gravity.BOTTOM);

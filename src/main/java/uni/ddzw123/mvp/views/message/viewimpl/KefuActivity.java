@@ -165,11 +165,11 @@ public class KefuActivity extends MvpActivity<KefuPresenter> implements IKefu {
         }
         Dialog dialog = new Dialog(this, R.style.bottom_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.msg_item, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(typeName);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        ImageView close = view.findViewById(R.id.close);
         close.setOnClickListener(view1 -> dialog.dismiss());
-        RecyclerView content_rv = (RecyclerView) view.findViewById(R.id.content_rv);
+        RecyclerView content_rv = view.findViewById(R.id.content_rv);
         content_rv.addItemDecoration(new SpaceItemDec(ConvertUtils.dp2px(10)));
         content_rv.setLayoutManager(new LinearLayoutManager(this));
         content_rv.setAdapter(new MyAdapt(msgBeanList));

@@ -662,7 +662,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
         aliAuthDialog.setCanceledOnTouchOutside(true);
         Window window = aliAuthDialog.getWindow();
         // ScreenUtils returns an int, so this is integer arithmetic, e.g. 1080 * 5 / 6 = 900 px.
-        window.setLayout((int) (ScreenUtils.getAppScreenWidth() * 5 / 6), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ScreenUtils.getAppScreenWidth() * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
     }
 
@@ -999,7 +999,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
             ConfirmBeanV2.ContractItem contractItem = contractAdapter.getData().get(position);
             WebActivity.startWebActivity(this, contractItem.title, contractItem.link);
         });
-        ((TextView) view.findViewById(R.id.tv_contract_confirm)).setOnClickListener(new DebouncingOnClickListener() {
+        view.findViewById(R.id.tv_contract_confirm).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 secret.setChecked(true);
@@ -1058,7 +1058,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
             return;
         dialog = new Dialog(ConfirmActivity.this, R.style.bottom_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.related_layout, null);
-        WheelView wheelview = (WheelView) view.findViewById(R.id.wheel_view);
+        WheelView wheelview = view.findViewById(R.id.wheel_view);
         wheelview.setAdapter(new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
@@ -1133,7 +1133,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
         }
         exitDialog = new Dialog(this, R.style.deep_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.exit_tips, null);
-        ((TextView) view.findViewById(R.id.no)).setOnClickListener(v ->
+        view.findViewById(R.id.no).setOnClickListener(v ->
         {
             // "No" leaves the page and opens the server's retention page when a link is given.
             // "Ok" only closes the dialog.
@@ -1142,7 +1142,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmPresenter> implements IC
             if (confirmBean.other != null && !TextUtils.isEmpty(confirmBean.other.return_retain_link))
                 WebActivity.startWebActivity(ConfirmActivity.this, confirmBean.other.return_retain_title, confirmBean.other.return_retain_link);
         });
-        ((TextView) view.findViewById(R.id.ok)).setOnClickListener(v -> exitDialog.dismiss());
+        view.findViewById(R.id.ok).setOnClickListener(v -> exitDialog.dismiss());
         exitDialog.setContentView(view);
         exitDialog.setCancelable(true);
         exitDialog.setCanceledOnTouchOutside(false);

@@ -104,9 +104,9 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
         setToolsBarStyle(true);
 
         empty = LayoutInflater.from(this).inflate(R.layout.empty_order_layout, null);
-        TextView tvEmptyDesc = (TextView) empty.findViewById(R.id.tv_empty_desc);
+        TextView tvEmptyDesc = empty.findViewById(R.id.tv_empty_desc);
         tvEmptyDesc.setText("暂时没有待完成的订单");
-        TextView tvGoHome = (TextView) empty.findViewById(R.id.go_home);
+        TextView tvGoHome = empty.findViewById(R.id.go_home);
         // From the empty view, "go home" just closes this screen.
         tvGoHome.setOnClickListener(v -> finish());
 
@@ -177,7 +177,7 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
             mTenantList = null;
         });
 
-        TextView tvCount = (TextView) view.findViewById(R.id.tv_count_tip);
+        TextView tvCount = view.findViewById(R.id.tv_count_tip);
         // The count in the text is the number of tenants passed in, which is also the number of
         // logos added below.
         tvCount.setText("平台匹配到" + mTenantList.size() + "家第三方商家可为你提供租赁，马上为你跳转到商家完成下单。");
@@ -429,7 +429,7 @@ public class TobeCompleteOrderActivity extends MvpActivity<TobeCompleteOrderPres
         View view = LayoutInflater.from(this).inflate(R.layout.confirm_free_deposit_assess_dialog, null);
 
         int leftSeconds = 3;
-        TextView jumpAssess = (TextView) view.findViewById(R.id.tv_jump_assess);
+        TextView jumpAssess = view.findViewById(R.id.tv_jump_assess);
         jumpAssess.setOnClickListener(v -> {
             // Disposing the countdown stops doOnComplete from running, so a tap sends
             // doAlipayFreezeMoney once instead of twice.
