@@ -127,8 +127,7 @@ public abstract class BaseActivity<P extends BasePresenter, CONTRACT> extends Ap
     //判断是否登录
     public boolean isLoggedIn() {
         // Logged in means only that a non-empty token is stored locally. No server check is made.
-        boolean isLogin = !StringUtils.isEmpty(StringUtils.getToken(this));
-        return isLogin;
+        return !StringUtils.isEmpty(StringUtils.getToken(this));
     }
 
     //跳转页面

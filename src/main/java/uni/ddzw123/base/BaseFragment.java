@@ -31,8 +31,7 @@ public abstract class BaseFragment<P extends FragmentPresenter, CONTRACT> extend
 
     //判断是否登录
     public boolean isLoggedIn() {
-        boolean isLogin = !StringUtils.isEmpty(StringUtils.getToken(getActivity()));
-        return isLogin;
+        return !StringUtils.isEmpty(StringUtils.getToken(getActivity()));
     }
 
     /**

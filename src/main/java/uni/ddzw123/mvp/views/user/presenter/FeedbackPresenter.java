@@ -44,8 +44,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedback> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The part keeps the local file name: getPart("file", /x/a.jpg) sends field "file" with
         // file name "a.jpg".
-        MultipartBody.Part part = MultipartBody.Part.createFormData(contentName, file.getName(), requestFile);
-        return part;
+        return MultipartBody.Part.createFormData(contentName, file.getName(), requestFile);
     }
 
     /**
