@@ -56,7 +56,7 @@ public class UmengMessageHandler {
 
     private Notification buildPlain(Context context, NotificationManager manager, PushAgent agent, UMessage msg) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     agent.getNotificationChannelName(), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL_ID);

@@ -5,6 +5,7 @@
 package com.xuexiang.citypicker;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,7 +73,7 @@ public class CityPickerDialogFragment extends DialogFragment {
         int pad = (int) (12 * ctx.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(ctx);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
 
         LinearLayout bar = new LinearLayout(ctx);
         TextView title = new TextView(ctx);

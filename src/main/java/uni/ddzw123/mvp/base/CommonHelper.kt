@@ -305,7 +305,7 @@ object CommonHelper {
         if (file == null || !file.exists()) {
             return uri
         }
-        uri = if (Build.VERSION.SDK_INT < 24) {
+        uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri.fromFile(file)
         } else {
             FileProvider.getUriForFile(

@@ -54,9 +54,8 @@ public class AddressPickDialog extends Dialog {
         setContentView(view);
         Window    window      = this.getWindow();
         WindowManager.LayoutParams attributes  = window.getAttributes();
-        // -1 is MATCH_PARENT. The height of 443dp becomes pixels for the device, e.g. 1329px at
-        // density 3.
-        attributes.width = -1;
+        // The height of 443dp becomes pixels for the device, e.g. 1329px at density 3.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = ConvertUtils.dp2px(443);
         window.setAttributes(attributes);
 

@@ -4,6 +4,7 @@
 package com.xuexiang.xui.widget.picker.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -70,7 +71,7 @@ public class OptionsPickerView<T> {
         android.content.Context ctx = mBuilder.context;
         LinearLayout root = new LinearLayout(ctx);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
 
         LinearLayout bar = new LinearLayout(ctx);
         bar.setGravity(Gravity.CENTER_VERTICAL);
@@ -91,7 +92,7 @@ public class OptionsPickerView<T> {
             NumberPicker picker = new NumberPicker(ctx);
             picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             picker.setWrapSelectorWheel(false);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 picker.setTextColor(mBuilder.textColorCenter);
                 picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         mBuilder.contentTextSize, ctx.getResources().getDisplayMetrics()));

@@ -211,7 +211,7 @@ public class TobeCompleteOrderDialogActivity extends MvpActivity<TobeCompleteOrd
     private void setDilaogStyle() {
         // A transparent root and a full-size window let the activity look like a dialog sheet over
         // the previous screen.
-        rootView.setBackgroundColor(0);
+        rootView.setBackgroundColor(Color.TRANSPARENT);
         mTitle.setTextColor(Color.parseColor("#FFFFFF"));
         mLeftText.setVisibility(View.INVISIBLE);
         Window window = getWindow();

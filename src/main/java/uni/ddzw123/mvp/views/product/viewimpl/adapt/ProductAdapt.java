@@ -1,5 +1,6 @@
 package uni.ddzw123.mvp.views.product.viewimpl.adapt;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,10 +34,10 @@ public class ProductAdapt extends BaseQuickAdapter<ProductBean, BaseViewHolder> 
         // equalsIgnoreCase on the literal is null-safe.
         if ("全新".equalsIgnoreCase(item.getNew_old_name())) {
             status.setBackgroundResource(R.drawable.product_status_bg1);
-            status.setTextColor(0xffffffff);
+            status.setTextColor(Color.WHITE);
         } else {
             status.setBackgroundResource(R.drawable.product_status_bg);
-            status.setTextColor(0xffff0000);
+            status.setTextColor(Color.RED);
         }
         status.setText(item.getNew_old_name());
         ImageView img = holder.getView(R.id.img);
