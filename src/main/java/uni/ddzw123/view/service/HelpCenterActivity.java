@@ -140,17 +140,16 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, HelpCe
         // clear/addAll, because assigning a new list would leave the adapter showing the old one.
         adapter = new HelpCenterAdapter(this, dataList);
         mRvCenterContent.setAdapter(adapter);
-        // optionPosition selects the section and p3 the item inside it. Only p3 is range-checked
-        // before opening the item.
-        adapter.setOnItemClickListener((o, picker, optionPosition, p3) -> {
-            List<ServiceDataBean.DataBean.DataBeanX.ListBean> list = dataList.get(optionPosition).list;
-            if (list.size() > p3) {
+        // Only item, the index inside the section, is range-checked before opening it.
+        adapter.setOnItemClickListener((a, v, section, item) -> {
+            List<ServiceDataBean.DataBean.DataBeanX.ListBean> list = dataList.get(section).list;
+            if (list.size() > item) {
                 Intent intent = new Intent();
                 intent.setClass(this, AgreementActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("title", dataList.get(optionPosition).title);
-                intent.putExtra("item_title", list.get(p3).title);
-                intent.putExtra("content", list.get(p3).content);
+                intent.putExtra("title", dataList.get(section).title);
+                intent.putExtra("item_title", list.get(item).title);
+                intent.putExtra("content", list.get(item).content);
                 startActivity(intent);
             } else {
                 toast("下标异常");

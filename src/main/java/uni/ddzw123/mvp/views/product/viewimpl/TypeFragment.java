@@ -126,8 +126,8 @@ public class TypeFragment extends MvpFragment<TypePresenter>
                 // between the header bottom and the grid top. With a grid top of 900 and a header
                 // of 200, scrollY 350 gives alpha 0.5, and 700 or more gives 0.
                 float percent = (float) scrollY / (productRv.getTop() - mainHeaderLl.getMeasuredHeight());
-                float i = percent > 1 ? 1 : percent;
-                mainHeaderImg.setAlpha(1 - i);
+                float alpha = percent > 1 ? 1 : percent;
+                mainHeaderImg.setAlpha(1 - alpha);
                 // The back-to-top button appears once the grid top has scrolled above the viewport
                 // top.
                 boolean visible = (productRv.getTop() - scrollY) < 0;

@@ -126,11 +126,11 @@ public class MeFragment extends MvpFragment<MePresenter> implements OnRefreshLoa
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fraction of the way scrolled toward the order section's top edge. With that top
                 // at 600px and scrollY 300 the alpha is 0.5, and from 600px on it stays at 1.
-                float dp200 = (float) scrollY / myOrderLl.getTop();
+                float alpha = (float) scrollY / myOrderLl.getTop();
                 // Caps the alpha at 1 so scrolling past the order section keeps the title bar
                 // fully opaque.
-                dp200 = dp200 > 1 ? 1 : dp200;
-                titleLl.setAlpha(dp200);
+                alpha = alpha > 1 ? 1 : alpha;
+                titleLl.setAlpha(alpha);
             }
         });
         refresh.setOnRefreshLoadMoreListener(this);
