@@ -266,19 +266,19 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        selectTab(arg0);
-        currentTab = arg0;
+    public void onPageSelected(int position) {
+        selectTab(position);
+        currentTab = position;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -34,6 +35,7 @@ import com.efs.sdk.launch.LaunchManager;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 
 import app.core.adapter.BannerAdapter;
 import core.app.adapter.DetailImageAdapter;
@@ -374,12 +376,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         this.mPageBanner.setScrollTime(1500);
         this.mPageBanner.setLoopTime(3500L);
         this.mPageBanner.setIndicator(new NumIndicator(this));
-        this.mPageBanner.setIndicatorGravity(2);
+        this.mPageBanner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
     }
 
     public final void setupDetailList() {
         // A span of 1 with orientation 1 (vertical), not reversed, gives a single-column list.
-        this.mRvDetail.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        this.mRvDetail.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
         this.detailAdapter = new DetailImageAdapter(this.detailImages);
         this.mRvDetail.setAdapter(this.detailAdapter);
     }
@@ -389,15 +391,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_goods_param, null);
         this.paramDialog.setContentView(dialogView);
         this.paramDialog.setCanceledOnTouchOutside(true);
-        // 80 is Gravity.BOTTOM; with the width set to the display width, the dialog sits as a
-        // full-width bottom sheet.
-        this.paramDialog.getWindow().setGravity(80);
-        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        // With the width set to the display width, the dialog sits as a full-width bottom sheet.
+        this.paramDialog.getWindow().setGravity(Gravity.BOTTOM);
+        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams attributes = this.paramDialog.getWindow().getAttributes();
         attributes.width = defaultDisplay.getWidth();
         this.paramDialog.getWindow().setAttributes(attributes);
         RecyclerView dialogRv = dialogView.findViewById(R.id.a_dialog_param_list);
-        dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        dialogRv.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
         this.formatAdapter = new FormatAdapter(this.formats);
         dialogRv.setAdapter(this.formatAdapter);
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 15, 0, 0));
@@ -419,13 +420,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_goods_service, null);
         this.serviceDialog.setContentView(dialogView);
         this.serviceDialog.setCanceledOnTouchOutside(true);
-        this.serviceDialog.getWindow().setGravity(80);
-        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        this.serviceDialog.getWindow().setGravity(Gravity.BOTTOM);
+        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams attributes = this.serviceDialog.getWindow().getAttributes();
         attributes.width = defaultDisplay.getWidth();
         this.serviceDialog.getWindow().setAttributes(attributes);
         RecyclerView dialogRv = dialogView.findViewById(R.id.a_dialog_service_list);
-        dialogRv.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        dialogRv.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
         this.serviceAdapter = new ServiceAdapter2(this.services);
         dialogRv.setAdapter(this.serviceAdapter);
         dialogRv.addItemDecoration(new SpaceItemDecoration(this, 0, 20, 0, 0));

@@ -136,23 +136,23 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
     public ModifyPhoneCallback getViewCallback() {
         return new ModifyPhoneCallback() {
             @Override
-            public final void refreshCaptcha(Context context, int i) {
-                ModifyPhoneActivity.this.presenter.getModel().refreshCaptcha(context, i);
+            public final void refreshCaptcha(Context context, int type) {
+                ModifyPhoneActivity.this.presenter.getModel().refreshCaptcha(context, type);
             }
 
             @Override
-            public final void bindPhone(Context context, String str, String str2) {
-                ModifyPhoneActivity.this.presenter.getModel().bindPhone(context, str, str2);
+            public final void bindPhone(Context context, String phone, String code) {
+                ModifyPhoneActivity.this.presenter.getModel().bindPhone(context, phone, code);
             }
 
             @Override
-            public final void sendCodeToOldPhone(Context context, boolean z, String str, String str2) {
-                ModifyPhoneActivity.this.presenter.getModel().sendCodeToOldPhone(context, z, str, str2);
+            public final void sendCodeToOldPhone(Context context, boolean isCaptcha, String key, String captcha) {
+                ModifyPhoneActivity.this.presenter.getModel().sendCodeToOldPhone(context, isCaptcha, key, captcha);
             }
 
             @Override
-            public final void verifyOldPhone(Context context, String str) {
-                ModifyPhoneActivity.this.presenter.getModel().verifyOldPhone(context, str);
+            public final void verifyOldPhone(Context context, String code) {
+                ModifyPhoneActivity.this.presenter.getModel().verifyOldPhone(context, code);
             }
 
             @Override
@@ -166,8 +166,8 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter, Modi
             }
 
             @Override
-            public final void sendCodeToNewPhone(Context context, String str, boolean z, String str2, String str3) {
-                ModifyPhoneActivity.this.presenter.getModel().sendCodeToNewPhone(context, str, z, str2, str3);
+            public final void sendCodeToNewPhone(Context context, String phone, boolean isCaptcha, String key, String captcha) {
+                ModifyPhoneActivity.this.presenter.getModel().sendCodeToNewPhone(context, phone, isCaptcha, key, captcha);
             }
 
             @Override

@@ -39,8 +39,8 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         // four listeners forward to the activity's onClick.
         findViewById.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                modifyPhoneActivity.onClick(view2);
+            public void doClick(View v) {
+                modifyPhoneActivity.onClick(v);
             }
         });
 
@@ -51,8 +51,8 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         tvCodeView = findViewById2;
         findViewById2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                modifyPhoneActivity.onClick(view2);
+            public void doClick(View v) {
+                modifyPhoneActivity.onClick(v);
             }
         });
 
@@ -61,8 +61,8 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         tvSubmitView = findViewById3;
         findViewById3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                modifyPhoneActivity.onClick(view2);
+            public void doClick(View v) {
+                modifyPhoneActivity.onClick(v);
             }
         });
 
@@ -71,8 +71,8 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         backView = findViewById4;
         findViewById4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                modifyPhoneActivity.onClick(view2);
+            public void doClick(View v) {
+                modifyPhoneActivity.onClick(v);
             }
         });
     }

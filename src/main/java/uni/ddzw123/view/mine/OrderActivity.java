@@ -109,13 +109,13 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
             }
 
             @Override
-            public final void loadOrderDetail(Context context, int i) {
-                OrderActivity.this.presenter.getModel().loadOrderDetail(context, i);
+            public final void loadOrderDetail(Context context, int orderId) {
+                OrderActivity.this.presenter.getModel().loadOrderDetail(context, orderId);
             }
 
             @Override
-            public final void loadOrders(Context context, int i, int i2, int i3) {
-                OrderActivity.this.presenter.getModel().loadOrders(context, i, i2, i3);
+            public final void loadOrders(Context context, int status, int page, int pageSize) {
+                OrderActivity.this.presenter.getModel().loadOrders(context, status, page, pageSize);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderCallback> {
 
     public final void initContentList() {
         // One span in vertical orientation, so the grid is a single column.
-        this.mRvTypeContent.setLayoutManager(new GridLayoutManager(this, 1, 1, false));
+        this.mRvTypeContent.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
         this.orderAdapter = new OrderAdapter(this, this.mRvTypeContent, this.orders);
         this.mRvTypeContent.setAdapter(this.orderAdapter);
         this.mRvTypeContent.addItemDecoration(new SpaceItemDecoration(this, 10, 0, 20, 20));
