@@ -43,27 +43,44 @@ public class TobeCompleteTest {
         RxJavaPlugins.reset();
     }
 
+    /** A new order of a ready user, still to be completed; returns its number. */
+    private static String newPendingOrder() throws Exception {
+        String phone = Orders.readyUser();
+        String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
+        return TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
+    }
+
+    /** The to-be-completed screen, once it shows the single pending order. */
+    private static ActivityController<TobeCompleteOrderActivity> openWithOneOrder() {
+        ActivityController<TobeCompleteOrderActivity> c = Robolectric.buildActivity(TobeCompleteOrderActivity.class).setup();
+        RecyclerView rv = c.get().findViewById(R.id.rv);
+        TestSupport.waitFor(() -> rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter);
+        return c;
+    }
+
+    /** Whether a shown tip says 已下单, the answer to a deposit freeze that went through. */
+    private static boolean orderedTipShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView tip = d.findViewById(R.id.tv_tip_message);
+            if (tip != null && "已下单".contentEquals(tip.getText())) return true;
+        }
+        return false;
+    }
+
     @Test
     public void pendingOrderIsDoneThroughFaceCheckAndFreeze() throws Exception {
         PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
-        String phone = Orders.readyUser();
-        String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-        String orderNo = TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
-        ActivityController<TobeCompleteOrderActivity> c = Robolectric.buildActivity(TobeCompleteOrderActivity.class).setup();
+        String orderNo = newPendingOrder();
+        ActivityController<TobeCompleteOrderActivity> c = openWithOneOrder();
         TobeCompleteOrderActivity a = c.get();
         RecyclerView rv = a.findViewById(R.id.rv);
-        TestSupport.waitFor(() -> rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter);
         assertEquals("您有待完成的订单，请尽快完成认证", ((TextView) a.findViewById(R.id.mtv_notify)).getText().toString());
 
         TestSupport.click(TestSupport.row(rv, 0).findViewById(R.id.tv_do_order));
         Orders.faceChecked(c, orderNo);
         TestSupport.waitFor(() -> {
             TestSupport.advance(300);
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView tip = d.findViewById(R.id.tv_tip_message);
-                if (tip != null && "已下单".contentEquals(tip.getText())) return true;
-            }
-            return false;
+            return orderedTipShown();
         });
         assertTrue(Backend.confirmFreeze(orderNo)); // the deposit freeze string was issued
 
@@ -77,13 +94,10 @@ public class TobeCompleteTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock); // the assessment's count-down runs on it
         PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
-        String phone = Orders.readyUser();
-        String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-        String orderNo = TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst().getData().order_no;
-        ActivityController<TobeCompleteOrderActivity> c = Robolectric.buildActivity(TobeCompleteOrderActivity.class).setup();
+        String orderNo = newPendingOrder();
+        ActivityController<TobeCompleteOrderActivity> c = openWithOneOrder();
         TobeCompleteOrderActivity a = c.get();
         RecyclerView rv = a.findViewById(R.id.rv);
-        TestSupport.waitFor(() -> rv.getAdapter() instanceof TobeCompleteOrderActivity.ToBeCompleteOneOrderAdapter);
         TestSupport.click(TestSupport.row(rv, 0).findViewById(R.id.tv_do_order));
         Orders.faceChecked(c, orderNo);
         Dialog assess = ShadowDialog.getLatestDialog();
@@ -99,17 +113,12 @@ public class TobeCompleteTest {
         RecyclerView.Adapter<?> shown = rv.getAdapter();
         a.onRefresh(a.findViewById(R.id.refresh)); // a control request: its answer comes after any freeze's
         TestSupport.waitFor(() -> rv.getAdapter() != shown);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView tip = d.findViewById(R.id.tv_tip_message);
-            assertFalse(tip != null && "已下单".contentEquals(tip.getText())); // no deposit freeze was made
-        }
+        assertFalse(orderedTipShown()); // no deposit freeze was made
     }
 
     @Test
     public void dialogShowsPassedListAndCloses() throws Exception {
-        String phone = Orders.readyUser();
-        String addressId = Backend.user(phone).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-        TestSupport.api().createOrder(101, 0, "", "", addressId, "114.0", "22.5", 1).blockingFirst();
+        newPendingOrder();
         Serializable list = (Serializable) TestSupport.api().getTobeCompleteList().blockingFirst().getData();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TobeCompleteOrderDialogActivity.class).putExtra("tobeCompleteList", list);
         TobeCompleteOrderDialogActivity a = Robolectric.buildActivity(TobeCompleteOrderDialogActivity.class, i).setup().get();
