@@ -50,9 +50,11 @@ public class ComJumpTest {
         User user = new User();
         user.setToken("tk9");
         MainModel.getInstance().setUser(user);
-        assertEquals("https://h.example/a?token=tk9", jump(host, "https://h.example/a", null, true).getStringExtra("url"));
-        assertEquals("https://h.example/a?x=1&token=tk9", jump(host, "https://h.example/a?x=1", null, true).getStringExtra("url"));
-        assertEquals("https://h.example/a?token=old", jump(host, "https://h.example/a?token=old", null, true).getStringExtra("url"));
+        String own = TestSupport.backend().baseUrl() + "h5/a";
+        assertEquals(own + "?token=tk9", jump(host, own, null, true).getStringExtra("url"));
+        assertEquals(own + "?x=1&token=tk9", jump(host, own + "?x=1", null, true).getStringExtra("url"));
+        assertEquals(own + "?token=old", jump(host, own + "?token=old", null, true).getStringExtra("url"));
+        assertEquals("https://h.example/a", jump(host, "https://h.example/a", null, true).getStringExtra("url")); // another host gets no token
 
         Intent borrow = jump(host, "https://h.example/loan", "7", true);
         assertEquals(WebActivity.class.getName(), TestSupport.targetClass(borrow));

@@ -72,8 +72,11 @@ public class MeTabTest {
         TestSupport.waitFor(() -> TestSupport.lastReport("point", 0, beforeBanner) != null);
         assertEquals(6, TestSupport.lastReport("point", 0, beforeBanner).get("point").getAsInt());
         assertEquals("801", TestSupport.lastReport("point", 0, beforeBanner).get("resource_mark").getAsString());
+        assertEquals(Backend.current().baseUrl() + "h5/vip", TestSupport.lastReport("point", 0, beforeBanner).get("jump_link").getAsString());
         TestSupport.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_me), 0); // a second tap: the token is not added twice
         assertEquals(web.getStringExtra("url"), TestSupport.nextStartedActivity().getStringExtra("url"));
+        TestSupport.clickBanner((Banner<?, ?>) v.findViewById(R.id.banner_me), 1); // another host gets no token
+        assertEquals("https://ad.example/vip", TestSupport.nextStartedActivity().getStringExtra("url"));
 
         TestSupport.click(v.findViewById(R.id.tv_user_info));
         assertEquals(InputDataActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));

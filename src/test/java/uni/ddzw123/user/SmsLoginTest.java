@@ -65,7 +65,7 @@ public class SmsLoginTest {
 
         CommonItem tapped = new CommonItem(); // a home item tapped while signed out waits for the sign-in
         tapped.setName("活动");
-        tapped.setLink("https://h.example/after?id=1");
+        tapped.setLink(Backend.current().baseUrl() + "h5/after?id=1");
         CommonHelper.comJump(screen, tapped, null, true, false);
         assertEquals(Login2Activity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
         UserSteps.Tabs tabs = new UserSteps.Tabs();
@@ -82,7 +82,7 @@ public class SmsLoginTest {
         assertEquals(phone, kept.getAccount());
         Intent resumed = TestSupport.nextStartedActivity();
         assertEquals(WebActivity.class.getName(), TestSupport.targetClass(resumed));
-        assertEquals("https://h.example/after?id=1&token=" + kept.getToken(), resumed.getStringExtra("url"));
+        assertEquals(Backend.current().baseUrl() + "h5/after?id=1&token=" + kept.getToken(), resumed.getStringExtra("url"));
         assertEquals(1, kept.getIs_new());
         assertEquals(registered + 1, OpenInstall.getReportRegisterCount());
         JsonObject device = Backend.user(phone).getAsJsonObject("device");

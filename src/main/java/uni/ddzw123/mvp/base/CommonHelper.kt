@@ -24,6 +24,7 @@ import com.xuexiang.xutil.app.ActivityUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import okhttp3.HttpUrl
 import uni.ddzw123.R
 import uni.ddzw123.mvp.model.CommonItem
 import uni.ddzw123.mvp.model.DialogSaveInfo
@@ -32,6 +33,7 @@ import uni.ddzw123.mvp.model.GeoRequestInfo
 import uni.ddzw123.mvp.model.ImageType
 import uni.ddzw123.mvp.model.MainModel
 import uni.ddzw123.mvp.model.PopupResp
+import uni.ddzw123.mvp.properity.MyProperties
 import uni.ddzw123.mvp.views.user.viewimpl.AgreementActivity
 import uni.ddzw123.mvp.views.user.viewimpl.FeedbackActivity
 import uni.ddzw123.mvp.views.user.viewimpl.Login2Activity
@@ -98,7 +100,7 @@ object CommonHelper {
         val aliPay = jumpAliPay(context, commonItem.link!!)
         if (aliPay) return
         var jumpLink = commonItem.link
-        if (jumpLink?.startsWith("http", true) == true && !jumpLink.contains("token")) {
+        if (jumpLink?.startsWith("http", true) == true && !jumpLink.contains("token") && isOwnServer(jumpLink)) {
             if (!MainModel.getInstance().getUser()?.token.isNullOrEmpty()) {
                 jumpLink += if (jumpLink.contains("?")) {
                     "&token=${MainModel.getInstance().getUser()?.token}"
@@ -145,6 +147,16 @@ object CommonHelper {
         }
     }
 
+    /**
+     * 登录 token 只拼给本应用服务器的链接：与接口地址同协议、同主机、同端口
+     */
+    @JvmStatic
+    fun isOwnServer(link: String): Boolean {
+        val url = HttpUrl.parse(link) ?: return false
+        val own = HttpUrl.get(MyProperties.getInstance().baseUrl)
+        return url.scheme() == own.scheme() && url.host() == own.host() && url.port() == own.port()
+    }
+
     @JvmStatic
     fun dispatchJumpAfterLogin(context: Context) {
         if (beforeLoginJump != null) {
@@ -153,7 +165,7 @@ object CommonHelper {
             ) {
                 var jumpLink = beforeLoginJump?.link
                 if (jumpLink?.startsWith("http", true) == true && !jumpLink.contains("token") &&
-                    !MainModel.getInstance().getUser()?.token.isNullOrEmpty()
+                    isOwnServer(jumpLink) && !MainModel.getInstance().getUser()?.token.isNullOrEmpty()
                 ) {
                     jumpLink += if (jumpLink.contains("?")) {
                         "&token=${MainModel.getInstance().getUser()?.token}"

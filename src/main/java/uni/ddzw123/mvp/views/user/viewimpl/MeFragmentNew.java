@@ -105,7 +105,7 @@ public class MeFragmentNew extends MvpFragment<MePresenterNew> implements OnRefr
                 String link = item.getLink();
                 String realUrl = link;
                 if (!TextUtils.isEmpty(realUrl) && (MainModel.getInstance().getUser() != null) &&
-                    (realUrl.startsWith("http") || realUrl.startsWith("HTTP"))) {
+                    (realUrl.startsWith("http") || realUrl.startsWith("HTTP")) && CommonHelper.isOwnServer(realUrl)) {
                     if (realUrl.contains("?")) {
                         realUrl += "&token=" + MainModel.getInstance().getUser().getToken();
                     } else {
@@ -115,7 +115,7 @@ public class MeFragmentNew extends MvpFragment<MePresenterNew> implements OnRefr
                 item.setLink(realUrl);
                 CommonHelper.comJump(getActivity(), item);
                 bluredPoint(6, String.valueOf(item.getId()),
-                    item.getLink());
+                    link);
                 item.setLink(link);
             }
         }).addBannerLifecycleObserver(this);
