@@ -2,11 +2,16 @@ package uni.ddzw123.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Test;
@@ -41,6 +46,20 @@ public class BrandProductTest {
         assertEquals(12, list.getIntExtra("id", 0));
         TestSupport.click(TestSupport.row(products, 0));
         assertEquals(ProductDetailActivity.class.getName(), TestSupport.targetClass(TestSupport.nextStartedActivity()));
+    }
+
+    @Test
+    public void aFailedProductPageEndsTheLoadMore() {
+        BrandActivity a = Shop.launch(BrandActivity.class, open(BrandActivity.class, "category_id", 1, "手机数码"));
+        RecyclerView products = a.findViewById(R.id.productRv);
+        TestSupport.waitFor(() -> TestSupport.itemCount(products) == 1);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh);
+        refresh.setNoMoreData(false); // as after a full first page
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        refresh.autoLoadMore();
+        TestSupport.advance(2000);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(1, TestSupport.itemCount(products));
     }
 
     @Test

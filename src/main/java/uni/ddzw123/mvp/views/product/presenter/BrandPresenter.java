@@ -55,15 +55,16 @@ public class BrandPresenter extends BasePresenter<IBrand> {
                 }
             }
 
-            // errors are ignored silently for product paging
+            // A failed page goes to the view's showError, which ends the refresh or load-more and
+            // steps a load-more page back; the list keeps what it already shows.
             @Override
             public void onError(Throwable e) {
+                mView.showError();
             }
 
-            // Code errors are also swallowed, so a failed page request never calls the view and
-            // the list keeps what it already shows.
             @Override
             public void onResponseCodeError(int code, String message) {
+                mView.showError();
             }
         });
     }
