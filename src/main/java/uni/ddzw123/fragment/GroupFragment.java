@@ -124,6 +124,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
         mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             page = 1;
+            mRvContentGoods.setNoMoreData(false);
             createGoodsCallback().requestParentCategories(getActivity());
         });
         // page is incremented before the request. If that page comes back empty, onGoodsListResult

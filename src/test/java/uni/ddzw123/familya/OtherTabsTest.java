@@ -1,6 +1,7 @@
 package uni.ddzw123.familya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,12 +11,15 @@ import android.view.View;
 
 import com.qiyukf.unicorn.api.ServiceStubActivity;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import app.core.util.SpUtils;
 import h.a.e.LoginResultContract;
@@ -57,6 +61,39 @@ public class OtherTabsTest {
         Intent detail = TestSupport.nextStartedActivity();
         assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", TestSupport.targetClass(detail));
         assertEquals(212, detail.getIntExtra("id", 0));
+    }
+
+    /** The pull-to-refresh gesture on the category tab; the layout stays refreshing while the chain runs. */
+    private static void pullToRefresh(GroupFragment g) {
+        g.mRvContent.autoRefresh();
+        TestSupport.advance(100);
+    }
+
+    /** The no-more-data flag of a refresh layout: while it is set, load-more does not run. */
+    private static boolean noMoreData(SmartRefreshLayout layout) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            f.setAccessible(true);
+            return f.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void groupRefreshAfterTheLastPageTurnsLoadMoreBackOn() {
+        GroupFragment g = (GroupFragment) main().fragments.get(1);
+        TestSupport.waitFor(() -> g.goodsList.size() == 4);
+        g.pageSize = 2; // 手机's four goods: two full pages
+        TestSupport.click(TestSupport.row(g.mRvCategoryItem, 0));
+        TestSupport.waitFor(() -> g.goodsList.size() == 2);
+        FamilyASteps.loadMore(g.mRvContentGoods);
+        TestSupport.waitFor(() -> g.goodsList.size() == 4);
+        FamilyASteps.loadMore(g.mRvContentGoods); // page 3 is past the data
+        TestSupport.waitFor(() -> noMoreData(g.mRvContentGoods) && g.page == 2);
+        pullToRefresh(g);
+        TestSupport.waitFor(() -> g.goodsList.size() == 2);
+        assertFalse(noMoreData(g.mRvContentGoods));
     }
 
     @Test
