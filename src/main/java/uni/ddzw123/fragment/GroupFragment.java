@@ -335,9 +335,9 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
     }
 
     /**
-     * Sort buttons 1, 3 and 4 refetch only when the value actually changes. The price button
-     * always refetches: it sets priceSelected and flips priceOrder between 1 and 2, going from the
-     * starting 0 to 1 first.
+     * Sort buttons 1, 3 and 4 refetch only when the value actually changes or price sorting is on,
+     * which they turn off. The price button always refetches: it sets priceSelected and flips
+     * priceOrder between 1 and 2, going from the starting 0 to 1 first.
      */
     @OnClick({R.id.layoutSearch, R.id.tvSort, R.id.tvLong, R.id.tvShort, R.id.rvLayoutPrice})
     public void onClick(View v) {
@@ -346,20 +346,23 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.tvSort:
-                if (sortType != 1) {
+                if (sortType != 1 || priceSelected == 1) {
                     sortType = 1;
+                    priceSelected = 0;
                     onSortChanged();
                 }
                 break;
             case R.id.tvLong:
-                if (sortType != 3) {
+                if (sortType != 3 || priceSelected == 1) {
                     sortType = 3;
+                    priceSelected = 0;
                     onSortChanged();
                 }
                 break;
             case R.id.tvShort:
-                if (sortType != 4) {
+                if (sortType != 4 || priceSelected == 1) {
                     sortType = 4;
+                    priceSelected = 0;
                     onSortChanged();
                 }
                 break;

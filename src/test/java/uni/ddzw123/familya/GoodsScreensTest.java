@@ -81,14 +81,22 @@ public class GoodsScreensTest {
         waitFor(() -> a.items.size() == 4 && a.items.get(0).goods_id == 203);
         TestSupport.click(a.mRvLayoutPrice);
         waitFor(() -> a.items.get(0).goods_id == 204);
-        TestSupport.click(a.mTvShort);            // shortest lease first, the falling price within it
-        waitFor(() -> a.items.get(0).goods_id == 203 && a.items.get(1).goods_id == 201);
+        TestSupport.click(a.mTvShort);            // shortest lease first; the price sorting is turned off
+        waitFor(() -> a.items.size() == 4 && a.items.get(0).goods_id == 203 && a.items.get(1).goods_id == 201
+                && a.items.get(2).goods_id == 202 && a.items.get(3).goods_id == 204);
         int on = androidx.core.content.ContextCompat.getColor(a, uni.ddzw123.R.color.colorPrimary);
         assertEquals(on, a.mTvShort.getCurrentTextColor());
-        assertEquals(on, a.mTvPrice.getCurrentTextColor());
+        assertTrue(on != a.mTvPrice.getCurrentTextColor());
         assertTrue(on != a.mTvSort.getCurrentTextColor());
-        TestSupport.click(a.mTvSort);
-        waitFor(() -> a.items.get(0).goods_id == 204);
+        TestSupport.click(a.mTvSort);             // as listed
+        waitFor(() -> a.items.get(0).goods_id == 201 && a.items.get(3).goods_id == 204);
+        TestSupport.click(a.mRvLayoutPrice);      // price rising
+        waitFor(() -> a.items.get(0).goods_id == 203);
+        TestSupport.click(a.mTvSort);             // the default tab, already active: turns the price sorting off
+        waitFor(() -> a.items.size() == 4 && a.items.get(0).goods_id == 201 && a.items.get(1).goods_id == 202
+                && a.items.get(2).goods_id == 203 && a.items.get(3).goods_id == 204);
+        assertEquals(on, a.mTvSort.getCurrentTextColor());
+        assertTrue(on != a.mTvPrice.getCurrentTextColor());
         assertEquals("精选", a.mTvTitle.getText().toString());
     }
 }

@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.qiyukf.unicorn.api.ServiceStubActivity;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,11 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.core.util.SpUtils;
 import h.a.e.LoginResultContract;
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
+import uni.ddzw123.bean.ListBean;
 import uni.ddzw123.fragment.GroupFragment;
 import uni.ddzw123.fragment.MineFragment;
 import uni.ddzw123.fragment.ServiceFragment;
@@ -49,8 +55,19 @@ public class OtherTabsTest {
         TestSupport.waitFor(() -> "小米 12".equals(g.goodsList.get(0).goods_name));
         TestSupport.click(g.mRvLayoutPrice); // price falling
         TestSupport.waitFor(() -> "iPhone 13 128G".equals(g.goodsList.get(0).goods_name));
-        TestSupport.click(g.mTvShort); // shortest lease first, the price order within it
-        TestSupport.waitFor(() -> "小米 12".equals(g.goodsList.get(0).goods_name) && "iPhone 13 128G".equals(g.goodsList.get(1).goods_name));
+        TestSupport.click(g.mTvShort); // shortest lease first; the price sorting is turned off
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(203, 201, 202, 211)));
+        int on = ContextCompat.getColor(g.requireContext(), R.color.colorPrimary);
+        assertEquals(on, g.mTvShort.getCurrentTextColor());
+        assertTrue(on != g.mTvPrice.getCurrentTextColor());
+        TestSupport.click(g.mTvSort); // as listed
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(201, 202, 203, 211)));
+        TestSupport.click(g.mRvLayoutPrice); // price rising
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(203, 211, 202, 201)));
+        TestSupport.click(g.mTvSort); // the default tab, already active: turns the price sorting off
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(201, 202, 203, 211)));
+        assertEquals(on, g.mTvSort.getCurrentTextColor());
+        assertTrue(on != g.mTvPrice.getCurrentTextColor());
         TestSupport.click(TestSupport.row(g.mRvCategoryParents, 1)); // 生活: 游戏影音, 家电, 配件
         TestSupport.waitFor(() -> g.categoryItemList.size() == 3 && g.goodsList.size() == 2);
         TestSupport.click(TestSupport.row(g.mRvCategoryItem, 2)); // 配件 has no goods
@@ -61,6 +78,13 @@ public class OtherTabsTest {
         Intent detail = TestSupport.nextStartedActivity();
         assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", TestSupport.targetClass(detail));
         assertEquals(212, detail.getIntExtra("id", 0));
+    }
+
+    /** The goods ids of the category tab's list, in order. */
+    private static List<Integer> ids(GroupFragment g) {
+        List<Integer> ids = new ArrayList<>();
+        for (ListBean goods : g.goodsList) ids.add(goods.goods_id);
+        return ids;
     }
 
     /** The pull-to-refresh gesture on the category tab; the layout stays refreshing while the chain runs. */

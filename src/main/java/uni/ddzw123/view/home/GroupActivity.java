@@ -42,8 +42,8 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
   public int groupId;
   /**
    * sortType is 1, 3 or 4 depending on the tab. priceOrder starts at 0 and only ever becomes 1 or
-   * 2 after a price tap. priceSelected becomes 1 on the first price tap and is not set back in
-   * this class, so later sort-tab requests still carry it.
+   * 2 after a price tap. priceSelected becomes 1 on a price tap and is set back to 0 by a sort-tab
+   * tap.
    */
   public int sortType = 1, priceOrder = 0, priceSelected = 0;
   public int page = 1;
@@ -222,23 +222,27 @@ public class GroupActivity extends BaseActivity<GroupPresenter, GroupCallback> {
         break;
       }
       case R.id.a_sort_default: {
-        // Tapping the tab that is already active does nothing and makes no request.
-        if (sortType != 1) {
+        // Tapping the tab that is already active does nothing and makes no request, unless price
+        // sorting is on: then it turns that off.
+        if (sortType != 1 || priceSelected == 1) {
           sortType = 1;
+          priceSelected = 0;
           reloadData();
         }
         break;
       }
       case R.id.a_sort_long: {
-        if (sortType != 3) {
+        if (sortType != 3 || priceSelected == 1) {
           sortType = 3;
+          priceSelected = 0;
           reloadData();
         }
         break;
       }
       case R.id.a_sort_short: {
-        if (sortType != 4) {
+        if (sortType != 4 || priceSelected == 1) {
           sortType = 4;
+          priceSelected = 0;
           reloadData();
         }
         break;
