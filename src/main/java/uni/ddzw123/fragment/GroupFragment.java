@@ -120,7 +120,7 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
         mRvContent.setEnableLoadMore(false);
         mRvContentGoods.setEnableRefresh(false);
         // Pull-to-refresh resets paging and reruns the whole chain. parentPosition is kept, so the
-        // same parent is reloaded.
+        // same parent is reloaded, unless the new parent list is too short for it.
         mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             page = 1;
@@ -203,14 +203,18 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
 
             @Override
             public void onParentCategoriesResult(CategoryListBean categoryListBean) {
-                // The parent list is replaced wholesale, but parentPosition is kept. It must still
-                // be below the new size for the get below.
+                // The parent list is replaced wholesale. parentPosition is kept while it is still
+                // below the new size; otherwise the first parent is selected again.
                 categoryParentList.clear();
                 categoryParentList.addAll(categoryListBean.data.list);
                 categoryParentsAdapter.notifyDataSetChanged();
                 // With no parent categories, no sub-category request is made and the goods list
                 // keeps its old contents.
                 if (categoryParentList.size() > 0) {
+                    if (parentPosition >= categoryParentList.size()) {
+                        parentPosition = 0;
+                        categoryParentsAdapter.setSelectedPosition(0);
+                    }
                     createGoodsCallback().requestSubCategories(getActivity(), categoryParentList.get(parentPosition).cate_id);
                 }
             }
@@ -218,11 +222,11 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
             @Override
             public void onSubCategoriesResult(CategoryListBean categoryListBean) {
                 categoryItemList.clear();
-                // When itemPosition is not reset, the kept value must still be below the new list
-                // size, because loadGoods reads that index.
+                // A refresh keeps itemPosition while it is still below the new list size, because
+                // loadGoods reads that index; otherwise it goes back to 0.
                 if (categoryListBean.data.list.size() > 0) {
                     categoryItemList.addAll(categoryListBean.data.list);
-                    if (!mRvContent.isRefreshing() && itemPosition > 0) {
+                    if ((!mRvContent.isRefreshing() || itemPosition >= categoryItemList.size()) && itemPosition > 0) {
                         itemPosition = 0;
                         categoryItemsAdapter.setSelectedPosition(itemPosition);
                     }

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.api.ServiceStubActivity;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import app.core.util.SpUtils;
 import h.a.e.LoginResultContract;
+import stubs.backend.FamilyA;
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
 import uni.ddzw123.bean.ListBean;
@@ -118,6 +121,39 @@ public class OtherTabsTest {
         pullToRefresh(g);
         TestSupport.waitFor(() -> g.goodsList.size() == 2);
         assertFalse(noMoreData(g.mRvContentGoods));
+    }
+
+    @Test
+    public void groupRefreshAfterTheServerListsFewerCategoriesSelectsTheFirst() throws Exception {
+        GroupFragment g = (GroupFragment) main().fragments.get(1);
+        TestSupport.waitFor(() -> g.categoryParentList.size() == 2 && g.categoryItemList.size() == 4 && g.goodsList.size() == 4);
+        TestSupport.click(TestSupport.row(g.mRvCategoryParents, 1)); // 生活
+        TestSupport.waitFor(() -> g.categoryItemList.size() == 3 && g.goodsList.size() == 2);
+        TestSupport.click(TestSupport.row(g.mRvCategoryItem, 2)); // 配件
+        TestSupport.waitFor(() -> g.mLayoutNoData.getVisibility() == View.VISIBLE);
+        // The stand-in's categories, changed in place: now 数码 alone, with 手机 and 电脑 under it.
+        Field current = FamilyA.class.getDeclaredField("current");
+        Field seed = FamilyA.class.getDeclaredField("seed");
+        current.setAccessible(true);
+        seed.setAccessible(true);
+        JsonArray categories = ((JsonObject) seed.get(current.get(null))).getAsJsonArray("categories");
+        JsonArray all = categories.deepCopy();
+        for (int i = categories.size() - 1; i >= 0; i--) {
+            if (Arrays.asList(2, 104, 105).contains(categories.get(i).getAsJsonObject().get("cate_id").getAsInt())) categories.remove(i);
+        }
+        try {
+            pullToRefresh(g);
+            TestSupport.waitFor(() -> g.categoryParentList.size() == 1 && g.categoryItemList.size() == 2 && g.goodsList.size() == 4);
+        } finally {
+            while (categories.size() > 0) categories.remove(0);
+            categories.addAll(all);
+        }
+        assertEquals(0, g.parentPosition);
+        assertTrue(TestSupport.row(g.mRvCategoryParents, 0).findViewById(R.id.a_category_title).isSelected());
+        assertEquals(0, g.itemPosition);
+        assertTrue(TestSupport.row(g.mRvCategoryItem, 0).findViewById(R.id.a_category_title).isSelected());
+        assertEquals(Arrays.asList(201, 202, 203, 211), ids(g)); // 手机's
+        assertEquals(View.VISIBLE, g.mRvContentGoods.getVisibility());
     }
 
     @Test
