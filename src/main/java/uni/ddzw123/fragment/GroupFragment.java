@@ -120,10 +120,11 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
         mRvContent.setEnableLoadMore(false);
         mRvContentGoods.setEnableRefresh(false);
         // Pull-to-refresh resets paging and reruns the whole chain. parentPosition is kept, so the
-        // same parent is reloaded.
+        // same parent is reloaded, unless the new parent list is too short for it.
         mRvContent.setOnRefreshListener(refreshLayout -> {
             AppFlags.showLoading = false;
             page = 1;
+            mRvContentGoods.setNoMoreData(false);
             createGoodsCallback().requestParentCategories(getActivity());
         });
         // page is incremented before the request. If that page comes back empty, onGoodsListResult
@@ -202,14 +203,18 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
 
             @Override
             public void onParentCategoriesResult(CategoryListBean categoryListBean) {
-                // The parent list is replaced wholesale, but parentPosition is kept. It must still
-                // be below the new size for the get below.
+                // The parent list is replaced wholesale. parentPosition is kept while it is still
+                // below the new size; otherwise the first parent is selected again.
                 categoryParentList.clear();
                 categoryParentList.addAll(categoryListBean.data.list);
                 categoryParentsAdapter.notifyDataSetChanged();
                 // With no parent categories, no sub-category request is made and the goods list
                 // keeps its old contents.
                 if (categoryParentList.size() > 0) {
+                    if (parentPosition >= categoryParentList.size()) {
+                        parentPosition = 0;
+                        categoryParentsAdapter.setSelectedPosition(0);
+                    }
                     createGoodsCallback().requestSubCategories(getActivity(), categoryParentList.get(parentPosition).cate_id);
                 }
             }
@@ -217,11 +222,11 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
             @Override
             public void onSubCategoriesResult(CategoryListBean categoryListBean) {
                 categoryItemList.clear();
-                // When itemPosition is not reset, the kept value must still be below the new list
-                // size, because loadGoods reads that index.
+                // A refresh keeps itemPosition while it is still below the new list size, because
+                // loadGoods reads that index; otherwise it goes back to 0.
                 if (categoryListBean.data.list.size() > 0) {
                     categoryItemList.addAll(categoryListBean.data.list);
-                    if (!mRvContent.isRefreshing() && itemPosition > 0) {
+                    if ((!mRvContent.isRefreshing() || itemPosition >= categoryItemList.size()) && itemPosition > 0) {
                         itemPosition = 0;
                         categoryItemsAdapter.setSelectedPosition(itemPosition);
                     }
@@ -334,9 +339,9 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
     }
 
     /**
-     * Sort buttons 1, 3 and 4 refetch only when the value actually changes. The price button
-     * always refetches: it sets priceSelected and flips priceOrder between 1 and 2, going from the
-     * starting 0 to 1 first.
+     * Sort buttons 1, 3 and 4 refetch only when the value actually changes or price sorting is on,
+     * which they turn off. The price button always refetches: it sets priceSelected and flips
+     * priceOrder between 1 and 2, going from the starting 0 to 1 first.
      */
     @OnClick({R.id.layoutSearch, R.id.tvSort, R.id.tvLong, R.id.tvShort, R.id.rvLayoutPrice})
     public void onClick(View v) {
@@ -345,20 +350,23 @@ public class GroupFragment extends BaseFragment<GroupPresenter, HomePresenter> {
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.tvSort:
-                if (sortType != 1) {
+                if (sortType != 1 || priceSelected == 1) {
                     sortType = 1;
+                    priceSelected = 0;
                     onSortChanged();
                 }
                 break;
             case R.id.tvLong:
-                if (sortType != 3) {
+                if (sortType != 3 || priceSelected == 1) {
                     sortType = 3;
+                    priceSelected = 0;
                     onSortChanged();
                 }
                 break;
             case R.id.tvShort:
-                if (sortType != 4) {
+                if (sortType != 4 || priceSelected == 1) {
                     sortType = 4;
+                    priceSelected = 0;
                     onSortChanged();
                 }
                 break;

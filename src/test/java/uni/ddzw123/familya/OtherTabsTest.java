@@ -1,6 +1,7 @@
 package uni.ddzw123.familya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,8 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.api.ServiceStubActivity;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.core.util.SpUtils;
 import h.a.e.LoginResultContract;
+import stubs.backend.FamilyA;
 import uni.ddzw123.R;
 import uni.ddzw123.TestSupport;
+import uni.ddzw123.bean.ListBean;
 import uni.ddzw123.fragment.GroupFragment;
 import uni.ddzw123.fragment.MineFragment;
 import uni.ddzw123.fragment.ServiceFragment;
@@ -45,8 +58,19 @@ public class OtherTabsTest {
         TestSupport.waitFor(() -> "小米 12".equals(g.goodsList.get(0).goods_name));
         TestSupport.click(g.mRvLayoutPrice); // price falling
         TestSupport.waitFor(() -> "iPhone 13 128G".equals(g.goodsList.get(0).goods_name));
-        TestSupport.click(g.mTvShort); // shortest lease first, the price order within it
-        TestSupport.waitFor(() -> "小米 12".equals(g.goodsList.get(0).goods_name) && "iPhone 13 128G".equals(g.goodsList.get(1).goods_name));
+        TestSupport.click(g.mTvShort); // shortest lease first; the price sorting is turned off
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(203, 201, 202, 211)));
+        int on = ContextCompat.getColor(g.requireContext(), R.color.colorPrimary);
+        assertEquals(on, g.mTvShort.getCurrentTextColor());
+        assertTrue(on != g.mTvPrice.getCurrentTextColor());
+        TestSupport.click(g.mTvSort); // as listed
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(201, 202, 203, 211)));
+        TestSupport.click(g.mRvLayoutPrice); // price rising
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(203, 211, 202, 201)));
+        TestSupport.click(g.mTvSort); // the default tab, already active: turns the price sorting off
+        TestSupport.waitFor(() -> ids(g).equals(Arrays.asList(201, 202, 203, 211)));
+        assertEquals(on, g.mTvSort.getCurrentTextColor());
+        assertTrue(on != g.mTvPrice.getCurrentTextColor());
         TestSupport.click(TestSupport.row(g.mRvCategoryParents, 1)); // 生活: 游戏影音, 家电, 配件
         TestSupport.waitFor(() -> g.categoryItemList.size() == 3 && g.goodsList.size() == 2);
         TestSupport.click(TestSupport.row(g.mRvCategoryItem, 2)); // 配件 has no goods
@@ -57,6 +81,79 @@ public class OtherTabsTest {
         Intent detail = TestSupport.nextStartedActivity();
         assertEquals("uni.ddzw123.view.home.GoodsDetailActivity", TestSupport.targetClass(detail));
         assertEquals(212, detail.getIntExtra("id", 0));
+    }
+
+    /** The goods ids of the category tab's list, in order. */
+    private static List<Integer> ids(GroupFragment g) {
+        List<Integer> ids = new ArrayList<>();
+        for (ListBean goods : g.goodsList) ids.add(goods.goods_id);
+        return ids;
+    }
+
+    /** The pull-to-refresh gesture on the category tab; the layout stays refreshing while the chain runs. */
+    private static void pullToRefresh(GroupFragment g) {
+        g.mRvContent.autoRefresh();
+        TestSupport.advance(100);
+    }
+
+    /** The no-more-data flag of a refresh layout: while it is set, load-more does not run. */
+    private static boolean noMoreData(SmartRefreshLayout layout) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            f.setAccessible(true);
+            return f.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void groupRefreshAfterTheLastPageTurnsLoadMoreBackOn() {
+        GroupFragment g = (GroupFragment) main().fragments.get(1);
+        TestSupport.waitFor(() -> g.goodsList.size() == 4);
+        g.pageSize = 2; // 手机's four goods: two full pages
+        TestSupport.click(TestSupport.row(g.mRvCategoryItem, 0));
+        TestSupport.waitFor(() -> g.goodsList.size() == 2);
+        FamilyASteps.loadMore(g.mRvContentGoods);
+        TestSupport.waitFor(() -> g.goodsList.size() == 4);
+        FamilyASteps.loadMore(g.mRvContentGoods); // page 3 is past the data
+        TestSupport.waitFor(() -> noMoreData(g.mRvContentGoods) && g.page == 2);
+        pullToRefresh(g);
+        TestSupport.waitFor(() -> g.goodsList.size() == 2);
+        assertFalse(noMoreData(g.mRvContentGoods));
+    }
+
+    @Test
+    public void groupRefreshAfterTheServerListsFewerCategoriesSelectsTheFirst() throws Exception {
+        GroupFragment g = (GroupFragment) main().fragments.get(1);
+        TestSupport.waitFor(() -> g.categoryParentList.size() == 2 && g.categoryItemList.size() == 4 && g.goodsList.size() == 4);
+        TestSupport.click(TestSupport.row(g.mRvCategoryParents, 1)); // 生活
+        TestSupport.waitFor(() -> g.categoryItemList.size() == 3 && g.goodsList.size() == 2);
+        TestSupport.click(TestSupport.row(g.mRvCategoryItem, 2)); // 配件
+        TestSupport.waitFor(() -> g.mLayoutNoData.getVisibility() == View.VISIBLE);
+        // The stand-in's categories, changed in place: now 数码 alone, with 手机 and 电脑 under it.
+        Field current = FamilyA.class.getDeclaredField("current");
+        Field seed = FamilyA.class.getDeclaredField("seed");
+        current.setAccessible(true);
+        seed.setAccessible(true);
+        JsonArray categories = ((JsonObject) seed.get(current.get(null))).getAsJsonArray("categories");
+        JsonArray all = categories.deepCopy();
+        for (int i = categories.size() - 1; i >= 0; i--) {
+            if (Arrays.asList(2, 104, 105).contains(categories.get(i).getAsJsonObject().get("cate_id").getAsInt())) categories.remove(i);
+        }
+        try {
+            pullToRefresh(g);
+            TestSupport.waitFor(() -> g.categoryParentList.size() == 1 && g.categoryItemList.size() == 2 && g.goodsList.size() == 4);
+        } finally {
+            while (categories.size() > 0) categories.remove(0);
+            categories.addAll(all);
+        }
+        assertEquals(0, g.parentPosition);
+        assertTrue(TestSupport.row(g.mRvCategoryParents, 0).findViewById(R.id.a_category_title).isSelected());
+        assertEquals(0, g.itemPosition);
+        assertTrue(TestSupport.row(g.mRvCategoryItem, 0).findViewById(R.id.a_category_title).isSelected());
+        assertEquals(Arrays.asList(201, 202, 203, 211), ids(g)); // 手机's
+        assertEquals(View.VISIBLE, g.mRvContentGoods.getVisibility());
     }
 
     @Test
