@@ -760,6 +760,19 @@ public final class FamilyA {
     }
 
     /**
+     * Replaces the categories the server lists (parents and sub categories alike); returns those it
+     * held.
+     */
+    public static JsonArray setCategories(JsonArray categories) {
+        FamilyA a = running();
+        synchronized (a) {
+            JsonArray held = a.seed.getAsJsonArray("categories");
+            a.seed.add("categories", categories);
+            return held;
+        }
+    }
+
+    /**
      * Clicks received, oldest first, as "kind:id".
      */
     public static List<String> clicks() {

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.qiyukf.unicorn.api.ServiceStubActivity;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -124,29 +124,25 @@ public class OtherTabsTest {
     }
 
     @Test
-    public void groupRefreshAfterTheServerListsFewerCategoriesSelectsTheFirst() throws Exception {
+    public void groupRefreshAfterTheServerListsFewerCategoriesSelectsTheFirst() {
         GroupFragment g = (GroupFragment) main().fragments.get(1);
         TestSupport.waitFor(() -> g.categoryParentList.size() == 2 && g.categoryItemList.size() == 4 && g.goodsList.size() == 4);
         TestSupport.click(TestSupport.row(g.mRvCategoryParents, 1)); // 生活
         TestSupport.waitFor(() -> g.categoryItemList.size() == 3 && g.goodsList.size() == 2);
         TestSupport.click(TestSupport.row(g.mRvCategoryItem, 2)); // 配件
         TestSupport.waitFor(() -> g.mLayoutNoData.getVisibility() == View.VISIBLE);
-        // The stand-in's categories, changed in place: now 数码 alone, with 手机 and 电脑 under it.
-        Field current = FamilyA.class.getDeclaredField("current");
-        Field seed = FamilyA.class.getDeclaredField("seed");
-        current.setAccessible(true);
-        seed.setAccessible(true);
-        JsonArray categories = ((JsonObject) seed.get(current.get(null))).getAsJsonArray("categories");
-        JsonArray all = categories.deepCopy();
-        for (int i = categories.size() - 1; i >= 0; i--) {
-            if (Arrays.asList(2, 104, 105).contains(categories.get(i).getAsJsonObject().get("cate_id").getAsInt())) categories.remove(i);
+        // The stand-in now lists 数码 alone, with 手机 and 电脑 under it.
+        JsonArray all = FamilyA.setCategories(new JsonArray());
+        JsonArray fewer = new JsonArray();
+        for (JsonElement c : all) {
+            if (!Arrays.asList(2, 104, 105).contains(c.getAsJsonObject().get("cate_id").getAsInt())) fewer.add(c);
         }
+        FamilyA.setCategories(fewer);
         try {
             pullToRefresh(g);
             TestSupport.waitFor(() -> g.categoryParentList.size() == 1 && g.categoryItemList.size() == 2 && g.goodsList.size() == 4);
         } finally {
-            while (categories.size() > 0) categories.remove(0);
-            categories.addAll(all);
+            FamilyA.setCategories(all);
         }
         assertEquals(0, g.parentPosition);
         assertTrue(TestSupport.row(g.mRvCategoryParents, 0).findViewById(R.id.a_category_title).isSelected());
